@@ -1,0 +1,15 @@
+package esac.archive.absi.interfaces.common.resultbean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so it can travel inside an IResultBean; authorization is delegated to the supplied
+ * visitor.
+ */
+public interface IResultBeanItem extends Serializable{
+	/**
+	 * Returns true if the ResultBeanItem is authorized, false
+	 * otherwise.
+	 */
+	public boolean isAuthorized(IAuthorizationVisitor visitor);
+}

@@ -1,0 +1,42 @@
+package esac.archive.absi.interfaces.common.transferobjects.controls;
+
+import esac.archive.absi.interfaces.common.umlmodel.controls.CONTROLSModel;
+import esac.archive.absi.interfaces.common.umlmodel.controls.EOrigin;
+import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
+
+import java.io.Serializable;
+
+/**
+ * This class represents the database object OriginTO.
+ */
+public class OriginTO extends ResultBeanItem implements Serializable {
+    private static final long serialVersionUID = -2660657673235238910L;
+    private EOrigin origin = CONTROLSModel.getInstance().ORIGIN;
+    private String ORIGIN_ID    = origin.ORIGIN_OID.getAttributeName();
+    private String NAME 	   = origin.ORIGIN_NAME.getAttributeName();
+    private String DESCRIPTION = origin.DESCRIPTION.getAttributeName();
+    
+    public String getOriginId() {
+        return ORIGIN_ID;
+    }
+
+    public void setOriginId(Integer originId) {
+        super.setAttribute(ORIGIN_ID, originId);
+    }
+
+    public String getName() {
+        return NAME;
+    }
+
+    public void setName(String name) {
+        super.setAttribute(NAME, name);
+    }
+
+    public String getDescription() {
+        return DESCRIPTION;
+    }
+
+    public void setDescription(String description) {
+        super.setAttribute(DESCRIPTION, description);
+    }    
+}

@@ -1,0 +1,103 @@
+package esac.archive.absi.modules.dl.dd.requests;
+
+import esac.archive.absi.interfaces.ifsd.model.exceptions.EmptyResultSDException;
+import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
+import esac.archive.absi.modules.dl.dd.conf.EnvironmentDefs;
+import esac.archive.absi.modules.dl.dd.util.Utils;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashSet;
+
+import org.apache.log4j.Logger;
+
+/**
+ * The <code>RetrievalRequest</code> class is used to get the paths which 
+ * should be retrieved do to one of the retrieval elements
+ */
+public class RetrievalRequest {
+    
+    /**
+     * Logger to use
+     */
+    static Logger logger = Logger.getLogger(RetrievalRequest.class);
+    
+   
+    /**
+     * <code>retrievalElement</code>, RetrievalElement, containing the values 
+     * for this particular request 
+     */
+    private RetrievalElement retrievalElement;
+
+    /**
+     * RetrievalRequest constructor.
+     * 
+     * @param retrievalElement RetrievalElement
+     * 
+     */
+    public RetrievalRequest (RetrievalElement retrievalElement) {
+        
+        this.retrievalElement = retrievalElement;
+        
+    }
+
+    /**
+     * This method is used to translate the retrieval elements into paths
+     * 
+     * @return HashSet 
+     */
+    public HashSet startProcessing() throws Exception {
+        
+        HashSet pathsSet = new HashSet();
+
+        pathsSet = processRequest();
+
+        return pathsSet;
+    }
+    
+    /**
+     * This method is used to translate the retrieval elements into paths
+     * 
+     * @return HashSet 
+     */
+    public synchronized HashSet processRequest() throws Exception {
+
+        HashSet pathsSet = new HashSet();
+        HashSet copiedFilesSet = new HashSet();
+        
+        try {
+        // The configured FilterSpecifier class is invoked through reflection
+            Class filterSpecifier = Class.forName(EnvironmentDefs.FILTERSPECIFIER);
+            Object fSObject = filterSpecifier.newInstance();
+            
+            Class[] paramType = {RetrievalElement.class};
+            Method getPaths = filterSpecifier.getMethod("getPaths", paramType);
+            RetrievalElement[] args = {retrievalElement};
+            pathsSet = (HashSet) getPaths.invoke(fSObject, args);
+
+            } catch (Exception exc) {
+                if (exc instanceof InvocationTargetException) {
+                    Throwable causeThrowable = exc.getCause();
+                    // An empty result from the filter is expected and logged only as a warning.
+                    if (causeThrowable instanceof EmptyResultSDException) {
+                        logger.warn("EmptyResultSDException [" + retrievalElement + "]");
+                    } else {
+                        logger.error("RetrievalRequest: InvocationTargetException", exc);
+                    }
+                } else {
+                    logger.error("Exception Not Found: ", exc);
+                }
+            }
+
+            // Throws NullPointerException if getPaths itself returned null.
+            logger.debug("RetrievalRequest: PathSet size: " + pathsSet.size());
+            
+            // The paths are searched from the file-system root separator.
+            copiedFilesSet = Utils.findFiles(File.separator, pathsSet);
+            
+            logger.info(copiedFilesSet.size() + " Files found");
+
+        return copiedFilesSet;
+    }
+}

@@ -1,0 +1,51 @@
+package esac.archive.absi.modules.sl.server.cmd;
+
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
+import esac.archive.absi.interfaces.ifsd.model.IDataDistributionIfsd;
+import esac.archive.absi.interfaces.ifsd.model.IQueryManagerIfsd;
+import esac.archive.absi.interfaces.sl.requestmanager.cmd.IRequestManagerCommand;
+import esac.archive.absi.modules.common.querybean.QueryBean;
+import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
+import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
+
+/**
+ * Default command creation: each method returns a new command holding the given arguments.
+ * Subclasses must still provide getDirectDownloadRetievalCmd, which is not implemented here.
+ */
+public abstract class CommandFactory implements ICommandFactory{
+
+	/**
+	 * The command keeps the bean and user given here; changes made to them before process() runs
+	 * are seen by the command.
+	 */
+	public IRequestManagerCommand getExecuteQueryCmd(IQueryManagerIfsd queryManager, QueryBean queryBean, UserTO userto) {
+		return new ExecuteQueryCommand(queryManager, queryBean, userto);
+	}
+
+	public IRequestManagerCommand getRequestRetrievalIdCmd(IQueryManagerIfsd queryManager){
+		return new RequestRetrievalIdCommand(queryManager);
+	}
+
+	public IRequestManagerCommand getRetrieveDataCmd(IDataDistributionIfsd dataDistribution, RetrievalBean retrievalBean, UserTO userto){
+		return new RetrieveDataCommand(dataDistribution, retrievalBean, userto);
+	}
+
+	public IRequestManagerCommand getRetrievePostcardsCmd(IDataDistributionIfsd dataDistribution, RetrievalBean retrievalBean, UserTO userto){
+		return new RetrievePostcardsCommand(dataDistribution, retrievalBean, userto);
+	}
+
+	public IRequestManagerCommand getAsyncRetrieveDataCmd(IDataDistributionIfsd dataDistribution, RetrievalBean retrievalBean, UserTO userto){
+		return new AsyncRetrieveDataCommand(dataDistribution, retrievalBean, userto);
+	}
+
+	/**
+	 * Named like an action but only builds the command; nothing is deleted until the command is
+	 * executed.
+	 */
+	@Override
+	public IRequestManagerCommand doDeleteRetrieval(
+			final IDataDistributionIfsd dataDistribution,
+			final RetrievalResultbean retrievalresultbean) {
+		return new DeleteFtpDirectoriesAfterDumpResponse(dataDistribution,retrievalresultbean);
+	}
+}

@@ -1,0 +1,38 @@
+package esac.archive.lpf.parser.model.aoManifest;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the esac.archive.lpf.parser.model.aoManifest
+ * package.
+ * 
+ * 
+
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and Java content interfaces.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    /**
+     * Create a new ObjectFactory that can be used to create new instances of
+     * schema derived classes for package: esac.archive.lpf.parser.model.aoManifest
+     * 
+     */
+    public ObjectFactory() {
+    }
+
+    /**
+     * Create an instance of {@link AOmanifest }
+     * 
+     */
+    public AOmanifest createAOmanifest() {
+        // The object is returned empty, with no required fields set; marshalling it as is gives
+        // elements missing their required content.
+        return new AOmanifest();
+    }
+
+}

@@ -1,0 +1,234 @@
+package esac.archive.pla.dl.pladd.service;
+
+import esac.archive.absi.interfaces.common.model.exceptions.AuthorizationException;
+import esac.archive.absi.interfaces.common.model.exceptions.QuotaExceededException;
+import esac.archive.absi.interfaces.common.model.exceptions.RemoteServiceException;
+import esac.archive.absi.interfaces.common.model.exceptions.RuntimeArchiveNestedException;
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
+import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
+import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
+import esac.archive.absi.modules.dl.dd.exceptions.RuntimeDataDistributionNestedException;
+import esac.archive.absi.modules.dl.dd.requests.RequestProcessing;
+import esac.archive.absi.modules.dl.dd.rmi.RMIddServer;
+import esac.archive.pla.dl.pladd.cmd.ChangeLoggingLevelCommand;
+import esac.archive.pla.dl.pladd.core.PlaQueryManagerWrapper;
+import esac.archive.pla.ifsd.model.actions.IDataDistributionPla;
+
+import java.net.URL;
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Wraps the inherited RMI data-distribution operations with entry and exit logging. Direct
+ * downloads with the LOOSE data medium are sent to a local path that builds download URLs itself.
+ */
+public class PlaDataDistributionImpl extends RMIddServer implements IDataDistributionPla {
+
+	
+	
+	private static final long serialVersionUID = -4988691718257589102L;
+	private static final Logger LOG = Logger.getLogger(PlaDataDistributionImpl.class);
+
+	/**
+	 * A single wrapper instance is shared by every server instance because the field is static.
+	 */
+	public static final PlaQueryManagerWrapper PLA_QUERY_MANAGER_WRAPPER = new PlaQueryManagerWrapper();
+
+	public PlaDataDistributionImpl() throws RemoteException {
+	}
+
+	public void initializeQueryManagerInstance() {
+		this.setQueryManagerInstance(PLA_QUERY_MANAGER_WRAPPER);
+	}
+
+	@Override
+	public final String doAsynchronousDownload(final RetrievalBean retrievalBean, final UserTO user)
+			throws RemoteServiceException, QuotaExceededException, AuthorizationException, RemoteException {
+
+		String username = null;
+		if (user != null) {
+			username = user.getUserName();
+		}
+
+		LOG.info("Into PlaDataDistributionImpl.doAsynchronousDownload(" + retrievalBean + "," + username + ")");
+
+		final String outputValue = super.doAsynchronousDownload(retrievalBean, user);
+		LOG.info("End of PlaDataDistributionImpl.doAsynchronousDownload(" + retrievalBean + "," + username + ") -> ["
+				+ outputValue + "]");
+		return outputValue;
+	}
+
+	@Override
+	public final RetrievalResultbean doDirectDownload(final RetrievalBean retrievalBean, final UserTO user)
+			throws RemoteServiceException, QuotaExceededException, AuthorizationException, RemoteException {
+
+		String username = null;
+		if (user != null) {
+			username = user.getUserName();
+		}
+
+		// retrievalBean is dereferenced here without a null check, so a null bean throws
+		// NullPointerException before any download starts.
+		LOG.info("Into PlaDataDistributionImpl.doDirectDownload. Number of retrieval elements: "
+				+ retrievalBean.getRetrievalElementSet().size());
+		
+		RetrievalResultbean retrievalResultBean = null;
+		// LOOSE is matched without regard to case. A null medium, or any other value, uses the
+		// inherited direct download.
+		if(retrievalBean.getDataMedium()!=null &&  retrievalBean.getDataMedium().equalsIgnoreCase("LOOSE")) {
+			LOG.info("[PlaDataDistributionImpl.doDirectDownload] LOOSE direct download");
+			retrievalResultBean = this.doLooseDirectDownload(retrievalBean, user);
+		}
+		else {
+			retrievalResultBean = super.doDirectDownload(retrievalBean, user);	
+		}			
+		// The link count stays 0 when the result or its location list is null, so the exit log
+		// never fails on a missing result.
+		int rrBeanListSize = 0;
+		if(retrievalResultBean != null){
+			if(retrievalResultBean.getDataLocationsArray() != null){
+				rrBeanListSize= retrievalResultBean.getDataLocationsArray().size();
+			}
+		}
+		LOG.info("End of PlaDataDistributionImpl.doDirectDownload(" + retrievalBean + "," + username + ") -> ["
+				+ rrBeanListSize + "] links returned");
+		return retrievalResultBean;
+	}
+
+
+
+	/**
+	 * Auxiliary method to do direct download in LOOSE mode for PLA products
+	 * @param retrievalBean - Input retrieval bean containing the required products
+	 * @param user - Input user
+	 * @return the retrieval result holding the generated download URLs
+	 * @throws RemoteServiceException
+	 * @throws QuotaExceededException
+	 * @throws AuthorizationException
+	 * @throws RemoteException
+	 */
+	private RetrievalResultbean doLooseDirectDownload(final RetrievalBean retrievalBean, final UserTO user)
+			throws RemoteServiceException, QuotaExceededException, AuthorizationException, RemoteException {
+		
+		// A null user gives a null user name; the user itself is still passed on unchanged.
+		final String userName = user != null ? user.getUserName() : null;
+	
+		LOG.info("==========>Into PlaDataDistributionImpl.doLooseDirectDownload(" + retrievalBean + "," + userName + ")");
+		
+		RequestProcessing thisRP = null;
+		final RetrievalResultbean retrievalResultbean = new RetrievalResultbean(retrievalBean.getReqID());
+		retrievalResultbean.setUserName(userName);
+		
+ 		try {
+ 			// RequestProcessing runs synchronously on the calling thread through run(), not on a
+ 			// separate thread. The result is read only after it returns.
+ 			thisRP = new RequestProcessing(retrievalBean, user, this.getQueryManagerInstance());
+			thisRP.run();
+			
+			final String strProprietaryStatus = thisRP.getProprietaryStatus();
+			retrievalResultbean.setProprietaryStatus(strProprietaryStatus);
+			
+			final ArrayList<URL> urlList=thisRP.getDirectDownloadURLList();
+			
+			//we only need to know if one at least has been generated
+			if (urlList.size()!=0) {
+				retrievalResultbean.setDataLocationsArray(urlList);
+				retrievalResultbean.setErrorCode(RetrievalResultbean.PROCESS_OK);
+			} else {
+				final String errorMessage = "The URL list couldn't be created";
+				retrievalResultbean.setErrorCode(RetrievalResultbean.PROBLEMS_IN_PROCESS);
+				retrievalResultbean.setErrorMessage(errorMessage);
+				retrievalResultbean.setDataLocationsArray(new ArrayList<URL>());
+				LOG.error(errorMessage);
+			}
+			return retrievalResultbean;
+
+		} catch (Exception e) {
+			// Nested checked exceptions that this method declares are unwrapped and rethrown as
+			// their own type, so remote callers see quota and authorization failures directly. Any
+			// other cause is wrapped in RuntimeArchiveNestedException.
+			if(e instanceof  RuntimeDataDistributionNestedException){
+				final Exception nestedException = ((RuntimeDataDistributionNestedException)e).getNestedException();
+				LOG.error("Exception while executing Loose Direct Download Request",nestedException);
+				
+				if (nestedException instanceof QuotaExceededException){
+					throw (QuotaExceededException)nestedException;
+				} else if (nestedException instanceof RemoteServiceException){
+					throw (RemoteServiceException)nestedException;
+				} else if (nestedException instanceof AuthorizationException){
+					throw (AuthorizationException)nestedException;
+				} else {
+					LOG.error("Unexpected Exception while executing Loose Direct Download Request",nestedException);
+					throw new RuntimeArchiveNestedException("Unexpected exception", nestedException);
+				}
+			} else {
+				// Exceptions that are not the nested data-distribution type, including runtime
+				// failures inside RequestProcessing, are wrapped in RuntimeArchiveNestedException.
+				LOG.error("Unexpected Exception while executing Loose Direct Download Request",e);
+				throw new RuntimeArchiveNestedException("Unexpected exception", e);
+			}
+		}
+	}
+	
+	@Override
+	public final RetrievalResultbean doQueryPostcards(final RetrievalBean retrievalBean, final UserTO user)
+			throws RemoteServiceException, QuotaExceededException, AuthorizationException, RemoteException {
+
+		String username = null;
+		if (user != null) {
+			username = user.getUserName();
+		}
+
+		LOG.info("Into PlaDataDistributionImpl.doQueryPostcards(" + retrievalBean + "," + username + ")");
+
+		final RetrievalResultbean retrievalResultBean = super.doQueryPostcards(retrievalBean, user);
+		int rrBeanListSize = 0;
+		if(retrievalResultBean != null){
+			if(retrievalResultBean.getDataLocationsArray()!=null){
+				rrBeanListSize = retrievalResultBean.getDataLocationsArray().size();
+			}			
+		}
+		LOG.info("End of PlaDataDistributionImpl.doQueryPostcards(" + retrievalBean + "," + username + ") -> ["
+				+ rrBeanListSize + "] links returned");
+		return retrievalResultBean;
+	}
+
+	@Override
+	public final float doQuerySize(final RetrievalBean retrievalBean, final UserTO user)
+			throws RemoteServiceException, QuotaExceededException, AuthorizationException, RemoteException {
+
+		String username = null;
+		if (user != null) {
+			username = user.getUserName();
+		}
+
+		LOG.info("Into PlaDataDistributionImpl.doQuerySize(" + retrievalBean + "," + username + ")");
+
+		final float returnValue = super.doQuerySize(retrievalBean, user);
+		LOG.info("End of PlaDataDistributionImpl.doQuerySize(" + retrievalBean + "," + username + ") -> [" + returnValue
+				+ "]");
+
+		return returnValue;
+	}
+
+	@Override
+	public final void doChangeLoggingLevelCommand(final String level) throws RemoteException {
+
+		LOG.info("Into PlaDataDistributionImpl.doChangeLoggingLevelCommand()");
+
+		try {
+
+			final ChangeLoggingLevelCommand changeLogginLevelCommand = new ChangeLoggingLevelCommand(level);
+			changeLogginLevelCommand.execute();
+
+			LOG.info("End of PlaDataDistributionImpl.doChangeLoggingLevelCommand()");
+		} catch (final RuntimeException e) {
+			LOG.error("Runtime Exception in PlaDataDistributionImpl.doChangeLoggingLevelCommand()", e);
+
+			throw new RuntimeArchiveNestedException(e);
+		}
+	}
+
+}

@@ -1,0 +1,117 @@
+package esac.archive.pla.ingest.file.impl;
+
+import esac.archive.pla.common.model.transferobjects.SourceCommentTO;
+import esac.archive.pla.ingest.err.IngestException;
+import esac.archive.pla.ingest.file.PlanckFile;
+import esac.archive.pla.ingest.file.PlanckIngestedFile;
+import esac.archive.pla.ingest.helper.ServiceHelper;
+
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * An extension of {@link PlanckIngestedFile} that represents
+ * an ECC Note.
+ */
+public class EccNoteFile extends PlanckIngestedFile implements PlanckFile {
+
+	private Log log = LogFactory.getLog(EccNoteFile.class);
+	private SourceCommentTO    sourceCommentTO;
+	private List<SourceCommentTO> sourceCommentList;
+	private Map<String, List<SourceCommentTO>> notesMap;
+
+	/**
+	 * Stores the comments of the ECC note file into the database.
+	 */
+	@Override
+	public final void storeDatabaseInfo() throws IngestException {
+		try {
+			log.debug("Sending ECC Note file to ingest...");
+			ServiceHelper.getQueryManagerService().
+			   doIngestSourceComments(notesMap, OVERWRITE_DATA);
+		}  catch (Exception e) {
+			log.error("IngestException in EccNoteFile.storeDatabaseInfo [" +
+					getFilesystemFile() + "]", e);
+			throw new IngestException(
+					"IngestException in EccNoteFile.storeDatabaseInfo [" +
+					getFilesystemFile() + "]", e);
+		}
+	}
+	/**
+	 * Parses the notes file into a map of source IDs to their comments.
+	 * Each line holds a source ID, a comma and a space, then the comment.
+	 */
+	@Override
+	public final void ingestFile() throws IngestException {
+
+		try {
+			// Obtain the full path of the notes file.
+			final String LIST_DELIMITER = ",";
+			String filePath = getFilesystemFile().getParent();
+			String fileName = getFilesystemFile().getName();
+			String notesFile = filePath + File.separatorChar + fileName;
+
+			log.debug("In EccNoteFile.ingestFile, file to be processed = [" +
+					notesFile + "]");
+
+			notesMap = new HashMap<String, List<SourceCommentTO>>();
+
+			FileInputStream fstream = new FileInputStream(notesFile);
+			DataInputStream in = new DataInputStream(fstream);
+			BufferedReader br = new BufferedReader(new InputStreamReader(in));
+			String strLine;
+			while ((strLine = br.readLine()) != null)   {
+				log.debug("ECC Note file line being processed = [" + strLine + "]");
+				if (strLine.length() > 0) {
+					// Lines must hold ", " after the ID: "S1, text" gives ID "S1" and comment
+					// "text". A line with no comma makes indexOf return -1, and substring then
+					// throws, failing the whole file.
+					int i = strLine.indexOf(LIST_DELIMITER);
+					String sourceId = strLine.substring(0, i);
+					log.debug("   sourceId extracted = [" + sourceId + "]");
+
+					int lineLength = strLine.length();
+					// Skips the comma and the space after it. If the comma is the last character,
+					// i+2 is past the end and substring throws.
+					String comment = strLine.substring((i+2), lineLength);
+					log.debug("   comment extracted = [" + comment + "]");
+					// Emptiness is checked before trimming, so a comment of only spaces is still
+					// stored, as an empty note.
+					if (comment.length() > 0) {
+						sourceCommentTO = new SourceCommentTO();
+						sourceCommentList = new ArrayList<SourceCommentTO>();
+						comment = comment.trim();
+						sourceCommentTO.setTextNote(comment);
+						sourceCommentList.add(sourceCommentTO);
+						// A repeated source ID replaces the earlier entry, so only the last
+						// comment for each ID is kept.
+						notesMap.put(sourceId, sourceCommentList);
+					}
+				}
+			}
+			log.debug("ECC sourceCommentList contains ["
+					+ (sourceCommentList == null ? 0 : sourceCommentList.size())
+					+ "] entries");
+			log.debug("ECC notesMap contains ["
+					+ notesMap.size() + "] entries");
+			in.close();
+		}
+		catch (Exception e) {
+			log.error("IngestException in EccNoteFile.ingestFile [" +
+					getFilesystemFile() + "]", e);
+			throw new IngestException(
+					"IngestException in EccNoteFile.ingestFile [" +
+					getFilesystemFile() + "]", e);
+		}
+	}
+}

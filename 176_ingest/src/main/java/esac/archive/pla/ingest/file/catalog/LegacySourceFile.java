@@ -1,0 +1,29 @@
+package esac.archive.pla.ingest.file.catalog;
+
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
+import esac.archive.pla.common.entitymodel.PLAModel;
+import esac.archive.pla.common.model.transferobjects.LegacySourceTO;
+import esac.archive.pla.common.model.transferobjects.SourceTO;
+
+public class LegacySourceFile extends AbstractSourceFile {
+
+	/**
+	 * The legacy source entity decides which FITS columns getSources reads for each row.
+	 */
+	public static final IEntity SOURCE_ENTITY = PLAModel.getInstance().LEGACY_SOURCE;
+	
+
+	@Override
+	public IEntity getSourceEntity() {
+		return SOURCE_ENTITY;
+	}
+	
+
+
+	@Override
+	public SourceTO createSourceObject() {
+		// Each row becomes a LegacySourceTO that is filled by attribute.
+		return new LegacySourceTO();
+	}
+
+} //LegacySourceFile

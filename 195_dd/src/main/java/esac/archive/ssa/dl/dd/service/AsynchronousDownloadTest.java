@@ -1,0 +1,8 @@
+package esac.archive.ssa.dl.dd.service;
+
+/**
+ * Holds no tests.
+ */
+public class AsynchronousDownloadTest
+{
+}

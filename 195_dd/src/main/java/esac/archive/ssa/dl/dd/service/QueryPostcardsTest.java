@@ -1,0 +1,7 @@
+package esac.archive.ssa.dl.dd.service;
+
+/**
+ * Holds no tests.
+ */
+public class QueryPostcardsTest {
+}
