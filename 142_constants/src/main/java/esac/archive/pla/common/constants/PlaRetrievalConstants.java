@@ -80,6 +80,10 @@ public class PlaRetrievalConstants {
   public final static String TOIS = "TOIS";
   public final static String ADD_PTG = "ADD_PTG";
   public final static String RING_GRAN = "RING_GRAN";
+  // UC_ stands for UNCOMPRESSOR
+  public final static String UC_FROM = "UC_FROM";
+  public final static String UC_TO = "UC_TO";
+  public final static String UC_PREFIX = "UC_PREFIX";
 
   // product types
   public final static String PRODUCT_TYPE_REP_MAP_ALL = "REP_MAP_ALL";

@@ -23,6 +23,7 @@ public class EAncillaryMap extends AbstractEntity {
 	 * the unit is an empty string.
 	 */
 	public final Attribute CATEGORY       = new Attribute( "CATEGORY", this, LiteralType.STRING, "", true );
+	public final Attribute TYPE           = new Attribute( "TYPE", this, LiteralType.STRING, "", true );
 
 	
     

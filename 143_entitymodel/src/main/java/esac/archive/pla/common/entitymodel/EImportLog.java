@@ -35,6 +35,10 @@ public class EImportLog extends AbstractEntity {
   public final Attribute STATUS                    = new Attribute("STATUS"                   , this, LiteralType.STRING      ,"", true);
   public final Attribute RELEASE_NAME                 = new Attribute("RELEASE_NAME"                , this, LiteralType.STRING      ,"", true);
   public final Attribute ORIGIN                 = new Attribute("ORIGIN"                , this, LiteralType.STRING      ,"", true);
+  public final Attribute AUTH_GROUP_LEVEL       = new Attribute("AUTH_GROUP_LEVEL"      , this, LiteralType.INTEGER     ,"", true);
+  public final Attribute CALIBRATED             = new Attribute("CALIBRATED"            , this, LiteralType.BOOLEAN     ,"", true);
+  public final Attribute PROVENANCE             = new Attribute("PROVENANCE"            , this, LiteralType.STRING      ,"", true);
+  public final Attribute VERSION_NAME           = new Attribute("VERSION_NAME"          , this, LiteralType.STRING      ,"", true);
 
 
   private EImportLog(final String entityName) {

@@ -28,6 +28,13 @@ public class ELegacyHighFreqSource extends AbstractEntity {
     public final Attribute APERFLUX_ERR_353    = new Attribute("APERFLUX_ERR_353"   , this, LiteralType.FLOAT ,"mJy", true);
     public final Attribute APERFLUX_545         = new Attribute("APERFLUX_545"   , this, LiteralType.FLOAT ,"mJy", true);
     public final Attribute APERFLUX_ERR_545     = new Attribute("APERFLUX_ERR_545"   , this, LiteralType.FLOAT ,"mJy", true);
+    // moved from the 145 copy: the transfer objects read these columns too
+    public final Attribute FLUX_217 = new Attribute( "FLUX_217", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute FLUX_ERR_217 = new Attribute( "FLUX_ERR_217", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute FLUX_353 = new Attribute( "FLUX_353", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute FLUX_ERR_353 = new Attribute( "FLUX_ERR_353", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute FLUX_545 = new Attribute( "FLUX_545", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute FLUX_ERR_545 = new Attribute( "FLUX_ERR_545", this, LiteralType.FLOAT, "mJy", true );
 
     protected ELegacyHighFreqSource(final String entityName) {
         super(entityName);

@@ -30,6 +30,32 @@ public class ELegacySZSource  extends AbstractEntity {
      */
     public final Attribute Y_MIN     = new Attribute("Y_MIN"        ,this, LiteralType.FLOAT ,"arcmin^2", true);
     public final Attribute Y_MAX     = new Attribute("Y_MAX"        ,this, LiteralType.FLOAT ,"arcmin^2", true);
+    // moved from the 145 copy: the transfer objects read these columns too
+    public final Attribute CY5R500 = new Attribute( "CY5R500", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute TS = new Attribute( "TS", this, LiteralType.FLOAT, "arcmin", true );
+    public final Attribute CY500 = new Attribute( "CY500", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute T500 = new Attribute( "T500", this, LiteralType.FLOAT, "arcmin", true );
+    public final Attribute CY5R500F = new Attribute( "CY5R500F", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute TSF = new Attribute( "TSF", this, LiteralType.FLOAT, "arcmin", true );
+    public final Attribute CY500F = new Attribute( "CY500F", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute T500F = new Attribute( "T500F", this, LiteralType.FLOAT, "arcmin", true );
+    public final Attribute ERR_CY5R500F = new Attribute( "ERR_CY5R500F", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute ERR_TSF = new Attribute( "ERR_TSF", this, LiteralType.FLOAT, "arcmin", true );
+    public final Attribute ERR_CY500F = new Attribute( "ERR_CY500F", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute ERR_T500F = new Attribute( "ERR_T500F", this, LiteralType.FLOAT, "arcmin", true );
+    public final Attribute FLUX5R500_100GHZ = new Attribute( "FLUX5R500_100GHZ", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute SNR_100GHZ = new Attribute( "SNR_100GHZ", this, LiteralType.FLOAT, "", true );
+    public final Attribute FLUX5R500_143GHZ = new Attribute( "FLUX5R500_143GHZ", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute SNR_143GHZ = new Attribute( "SNR_143GHZ", this, LiteralType.FLOAT, "", true );
+    public final Attribute FLUX5R500_217GHZ = new Attribute( "FLUX5R500_217GHZ", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute SNR_217GHZ = new Attribute( "SNR_217GHZ", this, LiteralType.FLOAT, "", true );
+    public final Attribute FLUX5R500_353GHZ = new Attribute( "FLUX5R500_353GHZ", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute SNR_353GHZ = new Attribute( "SNR_353GHZ", this, LiteralType.FLOAT, "", true );
+    public final Attribute FLUX5R500_545GHZ = new Attribute( "FLUX5R500_545GHZ", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute SNR_545GHZ = new Attribute( "SNR_545GHZ", this, LiteralType.FLOAT, "", true );
+    public final Attribute FLUX5R500_857GHZ = new Attribute( "FLUX5R500_857GHZ", this, LiteralType.FLOAT, "arcmin^2", true );
+    public final Attribute SNR_857GHZ = new Attribute( "SNR_857GHZ", this, LiteralType.FLOAT, "", true );
+    public final Attribute CHI2 = new Attribute( "CHI2", this, LiteralType.FLOAT, "", true );
 
 
 

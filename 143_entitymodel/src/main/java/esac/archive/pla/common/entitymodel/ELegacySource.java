@@ -55,6 +55,18 @@ public class ELegacySource extends AbstractEntity {
      * STRING column, unlike the numeric flags above.
      */
     public final Attribute ERCSC  = new Attribute("ERCSC"  ,this, LiteralType.STRING ,"", true);
+    // moved from the 145 copy: the transfer objects read these columns too
+    public final Attribute FLUX = new Attribute( "FLUX", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute FLUX_ERR = new Attribute( "FLUX_ERR", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute AFLUX = new Attribute( "AFLUX", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute AFLUX_ERR = new Attribute( "AFLUX_ERR", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute FLUXDET = new Attribute( "FLUXDET", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute FLUXDET_ERR = new Attribute( "FLUXDET_ERR", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute METHOD_N = new Attribute( "METHOD_N", this, LiteralType.LONG, "", true );
+    public final Attribute POS_ERR = new Attribute( "POS_ERR", this, LiteralType.FLOAT, "arcsec", true );
+    public final Attribute RELIABILITY = new Attribute( "RELIABILITY", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute RELIABILITY_ERR = new Attribute( "RELIABILITY_ERR", this, LiteralType.FLOAT, "mJy", true );
+    public final Attribute BACKGROUND_RMS = new Attribute( "BACKGROUND_RMS", this, LiteralType.FLOAT, "mJy", true );
 
 
     protected ELegacySource(final String entityName) {

@@ -19,6 +19,7 @@ public class EPosh extends AbstractEntity {
 	public final Attribute DISTRIBUTION_PATH = new Attribute("DISTRIBUTION_PATH", this, LiteralType.STRING, "", true);
 	public final Attribute SIZE = new Attribute("SIZE", this, LiteralType.LONG,	"", true);
 	public final Attribute TYPE = new Attribute("TYPE", this, LiteralType.STRING, "", true);
+	public final Attribute POSH_VERSION = new Attribute("POSH_VERSION", this, LiteralType.STRING, "", true);
 	/**
 	 * Only entity shown here with a DATE creation column on the file record.
 	 */

@@ -78,6 +78,25 @@ public class PLAModel extends AbstractControlsModel
     public final EImportLog IMPORT_LOG = EImportLog.getInstance();
     public final EIngestQueue INGEST_QUEUE = EIngestQueue.getInstance();
     public final EIngestLog INGEST_LOG = EIngestLog.getInstance();
+    // moved from the 144 PLAModel and filled in for the other entities that callers reach
+    // through the model
+    public final EMapRelease MAP_RELEASE = EMapRelease.getInstance();
+    public final ECatalogRelease CATALOG_RELEASE = ECatalogRelease.getInstance();
+    public final ECatalog CATALOG = ECatalog.getInstance();
+    public final EECCCatalog ECC_CATALOG = EECCCatalog.getInstance();
+    public final EESZCatalog ESZ_CATALOG = EESZCatalog.getInstance();
+    public final EERCSCCatalog ERCSC_CATALOG = EERCSCCatalog.getInstance();
+    public final EERCSCHighFreqCatalog ERCSC_HIGH_FREQ_CATALOG = EERCSCHighFreqCatalog.getInstance();
+    public final EDocument DOCUMENT = EDocument.getInstance();
+    public final ESourcePostcard SOURCE_POSTCARD = ESourcePostcard.getInstance();
+    public final ESourceComment SOURCE_COMMENT = ESourceComment.getInstance();
+    public final ESourceIcon SOURCE_ICON = ESourceIcon.getInstance();
+    public final EPostcard POSTCARD = EPostcard.getInstance();
+    public final EPartialMap PARTIAL_MAP = EPartialMap.getInstance();
+    public final EIngestRequest INGEST_REQUEST = EIngestRequest.getInstance();
+    public final EReleaseInfo RELEASE_INFO = EReleaseInfo.getInstance();
+    public final EScanningBeam SCANNING_BEAM = EScanningBeam.getInstance();
+    public final ESimulatedMap SIMULATED_MAP = ESimulatedMap.getInstance();
 
 	/**
 	 * Eager singleton. It is created during class initialization, after the static fields above

@@ -19,7 +19,7 @@ public final class SSAModel extends AbstractControlsModel  {
     public final EObservatory OBSERVATORY = EObservatory.getInstance();
     public final EObservingMode OBSERVING_MODE = EObservingMode.getInstance();
     public final EScienceObject SCIENCE_OBJECT = EScienceObject.getInstance();
-    public final EScienceSlit SCIENCE_SLIT = EScienceSlit.getInstance();
+    public final EScienceSlit SCIENCESLIT = EScienceSlit.getInstance();
     public final EStudy STUDY = EStudy.getInstance();
    
     // Instrument specific entities
@@ -30,8 +30,8 @@ public final class SSAModel extends AbstractControlsModel  {
     public final EMdiObservation MDI_OBSERVATION = (EMdiObservation) EMdiObservation.getInstance();
     
 
-	public final ECoronalImage CORONAL_IMAGE = ECoronalImage.getInstance();
-	public final EFullDiskSolarImage FULL_DISK_SOLAR_IMAGE = EFullDiskSolarImage.getInstance();
+	public final ECoronalImage CORONALIMAGE = ECoronalImage.getInstance();
+	public final EFullDiskSolarImage FULLDISKSOLARIMAGE = EFullDiskSolarImage.getInstance();
     public final EGolfObservation GOLF_OBSERVATION = (EGolfObservation) EGolfObservation.getInstance();
     /**
      * The cast holds because ESumerObservation.getInstance always returns its own

@@ -23,6 +23,7 @@ public class SSAModel implements Model {
 	public final EObservingMode OBSERVINGMODE = EObservingMode.getInstance();
 	public final EScienceObject SCIENCEOBJECT = EScienceObject.getInstance();
 	public final EScienceSlit SCIENCESLIT = EScienceSlit.getInstance();
+	public final ESlit SLIT = ESlit.getInstance();
 	public final EStudy STUDY = EStudy.getInstance();
 	
 	// CDS

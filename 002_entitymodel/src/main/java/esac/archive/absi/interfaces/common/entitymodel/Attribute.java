@@ -31,6 +31,16 @@ public class Attribute implements Serializable {
     private boolean isPublic = true;
 
     /**
+     * UCD (Unified Content Descriptor) of the Attribute.
+     */
+    private String ucd;
+
+    /**
+     * UType of the Attribute.
+     */
+    private String uType;
+
+    /**
      * Constructor with input parameters.
      * 
      * @param attributeName
@@ -46,11 +56,36 @@ public class Attribute implements Serializable {
      * 
      */
     public Attribute (String attributeName, IEntity entity, LiteralType literalType, String units, boolean isPublic) {
+        this(attributeName, entity, literalType, units, isPublic, null, null);
+    }
+
+    /**
+     * Constructor with input parameters.
+     * 
+     * @param attributeName
+     *            String with the name of the Attribute.
+     * @param entity
+     *            Entity that contains this Attribute.
+     * @param literalType
+     *            Literal type of the Attribute.
+     * @param units
+     *            String with the Units of this Attribute.
+     * @param isPublic
+     * 			  If this attribute is for public (non-helper)
+     * @param ucd
+     *            UCD of this Attribute.
+     * @param uType
+     *            UType of this Attribute.
+     */
+    public Attribute (String attributeName, IEntity entity, LiteralType literalType, String units, boolean isPublic,
+            String ucd, String uType) {
         setAttributeName(attributeName);
         setEntity(entity);
         setLiteralType(literalType);
         setUnits(units);
         setPublic(isPublic);
+        setUcd(ucd);
+        setuType(uType);
     }
     
     /**
@@ -240,6 +275,34 @@ public class Attribute implements Serializable {
 	public final boolean isPublic() {
 		return isPublic;
 	}
+
+    /**
+     * @return the UCD of this Attribute.
+     */
+    public final String getUcd () {
+        return ucd;
+    }
+
+    /**
+     * @param ucd the UCD of this Attribute.
+     */
+    public final void setUcd (String ucd) {
+        this.ucd = ucd;
+    }
+
+    /**
+     * @return the UType of this Attribute.
+     */
+    public final String getuType () {
+        return uType;
+    }
+
+    /**
+     * @param uType the UType of this Attribute.
+     */
+    public final void setuType (String uType) {
+        this.uType = uType;
+    }
 
 	/**
      * Compares two Attributes to see if they are equals.

@@ -9,8 +9,18 @@ public class EntityFunction extends Function {
 	private IEntity entity;
 
 	public EntityFunction(String functionName, IEntity entity,
-			LiteralType returnType, ValueExpression[] operandTypes) {
+			LiteralType returnType, ValueExpression... operandTypes) {
 		super(functionName, returnType, operandTypes);
+
+		this.entity = entity;
+	}
+
+	/**
+	 * Function of the entity known by its number of operands only.
+	 */
+	public EntityFunction(String functionName, IEntity entity,
+			LiteralType returnType, int numberOfOperands) {
+		super(functionName, returnType, Integer.valueOf(numberOfOperands));
 
 		this.entity = entity;
 	}

@@ -1,11 +1,53 @@
 package esac.archive.absi.interfaces.common.entitymodel;
 
 /**
- * This class represents the LiteralType of the Attribute in an Entity.
+ * This enumeration represents the LiteralType of the Attribute in an Entity.
  * 
  */
-public class LiteralType extends NonLiteralType {
-    private static final long serialVersionUID = 2677467882610952971L;
+public enum LiteralType implements ValueExpression {
+
+    /**
+     * Types of Literals for the model.
+     */
+    BOOLEAN("Boolean"),
+    /**
+     * Types of Literals for the model.
+     */
+    BIGDECIMAL("BigDecimal"),
+    /**
+     * Types of Literals for the model.
+     */
+    DATE("Date"),
+    /**
+     * Types of Literals for the model.
+     */
+    DOUBLE("Double"),
+    /**
+     * Types of Literals for the model.
+     */
+    FLOAT("Float"),
+    /**
+     * Types of Literals for the model.
+     */
+    INTEGER("Integer"),
+    /**
+     * Types of Literals for the model.
+     */
+    LONG("Long"),
+    /**
+     * Types of Literals for the model.
+     */
+    STRING("String"),
+    
+    /**
+     * Types of Literals for the model.
+     */
+    BLOB("Blob");
+
+    /**
+     * String with the LiteralType of the Attribute.
+     */
+    private final String type;
 
     /**
      * Constructor with input parameters.
@@ -14,48 +56,20 @@ public class LiteralType extends NonLiteralType {
      *            String with the LiteralType of the Attribute.
      * 
      */
-    public LiteralType (String inputType) {
-        // Equality and hashing come from the type name in ValueExpression, so a new instance with
-        // a name below compares equal to the constant.
-        super(inputType);
+    LiteralType (String inputType) {
+        this.type = inputType;
+    }
+
+    public final String getType () {
+        return type;
     }
 
     /**
-     * Types of Literals for the model.
+     * This method returns a textual representation.
+     * 
+     * @return String with a textual representation.
      */
-    public static final LiteralType BOOLEAN = new LiteralType("Boolean");
-    /**
-     * Types of Literals for the model.
-     */
-    public static final LiteralType BIGDECIMAL = new LiteralType("BigDecimal");
-    /**
-     * Types of Literals for the model.
-     */
-    public static final LiteralType DATE = new LiteralType("Date");
-    /**
-     * Types of Literals for the model.
-     */
-    public static final LiteralType DOUBLE = new LiteralType("Double");
-    /**
-     * Types of Literals for the model.
-     */
-    public static final LiteralType FLOAT = new LiteralType("Float");
-    /**
-     * Types of Literals for the model.
-     */
-    public static final LiteralType INTEGER = new LiteralType("Integer");
-    /**
-     * Types of Literals for the model.
-     */
-    public static final LiteralType LONG = new LiteralType("Long");
-    /**
-     * Types of Literals for the model.
-     */
-    public static final LiteralType STRING = new LiteralType("String");
-    
-    /**
-     * Types of Literals for the model.
-     */
-    public static final LiteralType BLOB = new LiteralType("Blob");
-    
+    public final String toString () {
+        return getType();
+    }
 }

@@ -4,8 +4,13 @@ package esac.archive.absi.interfaces.common.entitymodel;
  * This class represents the NonLiteralType of the Attribute in an Entity.
  * 
  */
-public class NonLiteralType extends ValueExpression {
+public class NonLiteralType implements ValueExpression {
     private static final long serialVersionUID = 8039072642697970097L;
+
+    /**
+     * type of ValueExpression.
+     */
+    private String type;
 
     /**
      * Constructor with input parameters.
@@ -17,7 +22,7 @@ public class NonLiteralType extends ValueExpression {
     public NonLiteralType (String inputType) {
         // These types share the name-based equality of ValueExpression with the literal types, so
         // their names must not clash with a literal type name.
-        super(inputType);
+        setType(inputType);
     }
 
     /**
@@ -28,4 +33,43 @@ public class NonLiteralType extends ValueExpression {
      * Types of NonLiteral for the model.
      */
     public static final NonLiteralType ENTITY = new NonLiteralType("Entity");
+
+    public final String getType () {
+        return type;
+    }
+
+    private void setType (String type) {
+        this.type = type;
+    }
+
+    /**
+     * This method returns a textual representation.
+     * 
+     * @return String with a textual representation.
+     */
+    public final String toString () {
+        return getType();
+    }
+
+    /** Overlaps the equals method
+     * @param valueExpression ValueExpression to compare
+     * @return true if it is the same type. false otherwise.
+     *  */
+    public final boolean equals (Object valueExpression) {
+        if (!(valueExpression instanceof ValueExpression)) {
+            return false;
+        }
+        // Equality is by type name only, across all subclasses; a null type throws
+        // NullPointerException here and in hashCode.
+        return getType().equals(((ValueExpression) valueExpression).getType());
+    }
+
+    
+    /**
+     * Hashes the type name, matching equals.
+     */
+    public int hashCode() {
+		return getType().hashCode();
+	}
+    
 }

@@ -22,5 +22,5 @@ public interface IResultBean extends Serializable {
 
 	public void accept(IResultBeanVisitor visitor);
 
-	public List getResultBeanItems();
+	public List<IResultBeanItem> getResultBeanItems();
 }

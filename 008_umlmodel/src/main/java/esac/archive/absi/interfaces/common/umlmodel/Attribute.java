@@ -19,7 +19,7 @@ public class Attribute
     private String attributeName;
 
     /** Attribute parent Entity. */
-    private IEntity entity;
+    private Entity entity;
 
     /** Attribute API Literal Type. */
     private LiteralType literalType;
@@ -39,7 +39,7 @@ public class Attribute
      * @param inputIsPublic true if the Attribute is public, false otherwise.
      */
     public Attribute (final String inputAttributeName,
-                      final IEntity inputEntity,
+                      final Entity inputEntity,
                       final LiteralType inputLiteralType,
                       final String inputUnits,
                       final boolean inputIsPublic) {
@@ -61,7 +61,7 @@ public class Attribute
      * @param inputIsPublic true if the Attribute is public, false otherwise.
      */
     public Attribute (final String inputAttributeName,
-                      final IEntity inputEntity,
+                      final Entity inputEntity,
                       final LiteralType inputLiteralType,
                       final boolean inputIsPublic) {
         this (inputAttributeName, inputEntity, inputLiteralType, null,
@@ -86,7 +86,7 @@ public class Attribute
      * @param inputUnits units.
      */
     public Attribute (final String inputAttributeName,
-                      final IEntity inputEntity,
+                      final Entity inputEntity,
                       final LiteralType inputLiteralType,
                       final String inputUnits) {
         this (inputAttributeName, inputEntity, inputLiteralType, inputUnits,
@@ -100,9 +100,19 @@ public class Attribute
      * @param inputLiteralType Java Literal Type that represents it.
      */
     public Attribute (final String inputAttributeName,
-                      final IEntity inputEntity,
+                      final Entity inputEntity,
                       final LiteralType inputLiteralType) {
         this (inputAttributeName, inputEntity, inputLiteralType, null, true);
+    }
+
+    /**
+     * Attribute Constructor, without a Literal Type.
+     * @param inputAttributeName attribute Name.
+     * @param inputEntity parent Entity.
+     */
+    public Attribute (final String inputAttributeName,
+                      final Entity inputEntity) {
+        this (inputAttributeName, inputEntity, null, null, true);
     }
 
     /**
@@ -133,7 +143,7 @@ public class Attribute
      * Gets the Attribute parent Entity.
      * @return Returns the Attribute parent Entity.
      */
-    public final IEntity getEntity() {
+    public final Entity getEntity() {
         return this.entity;
     }
 
@@ -141,7 +151,7 @@ public class Attribute
      * Sets the Attribute parent Entity.
      * @param inputEntity The parent Entity to set.
      */
-    public final void setEntity (final IEntity inputEntity) {
+    public final void setEntity (final Entity inputEntity) {
         this.entity = inputEntity;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  *</p>
  */
 public interface IEntity
-    extends Serializable {
+    extends Entity {
 
     /**
      * Gets the Entity Name.

@@ -9,7 +9,7 @@ import java.util.List;
  *</p>
  */
 public interface IModel
-    extends Serializable {
+    extends Model {
 
     /**
      * Gets the Entities defined in the model

@@ -1,5 +1,6 @@
 package esac.archive.absi.interfaces.ifcs.remoting;
 
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
 import esac.archive.absi.interfaces.common.model.exceptions.AuthorizationException;
 import esac.archive.absi.interfaces.common.model.exceptions.QuotaExceededException;
 import esac.archive.absi.interfaces.common.model.exceptions.RemoteServiceException;
@@ -20,6 +21,25 @@ import java.util.List;
 public interface IArchiveService {
     public UserTO doLogin (UserTO anUserTO) throws Exception;
     public IResultBean doExecuteQuery (QueryBean aQueryBean, UserTO anUserTO) throws Exception;
+
+    /**
+    * Perform a two phases query of the underlying data store.
+    *
+    * @param queryBean   QueryBean containing the details of the query.
+    *                       As a minimum should contain query terms.
+    * @param entity the entity used by the query.
+    * @param user a user transport object containing auth tokens and
+    *                       expiry details.
+    * @return a resultbean containing the VO query results, or null if not
+    *         results are returned.
+    * @throws RemoteServiceException - thrown if any detected problems in
+    *                                communication with the remote service.
+    * @throws AuthorizationException- thrown if a user is denied access to
+    *                                perform a query on behalf of the system.
+    */
+    public IResultBean doExecuteTwoStepsQuery(QueryBean queryBean, IEntity entity, UserTO user) 
+                                                 throws RemoteServiceException, AuthorizationException;
+
     public String doRetrieveData (RetrievalBean aRetrievalBean, UserTO anUserTO) throws Exception;
 
     /**

@@ -22,7 +22,6 @@ import java.util.StringTokenizer;
 import net.sf.jsqlparser.expression.Expression;
 import net.sf.jsqlparser.expression.Function;
 import net.sf.jsqlparser.schema.Column;
-import net.sf.jsqlparser.statement.select.ColumnReference;
 import net.sf.jsqlparser.statement.select.OrderByElement;
 import net.sf.jsqlparser.statement.select.SelectExpressionItem;
 
@@ -156,11 +155,11 @@ public class DataModelParser
 	    	
 	 }
 	 
-	 public List<ScalarItem> getGroupByItems(List<ColumnReference> columnReferences) throws Exception
+	 public List<ScalarItem> getGroupByItems(List<Expression> columnReferences) throws Exception
 	    {
 	    	List<ScalarItem> groupByItemsList = new ArrayList<ScalarItem>();
 	    	int i=0;
-	    	for (ColumnReference columnReference : columnReferences)
+	    	for (Expression columnReference : columnReferences)
 	    	{
 	    		
 	    		// Group-by and order-by entries are cast to Column, so only plain column
@@ -178,7 +177,7 @@ public class DataModelParser
 	    	int i=0;
 	    	for (OrderByElement orderBy : orderByElements)
 	    	{
-	    		ScalarItem scalarItem =  (ScalarItem) queryBeanFactory.getSelectionItemImplementation((Column)(orderBy.getColumnReference()));
+	    		ScalarItem scalarItem =  (ScalarItem) queryBeanFactory.getSelectionItemImplementation((Column)(orderBy.getExpression()));
 		    	Boolean orderCriteria = new Boolean(orderBy.isAsc());
 		    	orderByList.add(new OrderBy(scalarItem, orderCriteria));
 	    		

@@ -15,6 +15,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -22,8 +23,6 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import org.apache.log4j.Logger;
-
-import sun.misc.BASE64Decoder;
 
 /**
  * Decrypts Base64 text with an RSA private key read lazily from a file URL and cached for later
@@ -49,8 +48,8 @@ public class RSADecryptStrategy implements DecryptStrategy {
 
         try {
             // Input must be the Base64 form written by RSAEncryptStrategy; a different format
-            // fails in the cipher step.
-            byte[] encryptedBytes = new BASE64Decoder().decodeBuffer(encryptedText);
+            // fails in the cipher step. The MIME decoder skips its line breaks.
+            byte[] encryptedBytes = Base64.getMimeDecoder().decode(encryptedText);
             // Must match RSAEncryptStrategy.ENCRYPTION_ALGORITHM or padding checks fail.
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, getPrivateKey());

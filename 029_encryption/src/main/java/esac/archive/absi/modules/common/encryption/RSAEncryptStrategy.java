@@ -17,6 +17,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -24,8 +25,6 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import org.apache.log4j.Logger;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Encrypts with an RSA public key loaded from a classpath resource or file URL, returning Base64
@@ -66,8 +65,10 @@ public class RSAEncryptStrategy implements EncryptStrategy {
             // Text is encoded with the platform default charset; the byte count, not the character
             // count, sets the length limit.
             byte[] encryptedBytes = cipher.doFinal(text.getBytes());
-            // The Base64 form is what RSADecryptStrategy decodes.
-            String encodedText = new BASE64Encoder().encode(encryptedBytes);
+            // The Base64 form is what RSADecryptStrategy decodes: MIME lines of 76 chars ending
+            // in \n, as sun.misc.BASE64Encoder wrote them.
+            String encodedText = Base64.getMimeEncoder(76, new byte[] {'\n'})
+                    .encodeToString(encryptedBytes);
 
             logger.info("Text encrypted and encoded.");
 

@@ -75,6 +75,18 @@ public class Comparison extends Condition {
 	}
 
 	/**
+	 * Initializes a new instance of the class from the older {@link ComparisonType}
+	 * constants.
+	 * 
+	 * @param comparisonType comparison type
+	 * @param leftOperand Left operand
+	 * @param rightOperand Right operand
+	 */
+	public Comparison(ComparisonType comparisonType, ScalarItem leftOperand, ScalarItem rightOperand) {
+		this(toType(comparisonType), leftOperand, rightOperand);
+	}
+
+	/**
 	 * Initializes a new instance of the class specifying the left part and the
 	 * right part of the comparison operation.
 	 * 
@@ -92,12 +104,27 @@ public class Comparison extends Condition {
 	}
 
 	/**
-	 * Gets the {@link Type} used in this comparison: type of comparison.
+	 * Gets the type used in this comparison as one of the {@link ComparisonType}
+	 * constants (the form the query translators read).
 	 * 
 	 * @return comparison type
 	 */
-	public Type getComparisonType() {
-		return comparisonType;
+	public ComparisonType getComparisonType() {
+		return COMPARISON_TYPES[comparisonType.ordinal()];
+	}
+
+	/**
+	 * {@link ComparisonType} constants in the order of {@link Type}.
+	 */
+	private static final ComparisonType[] COMPARISON_TYPES = { ComparisonType.EQ,
+			ComparisonType.GT, ComparisonType.GE, ComparisonType.LE, ComparisonType.LT,
+			ComparisonType.NE };
+
+	private static Type toType(ComparisonType comparisonType) {
+		for (Type type : Type.values())
+			if (COMPARISON_TYPES[type.ordinal()].equals(comparisonType))
+				return type;
+		throw new IllegalArgumentException("Unknown comparison type: " + comparisonType);
 	}
 
 	/**
@@ -162,9 +189,9 @@ public class Comparison extends Condition {
 			// isInverseOperation returns a Boolean, so a null flag throws NullPointerException
 			// when it is unboxed here.
 			literal = MessageFormat.format(INVERSE_PATTERN_LITERAL, leftOperand,
-					getComparisonType(), rightOperand);
+					comparisonType, rightOperand);
 		} else {
-			literal = MessageFormat.format(PATTERN_LITERAL, leftOperand, getComparisonType(),
+			literal = MessageFormat.format(PATTERN_LITERAL, leftOperand, comparisonType,
 					rightOperand);
 		}
 		return literal;

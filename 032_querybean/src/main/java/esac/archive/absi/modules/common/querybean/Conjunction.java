@@ -2,6 +2,7 @@ package esac.archive.absi.modules.common.querybean;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -36,6 +37,16 @@ public class Conjunction extends Condition {
 		// matters if that copy fails.
 		this.operands = new ArrayList<Condition>();
 		setOperands(operands);
+	}
+
+	/**
+	 * Initializes a new instance of the class from an array of operands (older
+	 * form), using the direct operation as default.
+	 * 
+	 * @param operands <code>Condition</code> operands
+	 */
+	public Conjunction(Condition[] operands) {
+		this(Arrays.asList(operands));
 	}
 
 	/**

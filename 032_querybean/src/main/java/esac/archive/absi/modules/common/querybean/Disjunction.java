@@ -2,6 +2,7 @@ package esac.archive.absi.modules.common.querybean;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -35,6 +36,16 @@ public class Disjunction extends Condition {
 		// Unlike Conjunction, no list is made first; the copy inside setOperands is the only
 		// initialisation, so a null list throws NullPointerException.
 		setOperands(operands);
+	}
+
+	/**
+	 * Initializes a new instance of the class from an array of operands (older
+	 * form), using the direct operation as default.
+	 * 
+	 * @param operands <code>Condition</code> operands
+	 */
+	public Disjunction(Condition[] operands) {
+		this(Arrays.asList(operands));
 	}
 
 	/**

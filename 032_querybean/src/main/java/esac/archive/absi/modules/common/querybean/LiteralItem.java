@@ -112,6 +112,15 @@ public class LiteralItem implements ScalarItem {
 	}
 
 	/**
+	 * Older name of {@link #getValueAsString()}, read by the query translators.
+	 * 
+	 * @return string representation of a LiteralItem.
+	 */
+	public final String getLiteral() {
+		return getValueAsString();
+	}
+
+	/**
 	 * Gets the literl type value of the LiteralItem.
 	 * 
 	 * @return literal type value of the LiteralItem.

@@ -2,6 +2,7 @@ package esac.archive.absi.modules.common.querybean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -93,6 +94,16 @@ public class QueryBean implements Serializable, Cloneable {
     { this.groupByList = new ArrayList<ScalarItem> (groupByList); return this; }
     
     
+    /** Older array forms of the list setters. */
+    public final QueryBean setSelectionItems (SelectionItem[] selectionItems)
+    { return setSelectionItems (Arrays.asList (selectionItems)); }
+
+    public final QueryBean setOrderByList (OrderBy[] orderByList)
+    { return setOrderByList (Arrays.asList (orderByList)); }
+
+    public final QueryBean setGroupByList (ScalarItem[] groupByList)
+    { return setGroupByList (Arrays.asList (groupByList)); }
+
     public final PaginationQB getPaginationQB () { return pagination; }
     
     public final QueryBean setPaginationQB (PaginationQB pagination)

@@ -29,6 +29,14 @@ public class ScalarTO extends ResultBeanItem implements Serializable {
 		this(val, new Attribute(type));
 	}
 
+	/**
+	 * Older form: a text value tagged with a {@link ScalarType}, kept under the key "type".
+	 */
+	public ScalarTO(String val, ScalarType type) {
+		this(val);
+		super.setAttribute("type", type);
+	}
+
 	public Object getValue() {
 		return super.getAttribute(attribute);
 	}

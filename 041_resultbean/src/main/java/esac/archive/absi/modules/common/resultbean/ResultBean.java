@@ -65,8 +65,7 @@ public class ResultBean implements IResultBean {
 		this.paginationRB = pagination;
 	}
 
-	@SuppressWarnings("unchecked")
-	public List getResultBeanItems() {
+	public List<IResultBeanItem> getResultBeanItems() {
 		// Returns the live backing list, so changes through it alter this bean's items and size.
 		return items;
 	}

@@ -55,9 +55,8 @@ public class SoapResolver extends Resolver {
 		
 		call.setTimeout(new Integer(callTimeout));
 		
-		// resolverType is passed as an object; its toString symbol ("S", "N", "SN", "NS") is what
-		// the service expects.
-		Object [] parameters={objectName,resultType,new Boolean(true),resolverType};
+		// The service expects the toString symbol of resolverType ("S", "N", "SN", "NS").
+		Object [] parameters={objectName,resultType,new Boolean(true),resolverType.toString()};
 		String response = (String)call.invoke(parameters);
 		
 		log.info("Service at " + serviceUrl + " returns:\n" + response);

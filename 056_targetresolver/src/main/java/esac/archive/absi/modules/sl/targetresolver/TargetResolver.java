@@ -67,6 +67,15 @@ public class TargetResolver {
 	public static final int FIRST_RESOLVER=0;
 
 	/**
+	 * Resolver types of the int API of {@link #resolve(String, int)}; they follow the order of
+	 * {@link ResolverType}.
+	 */
+	public static final int SIMBAD_RESOLVER=0;
+	public static final int NED_RESOLVER=1;
+	public static final int SIMBAD_NED_RESOLVER=2;
+	public static final int NED_SIMBAD_RESOLVER=3;
+
+	/**
 	 * Property values are lists split on spaces, commas and double quotes.
 	 */
 	private static final String REST_URLS_KEY="rest.urls";
@@ -309,6 +318,28 @@ public class TargetResolver {
 			throw new InvalidDataException("Target name not valid.");
 	}
 		
+	/**
+	 * Resolves a target by name, with its coordinates in J2000.
+	 * 
+	 * @param name Name of the Astronomical object.
+	 * @param resolverType One of {@link #SIMBAD_RESOLVER}, {@link #NED_RESOLVER}, {@link #SIMBAD_NED_RESOLVER}
+	 * or {@link #NED_SIMBAD_RESOLVER}; any other value is taken as {@link #SIMBAD_NED_RESOLVER}.
+	 * @return The first astronomical object found.
+	 * @throws NoServicesAvailableException Resolver was unable of resolving name of the astronomical object.
+	 * @throws EmptyResultException Resolver did not found any astronomical object.
+	 * @throws InvalidDataException Name of the astronomical object is a null or empty string.
+	 */
+	public AstronomicalObject resolve(String name, int resolverType) throws NoServicesAvailableException, InvalidDataException, EmptyResultException {
+		ResolverType type = ResolverType.SIMBAD_NED;
+		if(resolverType >= 0 && resolverType < ResolverType.values().length)
+			type = ResolverType.values()[resolverType];
+		Collection<AstronomicalObject> objects = resolve(name,type);
+		// An ambiguous name whose aliases all resolve to nothing gives an empty collection.
+		if(objects.isEmpty())
+			throw new EmptyResultException("Target not found.");
+		return objects.iterator().next();
+	}
+	
 	/**
 	 * Resolves an Astronomical object passed as parameter, trying the next resolvers when the current one fails.
 	 *

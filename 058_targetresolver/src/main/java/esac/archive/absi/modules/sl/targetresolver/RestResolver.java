@@ -23,14 +23,14 @@ public class RestResolver extends Resolver {
    * Calls the service and returns the full Sesame XML string.
    */
   @Override
-  protected String callService(String serviceUrl, String name, int resolverType)
+  protected String callService(String serviceUrl, String name, TargetResolver.ResolverType resolverType)
       throws Exception {
 
     Logger log = Logger.getLogger(RestResolver.class.getName());
 
     // The target name is appended raw after "?", so spaces or reserved characters in it are sent
     // unencoded, e.g. ".../-ox/SN?M31".
-    URL url = new URL(serviceUrl + "/-ox/" + resolverTypeToString(resolverType)
+    URL url = new URL(serviceUrl + "/-ox/" + resolverType
         + "?" + name);
 
     log.info("Calling REST Service at " + url.toString() + " ...");

@@ -31,7 +31,7 @@ public class PoshTO extends ResultBeanItem implements Serializable, IProprietary
 	private final Attribute FILE = posh.FILE;
 	private final Attribute DISTRIBUTION_PATH = posh.DISTRIBUTION_PATH;
 	private final Attribute SIZE = posh.SIZE;
-	private final Attribute FILE_TYPE = posh.FILE_TYPE;
+	private final Attribute FILE_TYPE = posh.TYPE;
 	private final Attribute POSH_VERSION = posh.POSH_VERSION;
 	
 	/**

@@ -1,7 +1,7 @@
 package esac.archive.ssa.dl.queryhandler.cmd;
 
-import esac.archive.absi.interfaces.common.model.transferobjects.controls.DataRetrievalLogTO;
-import esac.archive.absi.interfaces.common.model.transferobjects.controls.UserTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.DataRetrievalLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.dl.querymanager.cmd.QueryManagerCommand;
 import esac.archive.absi.modules.common.querybean.QueryBean;
 import esac.archive.ssa.common.model.transferobjects.CdsObservationTO;

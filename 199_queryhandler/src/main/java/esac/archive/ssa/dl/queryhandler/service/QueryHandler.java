@@ -1,7 +1,7 @@
 package esac.archive.ssa.dl.queryhandler.service;
 
-import esac.archive.absi.interfaces.common.model.transferobjects.controls.DataRetrievalLogTO;
-import esac.archive.absi.interfaces.common.model.transferobjects.controls.UserTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.DataRetrievalLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.dl.querymanager.IQueryManager;
 import esac.archive.absi.interfaces.dl.querymanager.cmd.QueryManagerCommand;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.ConnectionSDException;

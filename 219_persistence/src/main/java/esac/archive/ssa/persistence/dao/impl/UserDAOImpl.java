@@ -1,6 +1,6 @@
 package esac.archive.ssa.persistence.dao.impl;
 
-import esac.archive.absi.interfaces.common.model.transferobjects.controls.UserTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.ConnectionSDException;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidPasswordSDException;

@@ -34,6 +34,8 @@ public class DataRetrievalLogTO extends ResultBeanItem implements Serializable {
 	private String STATUS 					= status.STATUS_NAME.getAttributeName();
 	private String ORIGIN 					= origin.ORIGIN_NAME.getAttributeName();
 	private String STATS_GROUP				= statsGroup.STATS_GROUP.getAttributeName();	
+	private String DNS_NAME					= dataRetrievalLog.DNS_NAME.getAttributeName();
+	private String PROP_STATUS				= dataRetrievalLog.PROP_STATUS.getAttributeName();
 
 	public DataRetrievalLogTO() {
 	}
@@ -107,6 +109,14 @@ public class DataRetrievalLogTO extends ResultBeanItem implements Serializable {
 		return (String) super.getAttribute(USER);
 	}
 
+	public String getDnsName() {
+		return (String) super.getAttribute(DNS_NAME);
+	}
+
+	public String getPropStatus() {
+		return (String) super.getAttribute(PROP_STATUS);
+	}
+
 	public void setDataRetrievalID(Integer dataRetrievalId) {
 		super.setAttribute(DATARETRIEVALLOG_ID, dataRetrievalId);
 	}
@@ -153,5 +163,13 @@ public class DataRetrievalLogTO extends ResultBeanItem implements Serializable {
 
 	public void setUser(String userName) {
 		super.setAttribute(USER, userName);
+	}
+
+	public void setDnsName(String dnsName) {
+		super.setAttribute(DNS_NAME, dnsName);
+	}
+
+	public void setPropStatus(String propStatus) {
+		super.setAttribute(PROP_STATUS, propStatus);
 	}
 }

@@ -42,6 +42,7 @@ public class UserTO extends ResultBeanItem implements Serializable {
 	private final Attribute INTERNET_SITE = queryLog.INTERNET_SITE;
 	private final Attribute ENVIRONMENT = accessLog.ENVIRONMENT;
 	private final Attribute ORIGIN = origin.ORIGIN_NAME;
+	private final Attribute DNS_NAME = CONTROLSModel.getInstance().DATA_RETRIEVAL_LOG.DNS_NAME;
 
     public UserTO(String userName, String password) {
         super();
@@ -187,6 +188,14 @@ public class UserTO extends ResultBeanItem implements Serializable {
 
     public void setEnvironment(String environment) {
         super.setAttribute(ENVIRONMENT,environment);
+    }
+
+    public String getDnsName() {
+        return (String) super.getAttribute(DNS_NAME);
+    }
+
+    public void setDnsName(String dnsName) {
+        super.setAttribute(DNS_NAME,dnsName);
     }
 
     public String getPhoneNumber() {

@@ -33,6 +33,10 @@ public class EDataRetrievalLog extends AbstractEntity
 	 * This is the only double attribute in the model, so values are not whole numbers.
 	 */
 	public final Attribute SIZE = new Attribute("SIZE", this, LiteralType.DOUBLE);
+
+	public final Attribute DNS_NAME = new Attribute("DNS_NAME", this, LiteralType.STRING);
+
+	public final Attribute PROP_STATUS = new Attribute("PROP_STATUS", this, LiteralType.STRING);
 	
 	private String entityName;
 	

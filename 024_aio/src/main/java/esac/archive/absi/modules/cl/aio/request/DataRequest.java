@@ -61,9 +61,11 @@ public class DataRequest extends esac.archive.absi.modules.cl.aio.request.Reques
 	 * fetches data, and a null type throws.
 	 */
 	public RetrievalResultbean doAction(RetrievalBean retrievalBean, UserTO userTO, String requestType) throws Exception{
+		// The forms with the synchronous flag return the RetrievalResultbean with the data
+		// locations that DataDisplay reads.
 		if (requestType.equals("POSTCARD"))
-			return (EnvironmentDefs.getProjectClassesFactory().getServer()).doRetrievePostcards(retrievalBean, userTO);
+			return (EnvironmentDefs.getProjectClassesFactory().getServer()).doRetrievePostcards(retrievalBean, userTO, true);
 		else
-			return (EnvironmentDefs.getProjectClassesFactory().getServer()).doRetrieveData(retrievalBean, userTO);
+			return (EnvironmentDefs.getProjectClassesFactory().getServer()).doRetrieveData(retrievalBean, userTO, true);
 	}
 }

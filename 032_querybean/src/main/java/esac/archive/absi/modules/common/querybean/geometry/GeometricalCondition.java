@@ -45,7 +45,15 @@ public class GeometricalCondition extends Condition implements Serializable {
     
     public IShape getLeftOperand () { return leftOperand; }
     
-    public Operator getOperator () { return operator; }
+    /**
+     * The operator as one of the {@link GeometricalOperator} constants (the form the
+     * geometry translators read); null when unset.
+     */
+    public GeometricalOperator getOperator () {
+        if (operator == null)
+            return null;
+        return operator == Operator.CONTAINS ? GeometricalOperator.CONTAINS : GeometricalOperator.OVERLAPS;
+    }
     
     public EntityItem getRightOperand () { return rightOperand; }
     
@@ -58,6 +66,12 @@ public class GeometricalCondition extends Condition implements Serializable {
     public void setOperator (Operator operator) {
         
         this.operator = operator;
+    }
+    
+    /** Older form: sets the operator from its {@link GeometricalOperator} constant. */
+    public void setOperator (GeometricalOperator operator) {
+        
+        this.operator = Operator.valueOf (operator.getOperatorId ());
     }
     
     public void setRightOperand (EntityItem rightOperand) {

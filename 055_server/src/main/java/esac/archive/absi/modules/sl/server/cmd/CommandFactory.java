@@ -1,5 +1,6 @@
 package esac.archive.absi.modules.sl.server.cmd;
 
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifsd.model.IDataDistributionIfsd;
 import esac.archive.absi.interfaces.ifsd.model.IQueryManagerIfsd;
@@ -10,7 +11,6 @@ import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
 
 /**
  * Default command creation: each method returns a new command holding the given arguments.
- * Subclasses must still provide getDirectDownloadRetievalCmd, which is not implemented here.
  */
 public abstract class CommandFactory implements ICommandFactory{
 
@@ -21,6 +21,26 @@ public abstract class CommandFactory implements ICommandFactory{
 	public IRequestManagerCommand getExecuteQueryCmd(IQueryManagerIfsd queryManager, QueryBean queryBean, UserTO userto) {
 		return new ExecuteQueryCommand(queryManager, queryBean, userto);
 	}
+
+    /**
+     * getExecuteTwoStepsQueryCommand
+     * 
+     * @param queryManager QueryManagerIfsd
+     * @param queryBean QueryBean
+     * @param coreEntity IEntity
+     * @param user The user socket that contains the basics to identify a user: name, e-mail, id and roles.
+     * @return IRequestManagerCommand ExecuteTwoStepsQueryCommand
+     */
+    public IRequestManagerCommand getExecuteTwoStepsQueryCommand(
+    		IQueryManagerIfsd queryManager, 
+    		QueryBean queryBean,
+    		IEntity coreEntity, UserTO user) {
+    	
+        return new ExecuteTwoStepsQueryCommand(
+                queryManager, 
+                queryBean,
+                coreEntity, user);
+    }
 
 	public IRequestManagerCommand getRequestRetrievalIdCmd(IQueryManagerIfsd queryManager){
 		return new RequestRetrievalIdCommand(queryManager);
@@ -47,5 +67,14 @@ public abstract class CommandFactory implements ICommandFactory{
 			final IDataDistributionIfsd dataDistribution,
 			final RetrievalResultbean retrievalresultbean) {
 		return new DeleteFtpDirectoriesAfterDumpResponse(dataDistribution,retrievalresultbean);
+	}
+
+	/**
+	 * No archive factory implements this form, so it defaults to the direct download command; the
+	 * data distribution's direct download takes no flag, so ftpLocationReturned is not passed on.
+	 */
+	public IRequestManagerCommand getDirectDownloadRetievalCmd(IDataDistributionIfsd dataDistribution, IQueryManagerIfsd queryManager,
+			RetrievalBean retrievalBean, UserTO userTO, boolean ftpLocationReturned) {
+		return new RetrieveDataCommand(dataDistribution, retrievalBean, userTO);
 	}
 }

@@ -1,5 +1,6 @@
 package esac.archive.absi.modules.sl.server.cmd;
 
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifsd.model.IDataDistributionIfsd;
 import esac.archive.absi.interfaces.ifsd.model.IQueryManagerIfsd;
@@ -15,6 +16,18 @@ import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
 public interface ICommandFactory {
 	
 	IRequestManagerCommand getExecuteQueryCmd(IQueryManagerIfsd queryManager, QueryBean queryBean, UserTO userto);
+
+    /**
+     * 
+     * @param queryManager
+     * @param queryBean
+     * @param coreEntity
+     * @param user The user socket that contains the basics to identify a user: name, e-mail, id and roles.
+     * @return IRequestManagerCommand
+     */
+    public abstract IRequestManagerCommand getExecuteTwoStepsQueryCommand(
+            IQueryManagerIfsd queryManager, QueryBean queryBean,
+            IEntity coreEntity, UserTO user);
 	
 	/**
 	 * Takes only the query manager; the command's result is used by callers as the Integer request

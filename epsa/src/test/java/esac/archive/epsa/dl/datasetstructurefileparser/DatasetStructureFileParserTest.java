@@ -1,0 +1,45 @@
+package esac.archive.epsa.dl.datasetstructurefileparser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import esac.archive.epsa.Pds3Sample;
+import esac.archive.epsa.dl.datasetstructurefilegenerator.DatasetStructureFileGenerator;
+import esac.archive.epsa.dl.datasetstructurefileparser.util.FilesystemFileInfo;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+/**
+ * The import's first step: the structure file of a dataset folder is written from its PDS3
+ * contents and parsed back into the list of files to import.
+ */
+public class DatasetStructureFileParserTest {
+
+    @Test
+    public void structureFileGivesTheDatasetFiles() throws Exception {
+        File dataset = Pds3Sample.write("import", "");
+        File xml = new DatasetStructureFileGenerator(dataset).retrieveDatasetStructureXmlFile(true);
+
+        DatasetStructureFileParser parser = new DatasetStructureFileParser();
+        parser.parseXmlFile(xml, false);
+
+        Map<String, FilesystemFileInfo> files = new HashMap<String, FilesystemFileInfo>();
+        for (FilesystemFileInfo info : parser.getFilesFound()) {
+            files.put(info.getFilesystemFile().getCanonicalPath(), info);
+        }
+        assertEquals("MEX-M-TEST-2-EDR-V1.0", parser.getDirtyDatasetName());
+        assertEquals(files.keySet().toString(), 6, files.size());
+        FilesystemFileInfo table = files.get(new File(dataset, "DATA/ORB0001/PROD_0001.TAB").getCanonicalPath());
+        assertEquals("PROD_0001", table.getProductId());
+        assertEquals("pdsDataFile", table.getFileType());
+        assertEquals(Integer.valueOf(1), table.getRelease());
+        assertEquals("MEX-M-TEST-2-EDR-V1.0", table.getDirtyDatasetId());
+        assertTrue(files.containsKey(new File(dataset, "INDEX/INDEX.TAB").getCanonicalPath()));
+        assertEquals("volumeFile", files.get(new File(dataset, "VOLDESC.CAT").getCanonicalPath()).getFileType());
+        assertTrue("working copies are removed", !new File(dataset, xml.getName() + ".processed").exists());
+    }
+}
