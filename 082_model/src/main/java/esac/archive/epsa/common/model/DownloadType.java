@@ -17,6 +17,9 @@ public class DownloadType implements Serializable
     public static final DownloadType DOCUMENTATION = new DownloadType("Documentation");
 
     public static final DownloadType SOFTWARE = new DownloadType("Software");
+    public static final DownloadType POSTCARD = new DownloadType("Postcard");
+    public static final DownloadType REPOSITORY_FILE = new DownloadType("RepositoryFile");
+    public static final DownloadType ALL = new DownloadType("All");
 
     private String type;
 

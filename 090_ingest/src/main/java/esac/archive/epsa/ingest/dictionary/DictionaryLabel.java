@@ -28,6 +28,8 @@ public class DictionaryLabel {
     public static final String VENUS_EXPRESS_SPICAV_PSA_LABEL = "VENUS-EXPRESS_SPICAV_PSA_LABEL";
     public static final String VENUS_EXPRESS_SPICE_PSA_LABEL = "VENUS-EXPRESS_SPICE_PSA_LABEL";
     public static final String VENUS_EXPRESS_VRA_PSA_LABEL = "VENUS-EXPRESS_VRA_PSA_LABEL";
+    public static final String VENUS_EXPRESS_ASPERA_PSA_LABEL = "VENUS-EXPRESS_ASPERA_PSA_LABEL";
+    public static final String VENUS_EXPRESS_VERA_PSA_LABEL = "VENUS-EXPRESS_VERA_PSA_LABEL";
     
     public static final String MARS_EXPRESS_PSA_LABEL = "MARS-EXPRESS_PSA_LABEL";
     /**

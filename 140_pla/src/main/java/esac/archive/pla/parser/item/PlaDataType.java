@@ -13,6 +13,8 @@ import esac.archive.pla.parser.item.model.OperationalFileItem;
 import esac.archive.pla.parser.item.model.PlaItem;
 import esac.archive.pla.parser.item.model.PplOperationalFileItem;
 import esac.archive.pla.parser.item.model.SiamOperationalFileItem;
+import esac.archive.pla.parser.item.model.SourceListNoteItem;
+import esac.archive.pla.parser.item.model.SourceListPostcardsItem;
 import esac.archive.pla.parser.item.model.WhrOperationalFileItem;
 
 import java.text.ParseException;
@@ -80,6 +82,20 @@ public enum PlaDataType {
     @Override
     public PlaItem doParseFile(String fileName) throws ParseException {
       return new CatalogPostcardsItem(fileName, performMatch(PlaDataTypeConstants.CATALOG_POSTCARDS_PATTERN, fileName));
+    }
+  },
+
+  SOURCE_LIST_NOTE("catalog.source_list.note") {
+    @Override
+    public PlaItem doParseFile(String fileName) throws ParseException {
+      return new SourceListNoteItem(fileName, performMatch(PlaDataTypeConstants.SOURCE_LIST_NOTES_PATTERN, fileName));
+    }
+  },
+
+  SOURCE_LIST_POSTCARDS("catalog.source_list.postcards") {
+    @Override
+    public PlaItem doParseFile(String fileName) throws ParseException {
+      return new SourceListPostcardsItem(fileName, performMatch(PlaDataTypeConstants.SOURCE_LIST_POSTCARDS_PATTERN, fileName));
     }
   },
 

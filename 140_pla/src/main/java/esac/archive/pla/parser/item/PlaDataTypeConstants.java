@@ -101,6 +101,10 @@ public class PlaDataTypeConstants {
 	public static final String CATALOG_POSTCARDS_PATTERN =
 			CATALOG_NO_EXT_PATTERN + "\\_postage\\_stamps.tar";
 	
+	// Source list notes and postcards: the source list file name followed by the suffix
+	public static final String SOURCE_LIST_NOTES_PATTERN = "^(.+)\\_notes\\.txt$";
+	public static final String SOURCE_LIST_POSTCARDS_PATTERN = "^(.+)\\_postage\\_stamps\\.tar$";
+	
 	// Source Catalog Postcards
 	public static final String CATALOG_SRC_POSTCARD_PATTERN = "^([^\\_]*\\_[^\\_]*)(?:\\_.*)?\\..*$";
 	

@@ -57,6 +57,12 @@ public class ECatalog extends AbstractEntity {
 	
 	public final Attribute DATE =  new Attribute("DATE",
 			this, LiteralType.STRING, "", true);
+
+	/**
+	 * Name of the source entity that holds the sources of this catalog.
+	 */
+	public final Attribute SOURCES_ENTITY =  new Attribute("SOURCES_ENTITY",
+			this, LiteralType.STRING, "", true);
 	
 	protected ECatalog(String entityName) {
 		super(entityName);

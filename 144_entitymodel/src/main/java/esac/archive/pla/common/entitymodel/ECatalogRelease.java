@@ -26,6 +26,8 @@ public class ECatalogRelease extends AbstractEntity{
 	public final Attribute DATE;
 	public final Attribute NOTES_DATE;
 	public final Attribute SUP_DATA_DATE;
+	public final Attribute RELEASE_TYPE;
+	public final Attribute VERSION_NAME;
 	
 	protected ECatalogRelease(String entityName) {
 		super(entityName);
@@ -41,6 +43,10 @@ public class ECatalogRelease extends AbstractEntity{
 				this, LiteralType.DATE, true);
 		SUP_DATA_DATE =  new Attribute("SUP_DATA_DATE",
 				this, LiteralType.DATE, true);
+		RELEASE_TYPE =  new Attribute("RELEASE_TYPE",
+				this, LiteralType.STRING, true);
+		VERSION_NAME =  new Attribute("VERSION_NAME",
+				this, LiteralType.STRING, true);
 	}
 	
 	public static ECatalogRelease getInstance() {

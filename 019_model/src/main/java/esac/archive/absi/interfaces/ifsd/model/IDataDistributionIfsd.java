@@ -9,7 +9,6 @@ import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
 
 import java.rmi.Remote;
 import java.rmi.RemoteException;
-import java.util.List;
 
 /**
  * Remote interface, so every operation is callable over RMI and declares RemoteException alongside
@@ -22,7 +21,7 @@ public interface IDataDistributionIfsd extends Remote {
      *
      * @param retrievalBean definition of the retrieval specifications.
      * @param user of the session
-     * @return String describing the result of the retrieval.
+     * @return RetrievalResultbean with the result of the retrieval.
      * @throws RemoteServiceException if there are problems with the remote
      *         service.
      * @throws QuotaExceededException if the quota is exceeded.
@@ -30,7 +29,7 @@ public interface IDataDistributionIfsd extends Remote {
      *         rights to perform this operation.
      * @throws RemoteException if the remote call fails.
      */
-    public String doDirectDownload(RetrievalBean retrievalBean, UserTO user)
+    public RetrievalResultbean doDirectDownload(RetrievalBean retrievalBean, UserTO user)
             throws RemoteServiceException,
                    QuotaExceededException,
                    AuthorizationException,
@@ -65,10 +64,9 @@ public interface IDataDistributionIfsd extends Remote {
                    RemoteException;
     
     /**
-     * Raw List return type; the element type is not fixed by this interface, so callers must cast
-     * each entry themselves.
+     * Returns the postcards of the retrieval as a RetrievalResultbean holding their URLs.
      */
-    public List doQueryPostcards(RetrievalBean retrievalBean, UserTO user)
+    public RetrievalResultbean doQueryPostcards(RetrievalBean retrievalBean, UserTO user)
             throws RemoteServiceException,
             QuotaExceededException,
             AuthorizationException,
@@ -81,33 +79,5 @@ public interface IDataDistributionIfsd extends Remote {
     
     public Integer doDeleteRetrieval(RetrievalResultbean retrievalResultBean)
             throws RemoteServiceException,
-            RemoteException;
-    
-    
-    /**
-     * Performs a direct retrieval.
-     * @param retrievalBean, information of the retrieval request
-     * @param user the user information of the retrieval
-     * @param forceExecution whether the execution is forced
-     * @return RetrievalResultbean with the result of the retrieval
-     * @throws RemoteException
-     */
-    public RetrievalResultbean doDirectDownload(RetrievalBean retrievalBean,
-                                             UserTO user,
-                                             boolean forceExecution)
-                                             throws RemoteServiceException,
-            QuotaExceededException,
-            AuthorizationException,
-            RemoteException;
-    /**
-     * Overload of doQueryPostcards that returns a RetrievalResultbean instead of a List, with a
-     * forceExecution flag as in the three-argument doDirectDownload.
-     */
-    public RetrievalResultbean doQueryPostcards(RetrievalBean retrievalBean,
-            UserTO user,
-            boolean forceExecution)
-            throws RemoteServiceException,
-            QuotaExceededException,
-            AuthorizationException,
             RemoteException;
 }

@@ -553,7 +553,7 @@ public class QueryBeanFactory {
 		// TODO: Set more functions into SQLFunction
 		if (functionName.equalsIgnoreCase("SUM")) {
 
-			esac.archive.absi.interfaces.common.entitymodel.Function queryBeanFunction = (esac.archive.absi.interfaces.common.entitymodel.Function) SQLFunction.MAX;
+			esac.archive.absi.interfaces.common.entitymodel.Function queryBeanFunction = (esac.archive.absi.interfaces.common.entitymodel.Function) SQLFunction.SUM;
 
 			functionItem = new FunctionItem(queryBeanFunction, operands);
 

@@ -29,12 +29,19 @@ public class ScalarTO extends ResultBeanItem implements Serializable {
 		this(val, new Attribute(type));
 	}
 
+	/** Tag given by the older constructor; null otherwise. */
+	private ScalarType scalarType;
+
 	/**
-	 * Older form: a text value tagged with a {@link ScalarType}, kept under the key "type".
+	 * Older form: a text value tagged with a {@link ScalarType}.
 	 */
 	public ScalarTO(String val, ScalarType type) {
 		this(val);
-		super.setAttribute("type", type);
+		this.scalarType = type;
+	}
+
+	public ScalarType getScalarType() {
+		return scalarType;
 	}
 
 	public Object getValue() {

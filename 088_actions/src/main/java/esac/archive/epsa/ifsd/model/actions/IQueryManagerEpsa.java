@@ -189,5 +189,9 @@ public interface IQueryManagerEpsa extends IQueryManagerIfsd {
     Integer doGetDatasetMaximumRelease(String datasetName)
     		throws RemoteException;
 
-
+    /**
+     * Science data available in the archive, per mission and instrument.
+     */
+    List doGetScienceDataAvailability()
+    		throws RemoteException;
 }

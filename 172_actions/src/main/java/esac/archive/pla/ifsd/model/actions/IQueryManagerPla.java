@@ -29,6 +29,22 @@ import esac.archive.pla.common.model.transferobjects.ingestion.IngestLogTO;
 import esac.archive.pla.common.model.transferobjects.ingestion.IngestQueueTO;
 import esac.archive.pla.common.model.utils.LongRangeList;
 import esac.archive.pla.common.model.utils.PoshDataSetBean;
+import esac.archive.absi.interfaces.common.transferobjects.controls.AccessLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.QueryLogTO;
+import esac.archive.pla.common.model.transferobjects.CatalogReleaseTO;
+import esac.archive.pla.common.model.transferobjects.EventFlagTO;
+import esac.archive.pla.common.model.transferobjects.EventTypeTO;
+import esac.archive.pla.common.model.transferobjects.FrequencyTO;
+import esac.archive.pla.common.model.transferobjects.MapReleaseTO;
+import esac.archive.pla.common.model.transferobjects.ODTO;
+import esac.archive.pla.common.model.transferobjects.PoshTO;
+import esac.archive.pla.common.model.transferobjects.ReleaseTO;
+import esac.archive.pla.common.model.transferobjects.RingTO;
+import esac.archive.pla.common.model.transferobjects.StateVectorTO;
+import esac.archive.pla.common.model.transferobjects.SurveyTO;
+import esac.archive.pla.common.model.transferobjects.ingestion.IngestRequestTO;
+import esac.archive.pla.common.model.utils.IntegerRangeList;
+import esac.archive.pla.ifsd.model.util.PlaIfsdConstants;
 
 import java.io.Serializable;
 import java.rmi.RemoteException;
@@ -260,5 +276,70 @@ public interface IQueryManagerPla extends IQueryManagerIfsd {
 	 * synchronisation changed anything.
 	 */
 	public void doLdapUserSynchCommand(String login) throws RemoteException;
+
+	// ---------------------------------------------------------------------------------------
+	// Moved from the 173 and 168 copies of this interface: the calls the ingest server and the
+	// service layer make in those forms.
+	// ---------------------------------------------------------------------------------------
+
+	public void doIngestMap(Object inData, boolean checkTimeline) throws RemoteException;
+
+	public void doIngestFrequencyMap(Object inData, boolean replace, int frequency) throws RemoteException;
+
+	public void doIngestFrequencyMap(Object owner, boolean commit) throws RemoteException;
+
+	public void doIngestAncillaryMap(Object inData, boolean replace) throws RemoteException;
+
+	public void doIngestComponentMap(Object inData, boolean replacement) throws RemoteException;
+
+	public void doIngestPostcard(PostcardTO input, List<String> thumbNames, List<SourceTO> sourcesCreated, boolean checkUseCases) throws RemoteException;
+
+	public void doIngestPostcard(PostcardTO owner, List<String> uriArray, List<SourceTO> rightAscension, List<String> description, boolean commit) throws RemoteException;
+
+	public void doIngestCatalog(Object inData, boolean replacement, List<SourceTO> sources) throws RemoteException;
+
+	public void doIngestDocument(DocumentTO input, List<String> fileNames, List<String> categoryList, boolean isList) throws RemoteException;
+
+	public void doIngestDocument(DocumentTO owner, List<String> catalog, List<String> id_catalog, List<String> id_doc, boolean commit) throws RemoteException;
+
+	public void doIngestOperationalFile(OperationalFileTO input, Long startOrbit, Long endOrbit, String extension, boolean isList) throws RemoteException;
+
+	public void doIngestTimeline(TimelineTO timeline, Integer startIndex, Integer endIndex, boolean checkPosh) throws RemoteException;
+
+	public void doIngestPosh(PoshTO posh, Boolean lowRate) throws RemoteException;
+
+	public void doIngestPoshEvents(List<EventTypeTO> eventTypes, List<EventFlagTO> eventFlags, List<EventTO> events) throws RemoteException;
+
+	public void doIngestODs(List<ODTO> ods) throws RemoteException;
+
+	public void doIngestSurveys(List<SurveyTO> surveys) throws RemoteException;
+
+	public void doIngestPoshStateVectorsAndRings(List<RingTO> rings, List<StateVectorTO> stateVectors) throws RemoteException;
+
+	public IntegerRangeList getIntersectingODs(IntegerRangeList ods, List<FrequencyTO> frequencies) throws RemoteException;
+
+	public UserTO doLogin(UserTO user) throws UnknownUserException, RemoteServiceException, RemoteException;
+
+	public List<IEntity> getFullyAuthorizedEntities(UserTO user) throws RemoteException;
+
+	public List<MapReleaseTO> getAuthorizedMapReleases(UserTO user) throws RemoteException;
+
+	public List<CatalogReleaseTO> getAuthorizedCatalogReleases(UserTO user) throws RemoteException;
+
+	public List<ReleaseTO> getAuthorizedReleases(UserTO user) throws RemoteException;
+
+	public List<FileTO> getAuthorizedFiles(UserTO user) throws RemoteException;
+
+	public void insertAccessLog(AccessLogTO log) throws RemoteException;
+
+	public void insertQueryLog(QueryLogTO log) throws RemoteException;
+
+	public void doInsertImportLog(ImportLogTO log, Boolean commit) throws RemoteException;
+
+	public void doInsertIngestQueue(IngestQueueTO ingest) throws RemoteException;
+
+	public void doInsertIngestLog(IngestLogTO ingestLog) throws RemoteException;
+
+	public void doPerformIngestRequestTask(IngestRequestTO ingestRequest, PlaIfsdConstants.IngestRequestAction ingestRequestTask) throws RemoteException;
 
 }

@@ -1,6 +1,6 @@
 package esac.archive.ssa.dl.querybuilder.translator;
 
-import esac.archive.absi.interfaces.common.umlmodel.Entity;
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.Between;
@@ -43,7 +43,7 @@ public class ConditionTranslator {
      * @param inputNameRenderer
      * @param inputRootEntity
      */
-    public ConditionTranslator(NameRenderer inputNameRenderer, Entity inputRootEntity) {
+    public ConditionTranslator(NameRenderer inputNameRenderer, IEntity inputRootEntity) {
 
         // Scalar items, whether attribute paths or literals, are all resolved through this one
         // translator against the given root entity.

@@ -1,6 +1,6 @@
 package esac.archive.ssa.dl.querybuilder.translator;
 
-import esac.archive.absi.interfaces.common.umlmodel.Entity;
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.MissingDataSDException;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
@@ -29,7 +29,7 @@ import org.hibernate.criterion.PropertyProjection;
 public class CriteriaBuilder   {	
 	
 	//Entity that will be used to create the DetachedCriteria.
-	private Entity rootEntity = null;
+	private IEntity rootEntity = null;
 
   //NameRenderer to translate between application and database elements
 	private NameRenderer nameRenderer = null;
@@ -90,7 +90,7 @@ public class CriteriaBuilder   {
 	 * @return DetachedCriteria  a DetachedCriteria linked to an entity
 	 * @throws InvalidDataSDException
 	**/
-	private DetachedCriteria createCriteriaFromEntity(Entity entity) throws InvalidDataSDException {
+	private DetachedCriteria createCriteriaFromEntity(IEntity entity) throws InvalidDataSDException {
 		
 		log.debug("Into CriteriaBuilder.createCriteriaFromEntity()");
 	
@@ -226,7 +226,7 @@ public class CriteriaBuilder   {
 		
 		DetachedCriteria detachedCriteriaQuery=null;
 
-		Entity entity=attributeItem.getEntity();
+		IEntity entity=attributeItem.getEntity();
 		// The attribute's own entity becomes the root, so its column never takes an alias prefix
 		// in the call below.
 		detachedCriteriaQuery=createCriteriaFromEntity(entity);
@@ -269,7 +269,7 @@ public class CriteriaBuilder   {
 	 * @return Entity	rootEntity
 	 * @throws MissingDataSDException	if the root entity is not defined yet
 	**/					
-	public final Entity getRootEntity() throws  MissingDataSDException{
+	public final IEntity getRootEntity() throws  MissingDataSDException{
 		// Null means no createCriteria call has reached setRootEntity yet, and the caller gets an
 		// exception instead of null.
 		if (rootEntity==null) {
@@ -280,7 +280,7 @@ public class CriteriaBuilder   {
 	
 	//Internal Private methods... Not accessible to outside classes
 		
-	private void setRootEntity(Entity inputRootEntity) {		
+	private void setRootEntity(IEntity inputRootEntity) {		
 		rootEntity=inputRootEntity;
 	}	
 		

@@ -1,7 +1,7 @@
 package esac.archive.ssa.dl.querybuilder.translator;
 
-import esac.archive.absi.interfaces.common.umlmodel.Attribute;
-import esac.archive.absi.interfaces.common.umlmodel.Entity;
+import esac.archive.absi.interfaces.common.entitymodel.Attribute;
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
 import esac.archive.ssa.dl.querybuilder.xmlloader.MappingLoader;
 
@@ -52,7 +52,7 @@ public class NameRenderer {
 	 * @return String  	a DB attribute
 	**/
 	
-	public final String translateAttributeIntoDbColumn(Attribute attribute, Entity rootEntity) throws InvalidDataSDException {
+	public final String translateAttributeIntoDbColumn(Attribute attribute, IEntity rootEntity) throws InvalidDataSDException {
 		log.debug("Into NameRenderer.translateAttributeIntoDbColumn("+attribute+")");
 		
 		//Get the translation name from the uml class and attribute name
@@ -81,7 +81,7 @@ public class NameRenderer {
 	 * @param entity		a model entity
 	 * @return String  		a DB table
 	**/
-	public final String translateEntityIntoDbTable(Entity entity) {
+	public final String translateEntityIntoDbTable(IEntity entity) {
 		log.debug("Into NameRenderer.translateEntityIntoDbTable()");
 		return MappingLoader.getInstance().getDbTableNameFromUmlClass(entity.getEntityName());				
 	}
@@ -93,7 +93,7 @@ public class NameRenderer {
 	 * @param entity		a model entity
 	 * @return String  		a DB related Java class
 	**/
-	public final String translateEntityIntoDbTableClass(Entity entity) throws InvalidDataSDException {
+	public final String translateEntityIntoDbTableClass(IEntity entity) throws InvalidDataSDException {
 		
 		log.debug("Into NameRenderer.translateEntityIntoDbTableClass("+entity+")");
 		

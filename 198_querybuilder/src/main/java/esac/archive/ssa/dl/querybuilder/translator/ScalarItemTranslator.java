@@ -1,6 +1,6 @@
 package esac.archive.ssa.dl.querybuilder.translator;
 
-import esac.archive.absi.interfaces.common.umlmodel.Entity;
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.FunctionItem;
@@ -28,7 +28,7 @@ public class ScalarItemTranslator   {
 	private static Log log = LogFactory.getLog(ScalarItemTranslator.class);
 			
 	//Entity that will be used to start the translation.
-	private Entity rootEntity = null; //Entity that will be used to create the DetachedCriteria	
+	private IEntity rootEntity = null; //Entity that will be used to create the DetachedCriteria	
 	
 //	NameRenderer to translate between application and database elements
 	private NameRenderer nameRenderer	= null;
@@ -40,7 +40,7 @@ public class ScalarItemTranslator   {
 	 * @param inputNameRenderer		application naming renderer
 	 * @param inputRootEntity		root entity of the query
 	**/			
-	protected ScalarItemTranslator(NameRenderer inputNameRenderer, Entity inputRootEntity) {
+	protected ScalarItemTranslator(NameRenderer inputNameRenderer, IEntity inputRootEntity) {
 		nameRenderer=inputNameRenderer;		
 		rootEntity=inputRootEntity;		
 	}

@@ -1,7 +1,7 @@
 package esac.archive.ssa.dl.querybuilder.translator;
 
-import esac.archive.absi.interfaces.common.umlmodel.Attribute;
-import esac.archive.absi.interfaces.common.umlmodel.Entity;
+import esac.archive.absi.interfaces.common.entitymodel.Attribute;
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.MissingDataSDException;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
@@ -38,7 +38,7 @@ public class Translator   {
 	 * Kept so later conditions, orders and groupings resolve against the same root and alias map
 	 * as the select clause.
 	 */
-	private Entity rootEntity = null;
+	private IEntity rootEntity = null;
 
 	//NameRenderer to translate names
 	private NameRenderer nameRenderer = null;
@@ -223,7 +223,7 @@ public class Translator   {
 	* Retrieves rootEntity - it will be initialised after executing the Constructor
 	* @return Entity	rootEntity 
 	**/					
-	public Entity getRootEntity() {
+	public IEntity getRootEntity() {
 		return rootEntity;
 	}	
 }

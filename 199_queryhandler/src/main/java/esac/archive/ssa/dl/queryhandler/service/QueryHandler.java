@@ -1,6 +1,12 @@
 package esac.archive.ssa.dl.queryhandler.service;
 
 import esac.archive.absi.interfaces.common.transferobjects.controls.DataRetrievalLogTO;
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
+import esac.archive.absi.interfaces.common.model.exceptions.AuthorizationException;
+import esac.archive.absi.interfaces.common.model.exceptions.RemoteServiceException;
+import esac.archive.absi.interfaces.common.resultbean.IResultBean;
+import esac.archive.absi.interfaces.common.transferobjects.controls.AccessLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.QueryLogTO;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.dl.querymanager.IQueryManager;
 import esac.archive.absi.interfaces.dl.querymanager.cmd.QueryManagerCommand;
@@ -25,23 +31,34 @@ import esac.archive.ssa.common.model.transferobjects.ErneObservationTO;
 import esac.archive.ssa.common.model.transferobjects.FullDiskSolarImageTO;
 import esac.archive.ssa.common.model.transferobjects.GolfObservationTO;
 import esac.archive.ssa.common.model.transferobjects.LascoObservationTO;
+import esac.archive.ssa.common.model.exceptions.MaxResultsExceededException;
 import esac.archive.ssa.common.model.transferobjects.MdiObservationTO;
 import esac.archive.ssa.common.model.transferobjects.SumerObservationTO;
 import esac.archive.ssa.common.model.transferobjects.SwanObservationTO;
 import esac.archive.ssa.common.model.transferobjects.UvcsObservationTO;
 import esac.archive.ssa.common.model.transferobjects.VirgoObservationTO;
 import esac.archive.ssa.dl.queryhandler.aux.TransactionManager;
+import esac.archive.ssa.dl.queryhandler.cmd.GetScienceDataAvailabilityCommand;
+import esac.archive.ssa.dl.queryhandler.cmd.RetrieveLatestPostcardDetailsCommand;
+import esac.archive.ssa.dl.queryhandler.cmd.ingest.LascoObservationCommand;
+import esac.archive.ssa.dl.queryhandler.cmd.ingest.RemoveIngestQueueCommand;
+import esac.archive.ssa.dl.queryhandler.cmd.log.InsertAccessLogCommand;
+import esac.archive.ssa.dl.queryhandler.cmd.log.InsertQueryLogCommand;
+import esac.archive.ssa.dl.queryhandler.cmd.user.UpdateUserCommand;
 import esac.archive.ssa.dl.queryhandler.cmd.QueryManagerCommandFactory;
 import esac.archive.ssa.ifsd.model.actions.IQueryManagerSsa;
 import esac.archive.ssa.ifsd.model.transferobjects.FilterTO;
 import esac.archive.ssa.ifsd.model.transferobjects.ImportLogTO;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
 import org.hibernate.exception.SQLGrammarException;
 
 /**
@@ -426,7 +443,7 @@ public class QueryHandler implements IQueryManager, IQueryManagerSsa {
 	 * The number is read from the command only after executeCommand succeeds, and the command runs
 	 * inside the synchronized executeCommand. A null result is passed to the caller unchecked.
 	 */
-	public final Integer doGetRequestNumber() throws DataBaseSDException,
+	public final Integer doGetRequestNumber() throws RemoteServiceException,
 			RemoteException {
 		log.info("Into QueryManagerImpl.doGetRequestNumber()");
 		QueryManagerCommand getNextFreeRequestNumber = QueryManagerCommandFactory
@@ -434,7 +451,7 @@ public class QueryHandler implements IQueryManager, IQueryManagerSsa {
 		try {
 			this.executeCommand(getNextFreeRequestNumber);
 		} catch (Exception exc) {
-			throw new DataBaseSDException(exc.getMessage());
+			throw new RemoteServiceException(exc.getMessage(), exc);
 		}
 		log.info("End of QueryManagerImpl.doGetRequestNumber()");
 		return (Integer) getNextFreeRequestNumber.getResult();
@@ -461,6 +478,196 @@ public class QueryHandler implements IQueryManager, IQueryManagerSsa {
 			// The original exception is rethrown unchanged so each public method can map it to its
 			// own checked exception type. It has already been logged here with its stack trace.
 			throw exc;
+		}
+	}
+
+	/**
+	 * IQueryManagerSsa services, built on the services above.
+	 */
+
+	public final ResultBean doExecuteQuery(QueryBean queryBean, UserTO user)
+			throws RemoteException, RemoteServiceException, AuthorizationException {
+		try {
+			return doExecuteQuery(queryBean);
+		} catch (RemoteException exc) {
+			throw exc;
+		} catch (Exception exc) {
+			throw new RemoteServiceException(exc.getMessage(), exc);
+		}
+	}
+
+	/**
+	 * The SSA model has no product levels, so the entity is not used and the query runs as given.
+	 */
+	public final ResultBean doExecuteTwoStepsQuery(QueryBean queryBean, IEntity productLevelEntity,
+			UserTO user) throws RemoteException, RemoteServiceException, AuthorizationException {
+		return doExecuteQuery(queryBean, user);
+	}
+
+	public final List doQueryPendingIngestFiles(FilterTO filter, Integer maxResults)
+			throws DataBaseSDException, RemoteException {
+		List files = doQueryPendingIngestFiles(filter);
+		if (maxResults != null && files != null && files.size() > maxResults.intValue()) {
+			return new ArrayList(files.subList(0, maxResults.intValue()));
+		}
+		return files;
+	}
+
+	/**
+	 * Each observation is committed on its own, so the flag changes nothing here.
+	 */
+	public final void doIngestObservation(Object observation, Boolean removeFile)
+			throws DataBaseSDException, InvalidDataSDException, RemoteException {
+		doIngestObservation(observation);
+	}
+
+	public final void doInsertImportLog(ImportLogTO importLogTO, Boolean overwrite)
+			throws DataBaseSDException, RemoteException {
+		insertImportLog(importLogTO, overwrite);
+	}
+
+	public final void doInsertDataRetrievalLog(DataRetrievalLogTO dataRetrievalLogTO)
+			throws DataBaseSDException, RemoteException {
+		insertDataRetrievalLog(dataRetrievalLogTO, Boolean.TRUE);
+	}
+
+	public final void doUpdateDataRetrievalLog(DataRetrievalLogTO dataRetrievalLogTO)
+			throws DataBaseSDException, RemoteException {
+		updateDataRetrievalLog(dataRetrievalLogTO, Boolean.TRUE);
+	}
+
+	public final void doInsertIngestQueue(ImportLogTO importLogTO)
+			throws DataBaseSDException, RemoteException {
+		insertIngestQueue(importLogTO);
+	}
+
+	public final void doInsertAccessLog(AccessLogTO accessLogTO) throws DataBaseSDException, RemoteException {
+		executeDataBaseCommand(new InsertAccessLogCommand(accessLogTO));
+	}
+
+	public final void doInsertQueryLog(QueryLogTO queryLogTO) throws DataBaseSDException, RemoteException {
+		executeDataBaseCommand(new InsertQueryLogCommand(queryLogTO));
+	}
+
+	public final void doRemoveIngestQueue(String fileName, String backupPath)
+			throws DataBaseSDException, RemoteException {
+		executeDataBaseCommand(new RemoveIngestQueueCommand(fileName, backupPath));
+	}
+
+	/**
+	 * The postcard query above, cut to maxRecords; startIndex carries the resolution and
+	 * recordFilter the observation type, as the data distribution passes them.
+	 */
+	public final List doRetrievePostcardDetails(String instrument, String observingMode,
+			String wavelengthRange, Date startDate, Date endDate, Integer resolution,
+			String observationType, Integer maxRecords) throws MaxResultsExceededException,
+			DataBaseSDException, MaxResultsExceededSDException, EmptyResultSDException, RemoteException {
+		List postcards = doRetrievePostcardDetails(instrument, observingMode, wavelengthRange,
+				startDate, endDate, resolution, observationType);
+		if (maxRecords != null && postcards != null && postcards.size() > maxRecords.intValue()) {
+			return new ArrayList(postcards.subList(0, maxRecords.intValue()));
+		}
+		return postcards;
+	}
+
+	public final List doRetrieveLatestPostcardDetails(String instrument, String observingMode,
+			String wavelengthRange, Integer resolution, String observationType)
+			throws MaxResultsExceededException, DataBaseSDException, MaxResultsExceededSDException,
+			RemoteException {
+		QueryManagerCommand command = new RetrieveLatestPostcardDetailsCommand(instrument,
+				observingMode, wavelengthRange, resolution, observationType);
+		executeDataBaseCommand(command);
+		return (List) command.getResult();
+	}
+
+	public final IResultBean doGetScienceDataAvailability()
+			throws DataBaseSDException, ConnectionSDException, RemoteException {
+		QueryManagerCommand command = new GetScienceDataAvailabilityCommand();
+		executeDataBaseCommand(command);
+		return (IResultBean) command.getResult();
+	}
+
+	public final UserTO doUpdateUser(UserTO user, UserTO credentials) throws ConnectionSDException,
+			InvalidDataSDException, MissingDataSDException, InvalidPasswordSDException,
+			UnknownUserSDException, RemoteException {
+		QueryManagerCommand command = new UpdateUserCommand(user, credentials);
+		try {
+			this.executeCommand(command);
+		} catch (ConnectionSDException exc) {
+			throw exc;
+		} catch (InvalidDataSDException exc) {
+			throw exc;
+		} catch (MissingDataSDException exc) {
+			throw exc;
+		} catch (InvalidPasswordSDException exc) {
+			throw exc;
+		} catch (UnknownUserSDException exc) {
+			throw exc;
+		} catch (Exception exc) {
+			throw new UnexpectedRuntimeSDException(exc.getMessage());
+		}
+		return (UserTO) command.getResult();
+	}
+
+	/**
+	 * This query manager keeps no cache: every query goes to the database.
+	 */
+	public final void doRestartQueryManagerCache() throws DataBaseSDException, RemoteException {
+		log.info("QueryHandler.doRestartQueryManagerCache(): no cache to restart");
+	}
+
+	public final LascoObservationTO doQueryLascoObservation(Date timeUtc, String camera)
+			throws RemoteException {
+		LascoObservationCommand command = new LascoObservationCommand(timeUtc, camera, false);
+		executeRemoteCommand(command);
+		return (LascoObservationTO) command.getResult();
+	}
+
+	public final void doDeleteLascoObservation(Date timeUtc, String camera) throws RemoteException {
+		executeRemoteCommand(new LascoObservationCommand(timeUtc, camera, true));
+	}
+
+	/**
+	 * The SOHO schema holds no CME catalogue items, so observations cannot be linked to them.
+	 */
+	public final void doLinkLascoObsToCis(Integer lascoObsId, List<Integer> cmeIds) throws RemoteException {
+		throw new UnsupportedOperationException("The SOHO schema has no catalogue items to link");
+	}
+
+	public final List<Integer> queryClosestCiToObservation(Integer observationId) throws RemoteException {
+		throw new UnsupportedOperationException("The SOHO schema has no catalogue items");
+	}
+
+	public final Integer queryClosestObsToCi(Integer ciId) throws RemoteException {
+		throw new UnsupportedOperationException("The SOHO schema has no catalogue items");
+	}
+
+	/**
+	 * Sets the level of the root log4j logger (DEBUG, INFO, WARN, ERROR, ...); an unknown name
+	 * gives DEBUG, as log4j reads it.
+	 */
+	public final void doChangeLoggingLevelCommand(String level) throws RemoteException {
+		log.info("Changing logging level to [" + level + "]");
+		Logger.getRootLogger().setLevel(Level.toLevel(level));
+	}
+
+	public final int doTestRmiConnection() throws RemoteException {
+		return testRmiConnection();
+	}
+
+	private void executeDataBaseCommand(QueryManagerCommand command) throws DataBaseSDException {
+		try {
+			this.executeCommand(command);
+		} catch (Exception exc) {
+			throw new DataBaseSDException(exc.getMessage());
+		}
+	}
+
+	private void executeRemoteCommand(QueryManagerCommand command) throws RemoteException {
+		try {
+			this.executeCommand(command);
+		} catch (Exception exc) {
+			throw new RemoteException(exc.getMessage(), exc);
 		}
 	}
 

@@ -9,6 +9,7 @@ import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import esac.archive.absi.modules.sl.ldap.exceptions.LdapUnknownUserException;
 
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +35,17 @@ public class LdapTest {
 
     private static InMemoryDirectoryServer server;
     private static String url;
-    private static String sslUrl;
+    private static Ldap sslLdap;
 
     @BeforeClass
     public static void startLdap() throws Exception {
+        // The SSL invoker points the JVM's trust store at /ldapCacerts; it is made before the
+        // server, whose LDAPS set-up would otherwise fix the JVM's default SSL context first.
+        ServerSocket free = new ServerSocket(0);
+        int sslPort = free.getLocalPort();
+        free.close();
+        sslLdap = new Ldap("ldaps://127.0.0.1:" + sslPort);
+
         InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig(BASE);
         // ldapServer.p12 holds the key of the certificate that src/main/resources/ldapCacerts trusts;
         // the server's SSL context is built apart, leaving the JVM's default one to the code.
@@ -49,7 +57,7 @@ public class LdapTest {
         serverSsl.init(kmf.getKeyManagers(), null, null);
         InetAddress localhost = InetAddress.getByName("127.0.0.1");
         config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", localhost, 0, null),
-                InMemoryListenerConfig.createLDAPSConfig("ldaps", localhost, 0, serverSsl.getServerSocketFactory(), null));
+                InMemoryListenerConfig.createLDAPSConfig("ldaps", localhost, sslPort, serverSsl.getServerSocketFactory(), null));
         server = new InMemoryDirectoryServer(config);
         server.add("dn: " + BASE, "objectClass: domain", "dc: archive");
         server.add("dn: " + PEOPLE, "objectClass: organizationalUnit", "ou: people");
@@ -63,7 +71,6 @@ public class LdapTest {
                 "member: " + CLIENT);
         server.startListening();
         url = "ldap://127.0.0.1:" + server.getListenPort("ldap");
-        sslUrl = "ldaps://127.0.0.1:" + server.getListenPort("ldaps");
     }
 
     @AfterClass
@@ -88,7 +95,7 @@ public class LdapTest {
     /** The default Ldap(url) uses the SSL invoker, which trusts the server by /ldapCacerts. */
     @Test
     public void validatesOverSsl() throws Exception {
-        new Ldap(sslUrl).validate("alice", "secret", PEOPLE);
+        sslLdap.validate("alice", "secret", PEOPLE);
     }
 
     @Test(expected = LdapUnknownUserException.class)

@@ -20,8 +20,6 @@ public class ExecuteCmd {
 
 	public ExecuteCmd(Runtime theRuntime) {
 		this.run = theRuntime;
-		// Asks the runtime to trace instructions. The JVM may ignore this request.
-		this.run.traceInstructions(true);
 	}
 
 	public String execute(String theCommand) throws IOException,

@@ -1,5 +1,7 @@
 package esac.archive.absi.modules.dl.dd.conf;
 
+import esac.archive.absi.modules.dl.dd.interfaces.ProjectClassesFactory;
+
 import java.io.File;
 
 /**
@@ -105,6 +107,17 @@ public class EnvironmentDefs {
     
     public static String DD_SERVER_NAME = "";
     
+    /**
+     * When true a retrieval of a single file is packed like several files; when false (default)
+     * it is returned as a direct link.
+     */
+    public static boolean COMPRESS_SINGLE_FILE = false;                                          /** Compress single file. */
+
+    /**
+     * The archive's factory of filter specifier and proprietary classes, set by its main.
+     */
+    private static ProjectClassesFactory projectClassesFactory;
+
     /**
      * All state is static, so an instance carries nothing of its own.
      */
@@ -332,6 +345,14 @@ public class EnvironmentDefs {
     
     public static void setMissionName(String missionName) {
         MISSION_NAME = missionName;
+    }
+
+    public static ProjectClassesFactory getProjectClassesFactory() {
+        return projectClassesFactory;
+    }
+
+    public static void setProjectClassesFactory(ProjectClassesFactory factory) {
+        projectClassesFactory = factory;
     }
 
 }

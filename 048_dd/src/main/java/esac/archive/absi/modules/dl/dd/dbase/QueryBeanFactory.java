@@ -1,10 +1,11 @@
 package esac.archive.absi.modules.dl.dd.dbase;
 
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
-import esac.archive.absi.interfaces.common.umlmodel.Attribute;
-import esac.archive.absi.interfaces.common.umlmodel.Entity;
-import esac.archive.absi.interfaces.common.umlmodel.LiteralType;
-import esac.archive.absi.interfaces.common.umlmodel.controls.CONTROLSModel;
+import esac.archive.absi.interfaces.common.entitymodel.Attribute;
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
+import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
+import esac.archive.absi.interfaces.common.entitymodel.controls.EDataRetrievalLog;
+import esac.archive.absi.interfaces.common.entitymodel.controls.EUser;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.Comparison;
 import esac.archive.absi.modules.common.querybean.ComparisonType;
@@ -14,6 +15,7 @@ import esac.archive.absi.modules.common.querybean.QueryBean;
 import esac.archive.absi.modules.common.querybean.SelectionItem;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.absi.modules.common.resultbean.ScalarTO;
+import esac.archive.absi.modules.dl.dd.rmi.QueryManagerInstance;
 import esac.archive.absi.modules.dl.dd.rmi.RMIWrapper;
 
 import org.apache.log4j.Logger;
@@ -29,6 +31,15 @@ public class QueryBeanFactory {
 	 * time across all threads.
 	 */
 	static Logger logger = Logger.getLogger(QueryBeanFactory.class);
+
+	/**
+	 * Query manager of the request being processed, set by RequestProcessing.
+	 */
+	private static QueryManagerInstance queryManagerInstance;
+
+	public static synchronized void setRMIWrapper(QueryManagerInstance inputQueryManagerInstance) {
+		queryManagerInstance = inputQueryManagerInstance;
+	}
 	
 	/**
 	 * Returns the email of the user starting from the
@@ -43,13 +54,13 @@ public class QueryBeanFactory {
 		logger.debug("Creating QueryBean...");
 		QueryBean queryBean = new QueryBean();				
 		logger.debug("Defining selections items...");
-		Attribute attribute = CONTROLSModel.getInstance().USER.EMAIL;
+		Attribute attribute = EUser.getInstance().EMAIL;
 		AttributeItem attributeItem = new AttributeItem(attribute);
 		queryBean.setSelectionItems(new SelectionItem[] {
 			attributeItem			
 		});
 		logger.debug("Defining search filter...");
-		Attribute userNameAttribute = CONTROLSModel.getInstance().USER.USER_NAME;
+		Attribute userNameAttribute = EUser.getInstance().USER_NAME;
 		AttributeItem userNameAttributeItem = new AttributeItem(userNameAttribute);
 		LiteralItem literalItem = new LiteralItem(userName,LiteralType.STRING);
 		Comparison comp = new Comparison(ComparisonType.EQ,userNameAttributeItem, literalItem);
@@ -85,13 +96,13 @@ public class QueryBeanFactory {
 		logger.debug("Creating QueryBean...");
 		QueryBean queryBean = new QueryBean();				
 		logger.debug("Defining selections items...");
-		Attribute attribute = CONTROLSModel.getInstance().USER.USER_NAME;
+		Attribute attribute = EUser.getInstance().USER_NAME;
 		AttributeItem attributeItem = new AttributeItem(attribute);
 		queryBean.setSelectionItems(new SelectionItem[] {
 			attributeItem			
 		});
 		logger.debug("Defining search filter...");
-		Attribute reqidAttribute = CONTROLSModel.getInstance().DATA_RETRIEVAL_LOG.REQID;
+		Attribute reqidAttribute = EDataRetrievalLog.getInstance().REQID;
 		AttributeItem reqidAttributeItem = new AttributeItem(reqidAttribute);
 		// The literal is given as a string with type INTEGER, so reqid.toString() must be a plain
 		// decimal such as "42".
@@ -132,13 +143,13 @@ public class QueryBeanFactory {
 		logger.debug("Creating QueryBean...");
 		QueryBean queryBean = new QueryBean();				
 		logger.debug("Defining selections items...");
-		Entity entity = CONTROLSModel.getInstance().USER;
+		IEntity entity = EUser.getInstance();
 		EntityItem entityItem = new EntityItem(entity);
 		queryBean.setSelectionItems(new SelectionItem[] {
 			entityItem			
 		});
 		logger.debug("Defining search filter...");
-		Attribute userNameAttribute = CONTROLSModel.getInstance().USER.USER_NAME;
+		Attribute userNameAttribute = EUser.getInstance().USER_NAME;
 		AttributeItem userNameAttributeItem = new AttributeItem(userNameAttribute);
 		LiteralItem literalItem = new LiteralItem(userName,LiteralType.STRING);
 		Comparison comp = new Comparison(ComparisonType.EQ,userNameAttributeItem, literalItem);

@@ -1,8 +1,11 @@
 package esac.archive.absi.modules.dl.dd.requests;
 
+import esac.archive.absi.interfaces.common.model.exceptions.AuthorizationException;
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.EmptyResultSDException;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
+import esac.archive.absi.modules.dl.dd.conf.EnvironmentDefs;
 import esac.archive.absi.modules.dl.dd.util.SystemUtils;
 import esac.archive.absi.modules.dl.dd.util.Utils;
 
@@ -53,7 +56,13 @@ public class RequestTranslator {
     /**
     * <code> size </code> total size of folder
     */
-    float size;
+    long size;
+
+    /**
+     * <code>user</code> user of the request; with a user the archive's ProjectClassesFactory
+     * gives the paths and tells which elements are proprietary
+     */
+    private UserTO user;
 
     /**
      * RequestTranslator constructor.
@@ -64,6 +73,12 @@ public class RequestTranslator {
     public RequestTranslator (HashSet retrievalElementSet) {
 
         this.retrievalElementSet = retrievalElementSet;
+    }
+
+    public RequestTranslator (HashSet retrievalElementSet, UserTO user) {
+
+        this.retrievalElementSet = retrievalElementSet;
+        this.user = user;
     }
 
     /**
@@ -95,7 +110,19 @@ public class RequestTranslator {
                 
                 logger.info("RetrievalElement: " + retrievalElement);
                 // Request Object is Created to process the retrieval element and translate to paths and keys
-                RetrievalRequest retrievalRequest = new RetrievalRequest(retrievalElement);
+                RetrievalRequest retrievalRequest = (user == null) ? new RetrievalRequest(retrievalElement)
+                        : new RetrievalRequest(retrievalElement, user);
+                if (user != null) {
+                    // 0 public, 1 proprietary, any other value: not allowed for this user
+                    int proprietary = EnvironmentDefs.getProjectClassesFactory().getProprietaryInterface()
+                            .getProprietary(retrievalElement, user);
+                    if (proprietary == 1) {
+                        obsIsProp = true;
+                    } else if (proprietary != 0) {
+                        throw new AuthorizationException("User " + user.getUserName()
+                                + " is not authorised to request " + retrievalElement);
+                    }
+                }
                 // Request is launched and a Set containing the results from the pool is sent back
                 filesFound = retrievalRequest.startProcessing();
                 // Files are added to a totalFiles total counter
@@ -114,13 +141,13 @@ public class RequestTranslator {
     }
 
     /**
-     * obsIsProp is never set in this class, so this always returns false.
+     * True when an element is proprietary; only set for a request with a user.
      */
     public boolean isProprietary() {
         return obsIsProp;
     }
 
-    public float getSize() {
+    public long getSize() {
         return size;
     }
 

@@ -1,8 +1,10 @@
 package esac.archive.absi.modules.dl.dd.requests;
 
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.EmptyResultSDException;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
 import esac.archive.absi.modules.dl.dd.conf.EnvironmentDefs;
+import esac.archive.absi.modules.dl.dd.util.FilePath;
 import esac.archive.absi.modules.dl.dd.util.Utils;
 
 import java.io.File;
@@ -31,6 +33,12 @@ public class RetrievalRequest {
     private RetrievalElement retrievalElement;
 
     /**
+     * <code>user</code>, UserTO, user of the request; when set, the paths come from the
+     * archive's filter specifier in EnvironmentDefs.getProjectClassesFactory()
+     */
+    private UserTO user;
+
+    /**
      * RetrievalRequest constructor.
      * 
      * @param retrievalElement RetrievalElement
@@ -42,12 +50,18 @@ public class RetrievalRequest {
         
     }
 
+    public RetrievalRequest (RetrievalElement retrievalElement, UserTO user) {
+
+        this.retrievalElement = retrievalElement;
+        this.user = user;
+    }
+
     /**
      * This method is used to translate the retrieval elements into paths
      * 
      * @return HashSet 
      */
-    public HashSet startProcessing() throws Exception {
+    public HashSet<FilePath> startProcessing() throws Exception {
         
         HashSet pathsSet = new HashSet();
 
@@ -66,7 +80,10 @@ public class RetrievalRequest {
         HashSet pathsSet = new HashSet();
         HashSet copiedFilesSet = new HashSet();
         
-        try {
+        if (user != null) {
+            // Failures of the archive's filter specifier (authorization, quota) reach the caller
+            pathsSet = EnvironmentDefs.getProjectClassesFactory().getFilterSpecifier().getPaths(retrievalElement, user);
+        } else try {
         // The configured FilterSpecifier class is invoked through reflection
             Class filterSpecifier = Class.forName(EnvironmentDefs.FILTERSPECIFIER);
             Object fSObject = filterSpecifier.newInstance();

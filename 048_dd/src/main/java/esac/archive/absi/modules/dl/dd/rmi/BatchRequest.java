@@ -75,6 +75,10 @@ public class BatchRequest {
         return this.lastBatch;
     }
 
+    public synchronized boolean isLast() {
+        return this.lastBatch;
+    }
+
     /**
      * Called once per finished batch; lastBatch becomes true only on an exact match, so a null
      * totalBatches or a count skipping past it never sets it.

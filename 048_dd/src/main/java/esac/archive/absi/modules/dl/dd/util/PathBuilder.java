@@ -35,4 +35,16 @@ public class PathBuilder {
         return finalPathString;
     }
 
+    /**
+     * Path of a file within its request (tar entry and link below the request folder): the path
+     * below the repository top level, e.g. "obs/f.fits" for "/exsa/obs/f.fits" with top level
+     * "/exsa/"; a file elsewhere keeps its whole path. The result may start with a separator.
+     */
+    public static String finalPathTarEntryString(String reqID, String pathString) {
+        if (pathString.startsWith(EnvironmentDefs.REPOTOPLEVEL)) {
+            return pathString.substring(EnvironmentDefs.REPOTOPLEVEL.length());
+        }
+        return pathString;
+    }
+
 }

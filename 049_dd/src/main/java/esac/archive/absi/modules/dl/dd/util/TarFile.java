@@ -69,15 +69,14 @@ public class TarFile {
     			}
     			// Agregamos el enlace 
     			tarEntryTemp = new TarEntry(linkFileName);
-    			tarHeader = tarEntryTemp.header;
+    			tarHeader = tarEntryTemp.getHeader();
     			// '2': enlace simbolico
     			tarHeader.linkFlag = 50;
     			tarHeader.linkName = new StringBuffer(linkFileNameShort);
     			// The header built from the link name is reused but renamed to the entry, so only
     			// the name and link fields differ.
     			tarHeader.name = new StringBuffer(entryNameShort);
-    			tarEntry = new TarEntry(entryName);
-    			tarEntry.header = tarHeader;
+    			tarEntry = tarEntryTemp;
     			out.putNextEntry(tarEntry);
     			out.closeEntry();
             }
@@ -87,12 +86,11 @@ public class TarFile {
     // Metodo para agregar nombre largo con formato TAR GNU
     public static void addLongNameEntry(TarOutputStream out,String name) throws IOException {
         TarEntry tarEntry = new TarEntry("././@LongLink");
-        TarHeader th = tarEntry.header;
+        TarHeader th = tarEntry.getHeader();
         // Size counts bytes in the platform charset, matching the write below, not characters.
         th.size = name.getBytes().length;
         // 'L': nombre largo GNU
         th.linkFlag = 76;
-        tarEntry.header = th;
 
         // Agregamos el nombre como entrada
         out.putNextEntry(tarEntry);
@@ -103,11 +101,10 @@ public class TarFile {
     // Metodo para agregar nombre largo de enlace con formato TAR GNU
     public static void addLongLinkEntry(TarOutputStream out,String name) throws IOException {
         TarEntry tarEntry = new TarEntry("././@LongLink");
-        TarHeader th = tarEntry.header;
+        TarHeader th = tarEntry.getHeader();
         th.size = name.getBytes().length;
         // 'K': nombre largo de enlace GNU
         th.linkFlag = 75;
-        tarEntry.header = th;
 
         // Agregamos el nombre como entrada
         out.putNextEntry(tarEntry);

@@ -43,6 +43,7 @@ public class ImportLogTO extends ResultBeanItem implements Serializable {
   private final Attribute RELEASE_NAME = importLog.RELEASE_NAME;
   private final Attribute PROVENANCE = importLog.PROVENANCE;
   private final Attribute VERSION_NAME = importLog.VERSION_NAME;
+  private ReleaseInfoTO releaseInfo;
 
   //--------------------------------------- PUBLIC METHODS ------------------------------------------
 
@@ -182,6 +183,17 @@ public class ImportLogTO extends ResultBeanItem implements Serializable {
   }
 
   //--------------------------------------- PUBLIC PARENT METHODS ------------------------------------------
+
+  /**
+   * Release information of the imported release, set by the query manager when it reads the log.
+   */
+  public ReleaseInfoTO getReleaseInfo() {
+    return releaseInfo;
+  }
+
+  public void setReleaseInfo(ReleaseInfoTO releaseInfo) {
+    this.releaseInfo = releaseInfo;
+  }
 
   public IngestRequestTO getRequest() {
 

@@ -3,7 +3,6 @@ package esac.archive.absi.modules.cl.aio.util;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -12,7 +11,7 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encrypts and decrypts the login cookie ("user|password|host") with AES/GCM under a key made from
+ * Decrypts the login cookie ("user|password|host") with AES/GCM under a key made from
  * EnvironmentDefs.CRYPT_KEY. The text is URL-safe Base64 of the 12-byte IV followed by the
  * ciphertext, so it can stand in a cookie; a tampered cookie fails to decrypt.
  */
@@ -33,17 +32,6 @@ public class Crypt {
         }
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(secret.getBytes(StandardCharsets.UTF_8));
         key = new SecretKeySpec(Arrays.copyOf(digest, 16), "AES");
-    }
-
-    public String encrypt(String text) throws GeneralSecurityException {
-        byte[] iv = new byte[IV_LENGTH];
-        new SecureRandom().nextBytes(iv);
-        Cipher cipher = Cipher.getInstance(ALGORITHM);
-        cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
-        byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-        byte[] out = Arrays.copyOf(iv, IV_LENGTH + sealed.length);
-        System.arraycopy(sealed, 0, out, IV_LENGTH, sealed.length);
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(out);
     }
 
     public String decrypt(String text) throws GeneralSecurityException {

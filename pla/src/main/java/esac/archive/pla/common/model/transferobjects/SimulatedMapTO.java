@@ -1,0 +1,93 @@
+package esac.archive.pla.common.model.transferobjects;
+
+import esac.archive.absi.interfaces.common.entitymodel.Attribute;
+import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
+import esac.archive.pla.common.entitymodel.ESimulatedMap;
+import esac.archive.pla.common.entitymodel.PLAModel;
+import esac.archive.pla.common.model.utils.PlaModelUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Simulated map file entry whose access level comes from its parent release.
+ */
+public class SimulatedMapTO extends ResultBeanItem implements Serializable, IProprietary {
+
+	private static final long serialVersionUID = 573991202249813471L;
+
+	private ESimulatedMap entity = PLAModel.getInstance().SIMULATED_MAP;
+
+	private final Attribute SIMULATED_MAP_OID = entity.SIMULATED_MAP_OID;
+	private final Attribute FILE_ID = entity.FILE_ID;
+	private final Attribute FILE = entity.FILE;
+	private final Attribute DISTRIBUTION_PATH = entity.DISTRIBUTION_PATH;
+	private final Attribute SIZE = entity.SIZE;
+
+	public Long getSimulatedMapOid() {
+		return (Long) getAttribute(SIMULATED_MAP_OID);
+	}
+
+	public void setSimulatedMapOid(Long value) {
+		setAttribute(SIMULATED_MAP_OID, value);
+	}
+
+	public String getFileId() {
+		return (String) getAttribute(FILE_ID);
+	}
+
+	public void setFileId(String value) {
+		setAttribute(FILE_ID, value);
+	}
+
+	public String getFile() {
+		return (String) getAttribute(FILE);
+	}
+
+	public void setFile(String value) {
+		setAttribute(FILE, value);
+	}
+
+	public String getDistributionPath() {
+		return (String) getAttribute(DISTRIBUTION_PATH);
+	}
+
+	public void setDistributionPath(String value) {
+		setAttribute(DISTRIBUTION_PATH, value);
+	}
+
+	public Long getSize() {
+		return (Long) getAttribute(SIZE);
+	}
+
+	public void setSize(Long value) {
+		setAttribute(SIZE, value);
+	}
+
+	/**
+	 * The release is kept as the parent node; null when the parent is of another type.
+	 */
+	public ReleaseTO getRelease() {
+		return getParent() instanceof ReleaseTO ? (ReleaseTO) getParent() : null;
+	}
+
+	public void setRelease(ReleaseTO value) {
+		setParent(value);
+	}
+
+	/**
+	 * Access follows the auth group level of the release; empty without one.
+	 */
+	@Override
+	public List<Integer> getAuthGroupLevels() {
+		return getRelease() == null ? new ArrayList<Integer>() : Arrays.asList(getRelease().getAuthGroupLevel());
+	}
+
+	@Override
+	public String toString() {
+		return PlaModelUtils.doSerializeEntity(this);
+	}
+
+}
