@@ -43,8 +43,6 @@ public interface IEPSAService extends IArchiveService {
 	public ExtendedDatasetTO doGetExtendedDataset(Integer datasetId, UserTO user) throws RemoteServiceException;
 	public void doInsertAccessLog(UserTO user) throws RemoteServiceException;
 	public void doInsertQueryLog(UserTO user) throws RemoteServiceException;
-	public RetrievalResultbean doRetrieveData(RetrievalBean retrievalBean, UserTO user) throws QuotaExceededException, RemoteServiceException, AuthorizationException;
-	public RetrievalResultbean doRetrievePostcards(RetrievalBean retrievalBean, UserTO user) throws QuotaExceededException, RemoteServiceException, AuthorizationException;
 	/**
 	 * Returns a String rather than a result bean, unlike the direct retrieval calls above.
 	 */

@@ -437,17 +437,17 @@ public class IngestProductFile {
 		// holds.
 		String vexScienceCaseIdString = this.cleanUnknownAttributeValues(this.odlFile.getFirstKeywordValueAsString("VEX:SCIENCE_CASE_ID"));
 		if (vexScienceCaseIdString != null) 
-			vexProductTO.setVexScienceCaseId(vexScienceCaseIdString);
+			vexProductTO.setVexScienceCaseId(new Long(vexScienceCaseIdString));
 		
 		vexProductTO.setVexChannelId(this.cleanUnknownAttributeValues(this.odlFile.getFirstKeywordValueAsString("VEX:CHANNEL_ID")));
 		String vexScanModeIdString = this.odlFile.getFirstKeywordValueAsString("VEX:SCAN_MODE_ID");
 		if (vexScanModeIdString != null)
-			vexProductTO.setVexScanModeId(vexScanModeIdString);
+			vexProductTO.setVexScanModeId(new Double(vexScanModeIdString));
 		
 		vexProductTO.setFrameParameter(this.cleanUnknownAttributeValues(this.odlFile.getFirstKeywordValueAsString("FRAME_PARAMETER")));
 		String instCmprsNameString = this.odlFile.getFirstKeywordValueAsString("INST_CMPRS_NAME");
 		if (instCmprsNameString != null) 
-			vexProductTO.setInstCmprsName(instCmprsNameString);
+			vexProductTO.setInstCmprsName(new Double(instCmprsNameString));
 			
 		String maximumResolutionString = this.odlFile.getFirstKeywordValueAsString("MAXIMUM_RESOLUTION");
 		if (maximumResolutionString != null)

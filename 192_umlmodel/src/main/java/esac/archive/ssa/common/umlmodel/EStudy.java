@@ -33,6 +33,7 @@ public class EStudy implements Entity{
    public final Attribute NAME = new Attribute("Name", this, LiteralType.STRING);
    public final Attribute BEGINDATE = new Attribute("BeginDate", this, LiteralType.DATE);
    public final Attribute ENDDATE = new Attribute("EndDate", this, LiteralType.DATE);
+   public final Attribute STUDY_OID = new Attribute("StudyOid", this, LiteralType.INTEGER);
 
    private String entityName;
 

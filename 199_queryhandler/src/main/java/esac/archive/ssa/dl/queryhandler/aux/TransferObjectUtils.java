@@ -193,7 +193,7 @@ public class TransferObjectUtils {
         observationTO.setFileFormat(observation.getFileFormat());
         observationTO.setFileName(observation.getFileName());
         observationTO.setFilePath(observation.getFilePath());
-        observationTO.setFileSize(observation.getFileSize());
+        observationTO.setFileSize(observation.getFileSize() == null ? null : Long.valueOf(observation.getFileSize().longValue()));
         observationTO.setId(observation.getObservationOid());
         observationTO.setInstrumentName(observation.getObservingMode().getInstrument().getName());
         observationTO.setScienceObject(scienceObjectTO != null ? scienceObjectTO.getName() : null);
@@ -240,7 +240,7 @@ public class TransferObjectUtils {
             cdsObservationTO.setFileFormat(observation.getFileFormat());
             cdsObservationTO.setFileName(observation.getFileName());
             cdsObservationTO.setFilePath(observation.getFilePath());
-            cdsObservationTO.setFileSize(observation.getFileSize());
+            cdsObservationTO.setFileSize(observation.getFileSize() == null ? null : Long.valueOf(observation.getFileSize().longValue()));
             cdsObservationTO.setId(observation.getObservationOid());
             cdsObservationTO.setInstrumentName(observation.getObservingMode().getInstrument().getName());
             cdsObservationTO.setScienceObject(scienceObjectTO != null ? scienceObjectTO.getName() : null);
@@ -304,7 +304,7 @@ public class TransferObjectUtils {
             virgoObservationTO.setFileFormat(observation.getFileFormat());
             virgoObservationTO.setFileName(observation.getFileName());
             virgoObservationTO.setFilePath(observation.getFilePath());
-            virgoObservationTO.setFileSize(observation.getFileSize());
+            virgoObservationTO.setFileSize(observation.getFileSize() == null ? null : Long.valueOf(observation.getFileSize().longValue()));
             virgoObservationTO.setId(observation.getObservationOid());
             virgoObservationTO.setInstrumentName(observation.getObservingMode().getInstrument().getName());
             virgoObservationTO.setScienceObject(scienceObjectTO != null ? scienceObjectTO.getName() : null);
@@ -354,7 +354,7 @@ public class TransferObjectUtils {
             lascoObservationTO.setFileFormat(observation.getFileFormat());
             lascoObservationTO.setFileName(observation.getFileName());
             lascoObservationTO.setFilePath(observation.getFilePath());
-            lascoObservationTO.setFileSize(observation.getFileSize());
+            lascoObservationTO.setFileSize(observation.getFileSize() == null ? null : Long.valueOf(observation.getFileSize().longValue()));
             lascoObservationTO.setId(observation.getObservationOid());
             lascoObservationTO.setInstrumentName(observation.getObservingMode().getInstrument().getName());
             lascoObservationTO.setScienceObject(scienceObjectTO != null ? scienceObjectTO.getName() : null);
@@ -411,7 +411,7 @@ public class TransferObjectUtils {
             eitObservationTO.setFileFormat(observation.getFileFormat());
             eitObservationTO.setFileName(observation.getFileName());
             eitObservationTO.setFilePath(observation.getFilePath());
-            eitObservationTO.setFileSize(observation.getFileSize());
+            eitObservationTO.setFileSize(observation.getFileSize() == null ? null : Long.valueOf(observation.getFileSize().longValue()));
             eitObservationTO.setId(observation.getObservationOid());
             eitObservationTO.setInstrumentName(observation.getObservingMode().getInstrument().getName());
             eitObservationTO.setScienceObject(scienceObjectTO != null ? scienceObjectTO.getName() : null);
@@ -469,7 +469,7 @@ public class TransferObjectUtils {
             mdiObservationTO.setFileFormat(observation.getFileFormat());
             mdiObservationTO.setFileName(observation.getFileName());
             mdiObservationTO.setFilePath(observation.getFilePath());
-            mdiObservationTO.setFileSize(observation.getFileSize());
+            mdiObservationTO.setFileSize(observation.getFileSize() == null ? null : Long.valueOf(observation.getFileSize().longValue()));
             mdiObservationTO.setId(observation.getObservationOid());
             mdiObservationTO.setInstrumentName(observation.getObservingMode().getInstrument().getName());
             mdiObservationTO.setScienceObject(scienceObjectTO != null ? scienceObjectTO.getName() : null);
@@ -620,7 +620,7 @@ public class TransferObjectUtils {
         coronalImageTO.setCalibrated(coronalImage.getCalibrated());
         coronalImageTO.setFileFormat(coronalImage.getFileFormat());
         coronalImageTO.setFilePath(coronalImage.getFilePath());
-        coronalImageTO.setFileSize(coronalImage.getFileSize());
+        coronalImageTO.setFileSize(coronalImage.getFileSize() == null ? null : Long.valueOf(coronalImage.getFileSize().longValue()));
         coronalImageTO.setFileName(coronalImage.getFileName());
         coronalImageTO.setResolution(coronalImage.getResolution());
         coronalImageTO.setObservingMode(coronalImage.getObservingMode().getName());
@@ -656,7 +656,7 @@ public class TransferObjectUtils {
         fullDiskSolarImageTO.setCalibrated(fullDiskSolarImage.getCalibrated());
         fullDiskSolarImageTO.setFileFormat(fullDiskSolarImage.getFileFormat());
         fullDiskSolarImageTO.setFilePath(fullDiskSolarImage.getFilePath());
-        fullDiskSolarImageTO.setFileSize(fullDiskSolarImage.getFileSize());
+        fullDiskSolarImageTO.setFileSize(fullDiskSolarImage.getFileSize() == null ? null : Long.valueOf(fullDiskSolarImage.getFileSize().longValue()));
         fullDiskSolarImageTO.setFileName(fullDiskSolarImage.getFileName());
         fullDiskSolarImageTO.setResolution(fullDiskSolarImage.getResolution());
         fullDiskSolarImageTO.setObservingMode(fullDiskSolarImage.getObservingMode().getName());

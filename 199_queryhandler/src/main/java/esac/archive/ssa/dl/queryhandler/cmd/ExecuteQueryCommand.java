@@ -74,8 +74,8 @@ public class ExecuteQueryCommand implements QueryManagerCommand {
 				// order-by also changes the caller's QueryBean. The count query must be translated
 				// after the page query for that reason.
 				QueryBean countQueryBean = queryBean;
-				countQueryBean.setGroupByList(null);
-				countQueryBean.setOrderByList(null);
+				countQueryBean.setGroupByList((List) null);
+				countQueryBean.setOrderByList((List) null);
 				DetachedCriteria detachedCountCriteria = queryBuilder.translateQuery(countQueryBean);
 				
 				totalNumberOfResults = DAOServiceManager.getInstance().getGeneralQueryDAO().executeDistinctJoinedCountQuery(detachedCountCriteria);
@@ -86,8 +86,8 @@ public class ExecuteQueryCommand implements QueryManagerCommand {
 				list = DAOServiceManager.getInstance().getGeneralQueryDAO().executeQuery(detachedCriteria, numberOfResults, firstResult);
 
 				QueryBean countQueryBean = queryBean;
-				countQueryBean.setGroupByList(null);
-				countQueryBean.setOrderByList(null);
+				countQueryBean.setGroupByList((List) null);
+				countQueryBean.setOrderByList((List) null);
 				DetachedCriteria detachedCountCriteria = queryBuilder.translateQuery(countQueryBean);
 				totalNumberOfResults = DAOServiceManager.getInstance().getGeneralQueryDAO().executeCountQuery(detachedCountCriteria);
 			}

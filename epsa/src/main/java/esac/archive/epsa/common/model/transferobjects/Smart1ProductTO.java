@@ -105,12 +105,12 @@ public class Smart1ProductTO extends ProductTO
         super.setAttribute(this.SMART1PRODUCT_PROCESSING_LEVEL_DESC, processingLevelDesc);
     }
 
-    public String getProcessingLevelId()
+    public Integer getProcessingLevelId()
     {
-        return (String) super.getAttribute(this.SMART1PRODUCT_PROCESSING_LEVEL_ID);
+        return (Integer) super.getAttribute(this.SMART1PRODUCT_PROCESSING_LEVEL_ID);
     }
 
-    public void setProcessingLevelId(String processingLevelId)
+    public void setProcessingLevelId(Integer processingLevelId)
     {
         super.setAttribute(this.SMART1PRODUCT_PROCESSING_LEVEL_ID, processingLevelId);
     }

@@ -144,7 +144,7 @@ public class IngestCommand {
         observation.setFileFormat(observationTO.getFileFormat());
         observation.setFileName(observationTO.getFileName());
         observation.setFilePath(observationTO.getFilePath());
-        observation.setFileSize(observationTO.getFileSize());
+        observation.setFileSize(observationTO.getFileSize() == null ? null : Integer.valueOf(observationTO.getFileSize().intValue()));
         observation.setScienceObject(scienceObject);
         observation.setObservationType(observationTO.getObservationType());
         observation.setProcessingLevel(observationTO.getProcessingLevel());

@@ -52,7 +52,7 @@ public class IngestCoronalImageCommand extends IngestCommand implements QueryMan
         coronalImage.setFileFormat(coronalImageTO.getFileFormat());
         coronalImage.setFileName(coronalImageTO.getFileName());
         coronalImage.setFilePath(coronalImageTO.getFilePath());
-        coronalImage.setFileSize(coronalImageTO.getFileSize());
+        coronalImage.setFileSize(coronalImageTO.getFileSize() == null ? null : Integer.valueOf(coronalImageTO.getFileSize().intValue()));
         coronalImage.setObject(coronalImageTO.getObject());
         coronalImage.setObservationDate(coronalImageTO.getObservationDate());
         coronalImage.setObservationType(coronalImageTO.getObservationType());

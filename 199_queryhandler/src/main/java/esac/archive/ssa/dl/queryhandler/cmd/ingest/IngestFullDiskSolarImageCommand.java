@@ -49,7 +49,7 @@ public class IngestFullDiskSolarImageCommand extends IngestCommand implements Qu
         fullDiskSolarImage.setFileFormat(fullDiskSolarImageTO.getFileFormat());
         fullDiskSolarImage.setFileName(fullDiskSolarImageTO.getFileName());
         fullDiskSolarImage.setFilePath(fullDiskSolarImageTO.getFilePath());
-        fullDiskSolarImage.setFileSize(fullDiskSolarImageTO.getFileSize());
+        fullDiskSolarImage.setFileSize(fullDiskSolarImageTO.getFileSize() == null ? null : Integer.valueOf(fullDiskSolarImageTO.getFileSize().intValue()));
         fullDiskSolarImage.setObject(fullDiskSolarImageTO.getObject());
         fullDiskSolarImage.setObservationDate(fullDiskSolarImageTO.getObservationDate());
         fullDiskSolarImage.setObservationType(fullDiskSolarImageTO.getObservationType());

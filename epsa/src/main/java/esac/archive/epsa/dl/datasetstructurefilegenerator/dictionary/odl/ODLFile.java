@@ -17,25 +17,6 @@ public class ODLFile extends ODLObject {
         super(type);
     }
 
-    /** Release of the product (RELEASE_ID), 1 when the label gives none. */
-    public Integer getRelease() {
-        return intKeyword("RELEASE_ID", 1);
-    }
-
-    /** Revision of the product (REVISION_ID), 0 when the label gives none. */
-    public Integer getRevision() {
-        return intKeyword("REVISION_ID", 0);
-    }
-
-    private Integer intKeyword(String keyword, int defaultValue) {
-        String value = getFirstKeywordValueAsString(keyword);
-        try {
-            return value == null ? Integer.valueOf(defaultValue) : Integer.valueOf(value.trim());
-        } catch (NumberFormatException nfe) {
-            return Integer.valueOf(defaultValue);
-        }
-    }
-
     /**
      * The keywords set at file level: those a format file adds to the object pointing to it.
      */

@@ -161,6 +161,25 @@ public class ODLObject {
         return pointers.iterator();
     }
 
+    /** Release (RELEASE_ID), 1 when the label gives none. */
+    public Integer getRelease() {
+        return intKeyword("RELEASE_ID", 1);
+    }
+
+    /** Revision (REVISION_ID), 0 when the label gives none. */
+    public Integer getRevision() {
+        return intKeyword("REVISION_ID", 0);
+    }
+
+    private Integer intKeyword(String keyword, int defaultValue) {
+        String value = getFirstKeywordValueAsString(keyword);
+        try {
+            return value == null ? Integer.valueOf(defaultValue) : Integer.valueOf(value.trim());
+        } catch (NumberFormatException nfe) {
+            return Integer.valueOf(defaultValue);
+        }
+    }
+
     /**
      * Logs an error for each keyword the definition requires and this object or one of its nested
      * objects lacks.
