@@ -1,4 +1,4 @@
--- Rows the query manager tests start from (loaded after ssa-schema.sql)
+-- Rows the query manager tests start from (loaded after ssa-schema.sql and ssa-reference-data.sql)
 INSERT INTO soho.observatory (observatory_oid, name, description) VALUES (1, 'SOHO', 'Solar and Heliospheric Observatory');
 INSERT INTO soho.instrument (instrument_oid, observatory_oid, name, description) VALUES
   (1, 1, 'LASCO', 'Large Angle and Spectrometric Coronagraph'), (2, 1, 'EIT', 'Extreme ultraviolet Imaging Telescope');
@@ -14,8 +14,6 @@ INSERT INTO soho.coronal_image (coronal_images_oid, observing_mode_oid, observat
   (2, 1, '2001-03-01 11:00', '/soho/postcards/c2', 'c2_2.jpg', 11, 512),
   (3, 1, '2001-03-01 12:00', '/soho/postcards/c2', 'c2_3.jpg', 12, 1024),
   (4, 2, '2001-03-01 11:30', '/soho/postcards/c3', 'c3_1.jpg', 13, 512);
-INSERT INTO soho.status (status_oid, status, description) VALUES
-  (1, 'PENDING_IMPORT', ''), (2, 'IMPORT_DONE', ''), (3, 'PENDING_INGEST', ''), (4, 'INGEST_DONE', ''), (5, 'INGEST_FAILED', '');
 INSERT INTO soho.file_format (file_format_oid, file_format, description) VALUES (1, 'FITS', 'FITS file');
 INSERT INTO soho.data_type (data_type_oid, data_type, instrument, detector, processing_level) VALUES
   (1, 'SCIENCE', 'LASCO', 'C2', 'Level 1'), (2, 'SCIENCE', 'EIT', 'EIT195', 'Level 1');

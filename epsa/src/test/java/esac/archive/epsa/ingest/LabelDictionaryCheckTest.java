@@ -8,6 +8,7 @@ import esac.archive.epsa.dl.datasetstructurefilegenerator.DatasetStructureFileGe
 import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.DictionaryRepository;
 import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.index.PDSIndexTable;
 import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.odl.ODLFile;
+import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.odl.ODLObject;
 import esac.archive.epsa.dl.datasetstructurefilegenerator.filereader.DataSetReader;
 import esac.archive.epsa.ingest.oldpvv.DataObjectFactory;
 import esac.archive.epsa.ingest.oldpvv.RemoteDictionaryRepository;
@@ -30,7 +31,7 @@ import org.junit.Test;
 /**
  * The ingest's product step: the main index and the product label are read and their keywords
  * checked against the PDS dictionary (its stand-in, over HTTP); a keyword the dictionary does not
- * know is reported.
+ * know is reported. The catalog files are read the same way.
  */
 public class LabelDictionaryCheckTest {
 
@@ -92,5 +93,10 @@ public class LabelDictionaryCheckTest {
         }
         assertEquals(errors.toString(), 1, unexpected.size());
         assertTrue(unexpected.get(0), unexpected.get(0).contains("MADE_UP_KEYWORD"));
+
+        // the catalog step: VOLDESC.CAT and the catalog its CATALOG object points to
+        ODLObject volume = factory.buildCatalogTree();
+        ODLObject mission = volume.getObjectValue("CATALOG")[0].getObjectValue("MISSION")[0];
+        assertEquals("MARS EXPRESS", mission.getFirstKeywordValueAsString("MISSION_NAME"));
     }
 }

@@ -55,8 +55,8 @@ public class FITSParser implements Parser {
 
         Fits fits = null;
         try {
-            // The second argument lets the library read a gzip-compressed file.
-            fits = new Fits(filename, filename.endsWith(".gz"));
+            // The library recognises a gzip-compressed file by itself.
+            fits = new Fits(filename);
             final BasicHDU<?> hdu = fits.getHDU(hduNumber);
             if (hdu == null) {
                 throw new Exception("Error creating FITSParser - no HDU " + hduNumber + " in (" + filename + ")");

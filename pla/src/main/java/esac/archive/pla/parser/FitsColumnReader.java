@@ -37,6 +37,11 @@ public class FitsColumnReader {
         try {
             fits = new Fits(file);
             this.hdus = fits.read();
+            // Table data is read lazily from the file, so it is loaded here before the file is
+            // closed.
+            for (BasicHDU<?> hdu : hdus) {
+                hdu.getKernel();
+            }
         } catch (FitsException e) {
             throw new IOException("Error reading FITS file '" + file + "'", e);
         } finally {

@@ -2,6 +2,7 @@
 -- SOHO tables that the Hibernate mappings in esac/archive/ssa/persistence/model name.
 -- Load it with: psql -h 127.0.0.1 -U postgres -d test -f ssa/src/main/resources/esac/archive/ssa/persistence/ssa-schema.sql
 -- It drops and re-creates both schemas, so it also empties them.
+-- Then load ssa-reference-data.sql beside it (the statuses the code looks up by name).
 DROP SCHEMA IF EXISTS soho CASCADE;
 DROP SCHEMA IF EXISTS controls CASCADE;
 CREATE SCHEMA controls;

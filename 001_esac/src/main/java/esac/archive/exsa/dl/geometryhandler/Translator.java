@@ -61,8 +61,8 @@ public class Translator {
 		String pgShape = "";
 	
 		if (shape instanceof Circle) { 
-	        	Angle radii = ((Circle)shape).getRadii();
-	        	Coordinates2D centre = uniformCoordinates(((Circle)shape).getCentre()); 
+	        	Angle radii = GeometryTypes.toOld(((Circle)shape).getRadii());
+	        	Coordinates2D centre = uniformCoordinates(GeometryTypes.toOld(((Circle)shape).getCentre())); 
 
 	        	AngleUnit radiiUnit = radii.getUnit();
 	        	double radiiValue = radii.getValue();
@@ -81,8 +81,8 @@ public class Translator {
         	
 	        	pgShape = "scircle(spoint(" + raRadians + "," + decRadians +"),"+radiiRadians+")";
 		} else if (shape instanceof Box) {
-	        	Coordinates2D sw_position = (uniformCoordinates(((Box)shape).getSW()));
-	        	Coordinates2D ne_position = (uniformCoordinates(((Box)shape).getNE()));
+	        	Coordinates2D sw_position = (uniformCoordinates(GeometryTypes.toOld(((Box)shape).getSW())));
+	        	Coordinates2D ne_position = (uniformCoordinates(GeometryTypes.toOld(((Box)shape).getNE())));
 
 	        	Angle sw_ra = sw_position.getLongitude();
 	        	Angle sw_dec = sw_position.getLatitude();

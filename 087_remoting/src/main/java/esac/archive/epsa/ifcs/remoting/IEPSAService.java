@@ -44,7 +44,7 @@ public interface IEPSAService extends IArchiveService {
 	public void doInsertAccessLog(UserTO user) throws RemoteServiceException;
 	public void doInsertQueryLog(UserTO user) throws RemoteServiceException;
 	/**
-	 * Returns a String rather than a result bean, unlike the direct retrieval calls above.
+	 * Returns a String rather than a result bean, like the two-argument doRetrieveData of IArchiveService.
 	 */
 	public String doShoppingBasketCheckOut(RetrievalBean retrievalBean, UserTO user) throws QuotaExceededException, RemoteServiceException, AuthorizationException;
 	public void doUpdateUserNotifications(List<NotificationTO> notificationList, UserTO user) throws UnknownUserException, InvalidPasswordException, RemoteServiceException;

@@ -17,7 +17,6 @@ import esac.archive.absi.interfaces.ifcs.model.exceptions.RemoteServicesCSExcept
 import esac.archive.absi.interfaces.ifcs.model.exceptions.SDDCommunicationCSException;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.UnknownUserCSException;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.UserAlreadyExistsCSException;
-import esac.archive.absi.interfaces.ifcs.remoting.IArchiveService;
 import esac.archive.absi.modules.common.querybean.QueryBean;
 import esac.archive.absi.modules.common.querybean.geometry.Coordinates2D;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
@@ -31,9 +30,10 @@ import java.util.List;
  * one step and retrieve a resultset), a retrieval system and a resolve system.
  * <br>
  * <br>
- * This interface extends the {@link IArchiveService} interface
+ * It declares the login, query and retrieval methods of the framework's oldest IArchiveService
+ * itself; the framework's built IArchiveService is a later contract EXSA does not implement.
  */
-public interface IEXSAService extends IArchiveService {
+public interface IEXSAService {
 	
 	/**
 	 * Attempts to login an user

@@ -18,6 +18,9 @@ public class LPFModel extends AbstractControlsModel {
 	/** Analysis object entity */
 	public final EAnalysisObject ANALYSIS_OBJECT = EAnalysisObject.getInstance();
 
+	/** Analysis object postcard entity */
+	public final EAnalysisObjectPostcard ANALYSIS_OBJECT_POSTCARD = EAnalysisObjectPostcard.getInstance();
+
 	/** Analysis object doy entity */
 	public final EAnalysisObjectDoy ANALYSIS_OBJECT_DOY = EAnalysisObjectDoy.getInstance();
 
@@ -82,7 +85,7 @@ public class LPFModel extends AbstractControlsModel {
 	public final EMustParameterValue MUST_PARAMETER_VALUE= EMustParameterValue.getInstance();
 	
 	/** Must PARAMETERS Date Range*/
-	public final EMustParameterDateRange MUST_PARAMETER_DATE_RANGE= EMustParameterDateRange.getInstance();
+	public final EMustParameterDateRange MUST_PARAMS_DATE_RANGE= EMustParameterDateRange.getInstance();
 
 	/** Singleton instance */
 	private static LPFModel instance = new LPFModel();

@@ -53,7 +53,7 @@ public class CalculatePropEndDates  {
     private static final SimpleDateFormat SIMPLE_DATE_FORMAT = new SimpleDateFormat("yyyy/MM/dd");
 
 	
-	private final String RESULTS_OUTPUT_DIR = "/home/xsaops/temp/prop_dates";
+	private final String RESULTS_OUTPUT_DIR = ConfigProperties.getProperty("prop_dates.output.dir");
 	private final File outputFile = new File(RESULTS_OUTPUT_DIR, "prop_end_dates.txt");
 	
 	private List<Output> outputList = new ArrayList<>();

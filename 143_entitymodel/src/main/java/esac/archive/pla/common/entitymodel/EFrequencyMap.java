@@ -23,7 +23,6 @@ public class EFrequencyMap extends AbstractEntity {
 	public final Attribute ZODI_CORR                  = new Attribute( "ZODI_CORR", this, LiteralType.BOOLEAN, "", true );
 	public final Attribute PIX_TYPE                   = new Attribute( "PIX_TYPE", this, LiteralType.STRING, "", true );
 	public final Attribute STOKES                     = new Attribute( "STOKES", this, LiteralType.STRING, "", true );
-	public final Attribute TYPE                       = new Attribute( "TYPE", this, LiteralType.STRING, "", true );
 
 
 	protected EFrequencyMap( String name ) {

@@ -43,6 +43,8 @@ public class ELegacySZUnionSource  extends AbstractEntity {
     public final Attribute COSMO             = new Attribute("COSMO"        ,this, LiteralType.BOOLEAN ,"", true);
     //flag to indicate if source has comment
     public final Attribute HAS_COMMENT       = new Attribute("HAS_COMMENT"        ,this, LiteralType.BOOLEAN ,"", true);
+    //comment text of the source, read by the ingest to set HAS_COMMENT
+    public final Attribute COMMENT           = new Attribute("COMMENT"        ,this, LiteralType.STRING ,"", true);
 
     protected ELegacySZUnionSource(final String entityName) {
         super(entityName);

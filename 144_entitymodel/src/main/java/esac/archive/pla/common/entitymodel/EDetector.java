@@ -23,6 +23,8 @@ public class EDetector extends AbstractEntity {
 			LiteralType.STRING, true);
 	public final Attribute DESCRIPTION =  new Attribute("DESCRIPTION", this,
 			LiteralType.STRING, true);
+	public final Attribute NAME =  new Attribute("NAME", this,
+			LiteralType.STRING, true);
 	
 	protected EDetector(String entityName) {
 		super(entityName);

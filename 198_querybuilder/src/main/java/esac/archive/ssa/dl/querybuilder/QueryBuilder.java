@@ -84,8 +84,8 @@ public class QueryBuilder {
             log.debug("Identifying group by clauses...");
 
             List groupByList = queryBean.getGroupByList();
-            if (groupByList != null) {
-                // Group by replaces the projection as a whole; a null list leaves the projection
+            if (groupByList != null && !groupByList.isEmpty()) {
+                // Group by replaces the projection as a whole; a null or empty list leaves the projection
                 // set by the Translator unchanged.
                 detachedCriteriaQuery.setProjection(translator.translateGroupByElement(groupByList));
             }

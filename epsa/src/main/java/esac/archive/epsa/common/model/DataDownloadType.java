@@ -4,15 +4,16 @@ import java.io.Serializable;
 
 /**
  * What a retrieval element asks for, by the key under which it carries the oid of the thing to
- * download: a whole dataset, one product or one repository file.
+ * download (ENTITY.OID_ATTRIBUTE, e.g. "DATASET.DATASET_OID" as TestRMI sends): a whole dataset,
+ * one product or one repository file.
  */
 public class DataDownloadType implements Serializable
 {
     private static final long serialVersionUID = 4405215627451393306L;
 
-    public static final DataDownloadType DATASET = new DataDownloadType("DataSetOid");
-    public static final DataDownloadType PRODUCT = new DataDownloadType("ProductOid");
-    public static final DataDownloadType REPOSITORY_FILE = new DataDownloadType("RepositoryFileOid");
+    public static final DataDownloadType DATASET = new DataDownloadType("DATASET.DATASET_OID");
+    public static final DataDownloadType PRODUCT = new DataDownloadType("PRODUCT.PRODUCT_OID");
+    public static final DataDownloadType REPOSITORY_FILE = new DataDownloadType("REPOSITORY_FILE.REPOSITORY_FILE_OID");
 
     private final String type;
 

@@ -8,6 +8,9 @@ import esac.archive.epsa.dl.datasetstructurefilegenerator.DatasetStructureFileGe
 import esac.archive.epsa.dl.datasetstructurefileparser.util.FilesystemFileInfo;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,5 +44,33 @@ public class DatasetStructureFileParserTest {
         assertTrue(files.containsKey(new File(dataset, "INDEX/INDEX.TAB").getCanonicalPath()));
         assertEquals("volumeFile", files.get(new File(dataset, "VOLDESC.CAT").getCanonicalPath()).getFileType());
         assertTrue("working copies are removed", !new File(dataset, xml.getName() + ".processed").exists());
+    }
+
+    @Test
+    public void releaseFilterKeepsOnlyTheVolumeRelease() throws Exception {
+        File dataset = Pds3Sample.write("release", "");
+        File oldLabel = new File(dataset, "DATA/ORB0001/PROD_0001.LBL");
+        String label = new String(Files.readAllBytes(oldLabel.toPath()), "US-ASCII");
+        File newLabel = new File(dataset, "DATA/ORB0002/PROD_0002.LBL");
+        newLabel.getParentFile().mkdirs();
+        FileWriter out = new FileWriter(newLabel);
+        out.write(label.replace("PROD_0001", "PROD_0002").replace("RELEASE_ID = 0001", "RELEASE_ID = 0002"));
+        out.close();
+        Files.copy(new File(dataset, "DATA/ORB0001/PROD_0001.TAB").toPath(), new File(dataset, "DATA/ORB0002/PROD_0002.TAB").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        File xml = new DatasetStructureFileGenerator(dataset).retrieveDatasetStructureXmlFile(true);
+
+        DatasetStructureFileParser parser = new DatasetStructureFileParser();
+        parser.parseXmlFile(xml, true);
+
+        int products = 0;
+        for (FilesystemFileInfo info : parser.getFilesFound()) {
+            if (info.getProductId() != null && info.getProductId().startsWith("PROD_")) {
+                assertEquals(info.toString(), "PROD_0002", info.getProductId());
+                assertEquals(Integer.valueOf(2), info.getRelease());
+                products++;
+            }
+        }
+        assertEquals("label and table of the release 2 product", 2, products);
     }
 }

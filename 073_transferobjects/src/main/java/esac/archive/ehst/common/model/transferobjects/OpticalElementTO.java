@@ -17,13 +17,13 @@ public class OpticalElementTO extends ResultBeanItem implements Serializable {
 	
 	private EOpticalElement opticalElement = (EOpticalElement) EHSTModel.getInstance().OPTICAL_ELEMENT;
 	
-	private final Attribute NAME = opticalElement.NAME;
-	private final Attribute NICKNAME = opticalElement.NICKNAME;
+	private final Attribute NAME = opticalElement.OPTICAL_ELEMENT_NAME;
+	private final Attribute NICKNAME = opticalElement.OPTICAL_ELEMENT_NICKNAME;
 	/**
-	 * Detector and instrument names are keyed by their own model entities' NAME attributes.
+	 * Detector and instrument names are keyed by their own model entities' name attributes.
 	 */
-	private final Attribute DETECTOR_NAME = EHSTModel.getInstance().DETECTOR.NAME;
-	private final Attribute INSTRUMENT_NAME = EHSTModel.getInstance().INSTRUMENT.NAME;
+	private final Attribute DETECTOR_NAME = EHSTModel.getInstance().DETECTOR.DETECTOR_NAME;
+	private final Attribute INSTRUMENT_NAME = EHSTModel.getInstance().INSTRUMENT.INSTRUMENT_NAME;
 
 	public final String getName() {
 		return (String) super.getAttribute(NAME);

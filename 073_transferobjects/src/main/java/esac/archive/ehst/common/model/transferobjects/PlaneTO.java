@@ -4,6 +4,7 @@ import esac.archive.absi.interfaces.common.entitymodel.Attribute;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 import esac.archive.ehst.common.entitymodel.EHSTModel;
 import esac.archive.ehst.common.entitymodel.EPlane;
+import esac.archive.ehst.common.entitymodel.EPolarization;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -23,12 +24,10 @@ public class PlaneTO extends ResultBeanItem implements Serializable {
      */
     private EPlane plane = EHSTModel.getInstance().PLANE;
 
-    private final Attribute PLANE_OID = plane.PLANE_OID;
+    private final Attribute PLANE_ID = plane.PLANE_ID;
     private       Attribute CALIBRATION_LEVEL = plane.CALIBRATION_LEVEL;
     private       Attribute DATA_PRODUCT_TYPE = plane.DATA_PRODUCT_TYPE;
     private       Attribute LAST_MODIFIED = plane.LAST_MODIFIED;
-    private final Attribute PIXEL_SCALE = plane.PIXEL_SCALE;
-    private final Attribute DISPERSION = plane.DISPERSION;
     private final Attribute SOFTWARE_VERSION = plane.SOFTWARE_VERSION;
     private final Attribute MAIN_SCIENCE_PLANE = plane.MAIN_SCIENCE_PLANE;
     private final Attribute METADATA_PROVENANCE = plane.METADATA_PROVENANCE;
@@ -37,9 +36,9 @@ public class PlaneTO extends ResultBeanItem implements Serializable {
      * object also carries values taken from those entities.
      */
     private final Attribute HST_OBSERVATION_ID = 
-            EHSTModel.getInstance().HST_OBSERVATION.OBSERVATION_ID;
+            EHSTModel.getInstance().OBSERVATION.OBSERVATION_ID;
     private final Attribute POLARIZATION_STATES = 
-            EHSTModel.getInstance().POLARIZATION.STATES;
+            EPolarization.getInstance().STATES;
 
     protected PositionTO positionTO;
 
@@ -48,23 +47,21 @@ public class PlaneTO extends ResultBeanItem implements Serializable {
     protected List<ArtifactTO> artifactTOList;
 
     /**
-     * getPlaneOid
+     * getPlaneId
      * 
      * @return
      */
-    public final Integer getPlaneOid() {
-        // The cast assumes the value stored under this key is an Integer. Any other type stored
-        // through the inherited setter fails here with a ClassCastException.
-        return (Integer) super.getAttribute(PLANE_OID);
+    public final String getPlaneId() {
+        return (String) super.getAttribute(PLANE_ID);
     }
 
     /**
-     * setPlaneOid
+     * setPlaneId
      * 
-     * @param planeOid
+     * @param planeId
      */
-    public final void setPlaneOid(final Integer planeOid) {
-        super.setAttribute(PLANE_OID, planeOid);
+    public final void setPlaneId(final String planeId) {
+        super.setAttribute(PLANE_ID, planeId);
     }
 
     /**
@@ -141,42 +138,6 @@ public class PlaneTO extends ResultBeanItem implements Serializable {
     public final void setLastModified(
             final Date lastModified) {
         super.setAttribute(LAST_MODIFIED, lastModified);
-    }
-
-    /**
-     * getPixelScale
-     * 
-     * @return
-     */
-    public final Double getPixelScale() {
-        return (Double) super.getAttribute(PIXEL_SCALE);
-    }
-
-    /**
-     * setPixelScale
-     * 
-     * @param pixelScale
-     */
-    public final void setPixelScale(final Double pixelScale) {
-        super.setAttribute(PIXEL_SCALE, pixelScale);
-    }
-
-    /**
-     * getDispersion
-     * 
-     * @return
-     */
-    public final Double getDispersion() {
-        return (Double) super.getAttribute(DISPERSION);
-    }
-
-    /**
-     * setDispersion
-     * 
-     * @param dispersion
-     */
-    public final void setDispersion(final Double dispersion) {
-        super.setAttribute(DISPERSION, dispersion);
     }
 
     /**
@@ -310,8 +271,8 @@ public class PlaneTO extends ResultBeanItem implements Serializable {
     }
 
     /**
-     * The hash depends only on the plane oid, which keeps it in step with equals. A null oid gives
-     * 31*1 + 0 = 31, and oid 7 gives 31*1 + 7 = 38.
+     * The hash depends only on the plane id, which keeps it in step with equals. A null id gives
+     * 31*1 + 0 = 31.
      */
     @Override
     public int hashCode() {
@@ -319,13 +280,13 @@ public class PlaneTO extends ResultBeanItem implements Serializable {
         int result = 1;
         result = prime
                 * result
-                + ((getPlaneOid() == null) ? 0 : getPlaneOid().hashCode());
+                + ((getPlaneId() == null) ? 0 : getPlaneId().hashCode());
         return result;
     }
 
     /**
-     * Planes are equal by plane oid alone. Other attributes and the nested position, energy and
-     * artifact objects are ignored. Two planes with null oids count as equal.
+     * Planes are equal by plane id alone. Other attributes and the nested position, energy and
+     * artifact objects are ignored. Two planes with null ids count as equal.
      */
     @Override
     public boolean equals(final Object obj) {
@@ -336,16 +297,16 @@ public class PlaneTO extends ResultBeanItem implements Serializable {
             return false;
         }
         // The classes must match exactly, so an instance of a subclass never equals a PlaneTO with
-        // the same oid.
+        // the same id.
         if (getClass() != obj.getClass()) {
             return false;
         }
         final PlaneTO other = (PlaneTO) obj;
-        if (getPlaneOid() == null) {
-            if (other.getPlaneOid() != null) {
+        if (getPlaneId() == null) {
+            if (other.getPlaneId() != null) {
                 return false;
             }
-        } else if (!getPlaneOid().equals(other.getPlaneOid())) {
+        } else if (!getPlaneId().equals(other.getPlaneId())) {
             return false;
         }
         return true;

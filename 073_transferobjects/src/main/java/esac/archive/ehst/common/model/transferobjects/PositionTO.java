@@ -17,7 +17,7 @@ public class PositionTO extends ResultBeanItem implements Serializable {
 
     private EPosition position = EHSTModel.getInstance().POSITION;
 
-    private final Attribute POSITION_OID = position.POSITION_OID;
+    private final Attribute PLANE_ID = position.PLANE_ID;
     private final Attribute RA = position.RA;
     private final Attribute DEC = position.DEC;
     private final Attribute GAL_LAT = position.GAL_LAT;
@@ -29,21 +29,21 @@ public class PositionTO extends ResultBeanItem implements Serializable {
     private final Attribute STC_S = position.STC_S;
 
     /**
-     * getPositionOid
+     * getPlaneId
      * 
      * @return
      */
-    public final Integer getPositionOid() {
-        return (Integer) super.getAttribute(POSITION_OID);
+    public final String getPlaneId() {
+        return (String) super.getAttribute(PLANE_ID);
     }
 
     /**
-     * setPositionOid
+     * setPlaneId
      * 
-     * @param positionOid
+     * @param planeId
      */
-    public final void setPositionOid(final Integer positionOid) {
-        super.setAttribute(POSITION_OID, positionOid);
+    public final void setPlaneId(final String planeId) {
+        super.setAttribute(PLANE_ID, planeId);
     }
 
     /**
@@ -228,8 +228,8 @@ public class PositionTO extends ResultBeanItem implements Serializable {
     }
 
     /**
-     * Positions are equal when ra, dec and fov size all match. Oid, galactic and ecliptic
-     * coordinates, resolution and the STC-S string are ignored. Two positions with different oids
+     * Positions are equal when ra, dec and fov size all match. Plane id, galactic and ecliptic
+     * coordinates, resolution and the STC-S string are ignored. Two positions of different planes
      * at the same coordinates and fov therefore compare equal.
      */
     @Override

@@ -20,7 +20,7 @@ public class ProposalTO extends ResultBeanItem implements Serializable {
 
     private final Attribute PROPOSAL_ID = proposal.PROPOSAL_ID;
     private final Attribute PI_NAME = proposal.PI_NAME;
-    private final Attribute TITLE = proposal.TITLE;
+    private final Attribute TITLE = proposal.PROPOSAL_TITLE;
 
     protected List<PublicationTO> publicationTOList;
 

@@ -19,7 +19,7 @@ public class PublicationTO extends ResultBeanItem implements Serializable {
     private EPublication publication = EHSTModel.getInstance().PUBLICATION;
 
     private final Attribute BIB_CODE = publication.BIB_CODE;
-    private final Attribute TITLE = publication.TITLE;
+    private final Attribute TITLE = publication.PUBLICATION_TITLE;
     private final Attribute AUTHORS = publication.AUTHORS;
     private final Attribute ABSTRACT = publication.ABSTRACT;
 

@@ -17,9 +17,9 @@ public class TargetTO extends ResultBeanItem implements Serializable {
 
     private ETarget target = EHSTModel.getInstance().TARGET;
 
-    private final Attribute NAME = target.NAME;
-    private final Attribute DESCRIPTION = target.DESCRIPTION;
-    private final Attribute MOVING = target.MOVING;
+    private final Attribute NAME = target.TARGET_NAME;
+    private final Attribute DESCRIPTION = target.TARGET_DESCRIPTION;
+    private final Attribute MOVING = target.MOVING_TARGET;
 
     /**
      * getName

@@ -104,7 +104,8 @@ public class DataDistributionUtils {
   
   private static final String TMP_PREVIEWS_PATH = "/hstdata/hstdata0/tmp_previews/";
   
-  private static final String TMP_ARTIFACTS_PATH = "/hstdata/hstdata0/tmp_artifacts/";
+  /** Folder the MAST downloads are written to; system property ehst.tmp.artifacts.path sets it. */
+  private static final String TMP_ARTIFACTS_PATH = System.getProperty("ehst.tmp.artifacts.path", "/hstdata/hstdata0/tmp_artifacts/");
   
   private static String NO_PREVIEW_AVAILABLE_ARTIFACT_LOCATION = "/hstdata/hstdata0/previews/no_preview_available.jpg";
   
@@ -112,7 +113,8 @@ public class DataDistributionUtils {
   
   private static String MAST_HTTP_URL = "http://mastpartners.stsci.edu/portal/Download/file/HST/product/";
 
-  private static String MAST_HTTPS_URL = "https://mastpartners.stsci.edu/portal/Download/file/HST/product/";
+  /** MAST download URL (ending with '/'); system property ehst.mast.https.url sets it. */
+  private static String MAST_HTTPS_URL = System.getProperty("ehst.mast.https.url", "https://mastpartners.stsci.edu/portal/Download/file/HST/product/");
   
   /**
    * gets an artifact from MAST HTTP URL

@@ -1,6 +1,6 @@
 package esac.archive.exsa.dl.querybuilder.translator;
 
-import esac.archive.absi.interfaces.common.umlmodel.Entity;
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.Between;
@@ -45,7 +45,7 @@ public class ConditionTranslator {
 	private ScalarItemTranslator scalarItemTranslator;
 
 	/** Root Entity */
-	private Entity rootEntity;
+	private IEntity rootEntity;
 
 	/** Root critera*/
 	private DetachedCriteria rootCriteria;
@@ -63,7 +63,7 @@ public class ConditionTranslator {
 	 *            the 'rootCriteria'  (select info)
 	 */
 	public ConditionTranslator( NameRenderer inputNameRenderer,
-			Entity inputRootEntity, DetachedCriteria inputDetachedCriteria) {
+			IEntity inputRootEntity, DetachedCriteria inputDetachedCriteria) {
 		// The root entity decides later whether a geometrical condition becomes a plain SQL
 		// predicate or a subquery.
 		this.rootEntity = inputRootEntity;

@@ -1,6 +1,6 @@
 package esac.archive.exsa.dl.queryhandler.aux;
 
-import esac.archive.absi.interfaces.common.model.transferobjects.controls.UserTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 import esac.archive.absi.modules.common.resultbean.ScalarTO;

@@ -81,8 +81,8 @@ public class ExecuteQueryCommand implements QueryManagerCommand {
 				list = DAOServiceManager.getInstance().getGeneralQueryDAO().executeDistinctJoinedQuery(detachedCriteria, numberOfResults, firstResult);			
 
 				// The count query is built without grouping and ordering
-				this.queryBean.setGroupByList(null);
-				this.queryBean.setOrderByList(null);
+				this.queryBean.setGroupByList((List) null);
+				this.queryBean.setOrderByList((List) null);
 				// The page query was already translated above, so dropping grouping and ordering
 				// here affects only the count criteria.
 				DetachedCriteria detachedCountCriteria = queryBuilder.translateQuery(this.queryBean);
@@ -93,8 +93,8 @@ public class ExecuteQueryCommand implements QueryManagerCommand {
 				
 				// The count query must match the page query's restrictions but not its grouping or
 				// ordering; this also changes the caller's bean.
-				this.queryBean.setGroupByList(null);
-				this.queryBean.setOrderByList(null);
+				this.queryBean.setGroupByList((List) null);
+				this.queryBean.setOrderByList((List) null);
 				DetachedCriteria detachedCountCriteria = queryBuilder.translateQuery(this.queryBean);
 				totalNumberOfResults = DAOServiceManager.getInstance().getGeneralQueryDAO().executeCountQuery(detachedCountCriteria);
 			}

@@ -1,9 +1,13 @@
 package esac.archive.exsa.dl.queryhandler.cmd;
 
-import esac.archive.absi.interfaces.common.model.transferobjects.controls.DataRetrievalLogTO;
-import esac.archive.absi.interfaces.common.model.transferobjects.controls.UserTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.AccessLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.DataRetrievalLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.QueryLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.dl.querymanager.cmd.QueryManagerCommand;
 import esac.archive.absi.modules.common.querybean.QueryBean;
+import esac.archive.exsa.dl.queryhandler.cmd.log.InsertAccessLogCommand;
+import esac.archive.exsa.dl.queryhandler.cmd.log.InsertQueryLogCommand;
 import esac.archive.exsa.dl.queryhandler.cmd.user.LoginCommand;
 import esac.archive.exsa.dl.queryhandler.cmd.user.RegisterCommand;
 import esac.archive.exsa.dl.queryhandler.cmd.user.UnregisterCommand;
@@ -62,5 +66,13 @@ public class QueryManagerCommandFactory {
         return new UpdateDataRetrievalLogCommand(dataRetrievalLogTO, overwrite);
     }
 
+
+    public final QueryManagerCommand doInsertAccessLog(final AccessLogTO accessLogTO) {
+        return new InsertAccessLogCommand(accessLogTO);
+    }
+
+    public final QueryManagerCommand doInsertQueryLog(final QueryLogTO queryLogTO) {
+        return new InsertQueryLogCommand(queryLogTO);
+    }
 
 }

@@ -1,7 +1,9 @@
 package esac.archive.exsa.dl.queryhandler.service;
 
-import esac.archive.absi.interfaces.common.model.transferobjects.controls.DataRetrievalLogTO;
-import esac.archive.absi.interfaces.common.model.transferobjects.controls.UserTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.AccessLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.DataRetrievalLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.QueryLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.dl.querymanager.IQueryManager;
 import esac.archive.absi.interfaces.dl.querymanager.cmd.QueryManagerCommand;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.ConnectionSDException;
@@ -262,6 +264,44 @@ public class QueryHandler implements IQueryManager, IQueryManagerExsa {
 		}
 
 		log.info("End of QueryManagerImpl.updateDataRetrievaltLog()");
+	}
+
+
+	public final void insertDataRetrievalLog(DataRetrievalLogTO dataRetrievalLogTO)
+			throws DataBaseSDException, RemoteException {
+		insertDataRetrievalLog(dataRetrievalLogTO, Boolean.FALSE);
+	}
+
+	public final void updateDataRetrievalLog(DataRetrievalLogTO dataRetrievalLogTO)
+			throws DataBaseSDException, RemoteException {
+		updateDataRetrievalLog(dataRetrievalLogTO, Boolean.FALSE);
+	}
+
+	public final void insertAccessLog(AccessLogTO accessLogTO)
+			throws DataBaseSDException, RemoteException {
+		log.info("Into QueryManagerImpl.insertAccessLog()");
+		try {
+			executeCommand(QueryManagerCommandFactory.getInstance().doInsertAccessLog(accessLogTO));
+		} catch (Exception exc) {
+			throw new DataBaseSDException(exc.getMessage());
+		}
+	}
+
+	public final void insertQueryLog(QueryLogTO queryLogTO)
+			throws DataBaseSDException, RemoteException {
+		log.info("Into QueryManagerImpl.insertQueryLog()");
+		try {
+			executeCommand(QueryManagerCommandFactory.getInstance().doInsertQueryLog(queryLogTO));
+		} catch (Exception exc) {
+			throw new DataBaseSDException(exc.getMessage());
+		}
+	}
+
+	/**
+	 * Does no work: a call that returns shows the query manager can be reached.
+	 */
+	public final int testRmiConnection() throws RemoteException {
+		return 0;
 	}
 
 }

@@ -39,7 +39,7 @@ public class ObservationFile extends IsdaIngestedFile implements IsdaFile {
             log.debug("Sending Observation to ingest...");
 						
             // Any failure in the service call is rethrown as IngestException with the file path.
-            ServiceHelper.getQueryManagerService().doIngestListObservations(observationsTOList, IsdaFile.OVERWRITE_DATA);    	
+            ServiceHelper.getQueryManagerService().doIngestListObservations(observationsTOList, IsdaIngestedFile.OVERWRITE_DATA);    	
 		} catch (Exception e) {
 			log.error("IngestException in ObservationFile ["+ this.getFilesystemFile() + "]", e);
 			throw new IngestException("IngestException in ObservationFile ["

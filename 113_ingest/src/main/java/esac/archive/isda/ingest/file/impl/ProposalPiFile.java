@@ -39,7 +39,7 @@ public class ProposalPiFile extends IsdaIngestedFile implements IsdaFile {
             log.debug("Sending ProposalPis to ingest...");
 						
             // Proposals and PIs are sent together in one service call.
-            ServiceHelper.getQueryManagerService().doIngestListProposalPis(proposalsTOList, pisTOList, IsdaFile.OVERWRITE_DATA);    	
+            ServiceHelper.getQueryManagerService().doIngestListProposalPis(proposalsTOList, pisTOList, IsdaIngestedFile.OVERWRITE_DATA);    	
 		} catch (Exception e) {
 			log.error("IngestException in ProposalPiFile ["+ this.getFilesystemFile() + "]", e);
 			throw new IngestException("IngestException in ProposalPiFile ["

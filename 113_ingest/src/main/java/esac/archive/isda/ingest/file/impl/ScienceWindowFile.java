@@ -31,7 +31,7 @@ public class ScienceWindowFile extends IsdaIngestedFile implements IsdaFile {
 		try {			
             log.debug("Sending ScienceWindow to ingest...");
 						
-			ServiceHelper.getQueryManagerService().doIngestScienceWindows(scienceWindowTO, IsdaFile.OVERWRITE_DATA);	
+			ServiceHelper.getQueryManagerService().doIngestScienceWindows(scienceWindowTO, IsdaIngestedFile.OVERWRITE_DATA);	
 		} catch (Exception e) {
 			log.error("IngestException in ScienceWindowFile ["
 					+ this.getFilesystemFile() + "]", e);

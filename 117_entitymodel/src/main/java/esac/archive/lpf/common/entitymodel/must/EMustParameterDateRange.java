@@ -21,6 +21,11 @@ public class EMustParameterDateRange extends AbstractEntity {
 	 */
 	public final Attribute MIN_DATE = new Attribute("MIN_DATE", this, LiteralType.LONG, "", true);
 	public final Attribute MAX_DATE = new Attribute("MAX_DATE", this, LiteralType.LONG, "", true);
+	/** Name, type, database and category of the parameter, as the MUST requests select them. */
+	public final Attribute PNAME = new Attribute("PNAME", this, LiteralType.STRING, "", true);
+	public final Attribute DBTYPE = new Attribute("DBTYPE", this, LiteralType.STRING, "", true);
+	public final Attribute DBNAME = new Attribute("DBNAME", this, LiteralType.STRING, "", true);
+	public final Attribute CATEGORY_ID = new Attribute("CATEGORY_ID", this, LiteralType.INTEGER, "", true);
 
 
 	private EMustParameterDateRange(String entityName) {

@@ -14,6 +14,7 @@ public class MustParamsQueryBean implements Serializable{
 
 	private List<String> mustdbnames;
 	private List<String> mustcategories;
+	private List<String> mustParamPids;
 	private String mustpattern;
 	private Date start;
 	private Date end;
@@ -37,6 +38,12 @@ public class MustParamsQueryBean implements Serializable{
 	}
 	public void setMustcategories(List<String> mustcategories) {
 		this.mustcategories = mustcategories;
+	}
+	public List<String> getMustParamPids() {
+		return mustParamPids;
+	}
+	public void setMustParamPids(List<String> mustParamPids) {
+		this.mustParamPids = mustParamPids;
 	}
 	public String getMustpattern() {
 		return mustpattern;

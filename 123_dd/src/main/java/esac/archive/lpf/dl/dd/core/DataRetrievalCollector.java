@@ -84,8 +84,8 @@ public class DataRetrievalCollector {
     Integer role = lpfuser.getRole().getRoleId();
 
     LpfProductType productType = LpfddUtils.getProductType(retrievalElement);
-    // The property for a product type holds the allowed role ids. The checks below test it with
-    // String.contains.
+    // The property for a product type holds the allowed role ids. The checks below test it for
+    // whole entries, so role 1 does not match inside 12.
     String allowedRoles = RoleAccessProductTypesProperties.getProperty(productType.name());
 
     if (allowedRoles == null) {
@@ -93,10 +93,10 @@ public class DataRetrievalCollector {
     }
 
     // Role "-1" means public access is allowed
-    if (allowedRoles.contains("-1")) {
+    if (LpfddUtils.containsRole(allowedRoles, "-1")) {
       return false;
     } else {
-      if (!allowedRoles.contains(role.toString())) {
+      if (!LpfddUtils.containsRole(allowedRoles, role.toString())) {
         throw new AuthorizationException(
             "[isPrivate] Role access " + role + " is not" + " allowed to access to product type: " + productType.name());
       }

@@ -14,6 +14,7 @@ import esac.archive.absi.modules.dl.dd.rmi.RMIddServer;
 import esac.archive.lpf.common.model.transferobjects.controls.LpfUserTO;
 import esac.archive.lpf.dl.dd.cmd.ChangeLoggingLevelCommand;
 import esac.archive.lpf.dl.dd.core.LpfQueryManagerWrapper;
+import esac.archive.lpf.dl.dd.util.LpfddUtils;
 import esac.archive.lpf.dl.dd.util.RoleAccessProductTypesProperties;
 import esac.archive.lpf.ifsd.model.IDataDistributionLpf;
 
@@ -357,7 +358,7 @@ public class LpfDataDistributionImpl extends RMIddServer implements IDataDistrib
             if (allowed==null){
                 throw new IllegalStateException("[isPrivate] Product type " + type + " not found" + " in RoleAccessProductTypes.properties file");
             }
-            if (allowed.contains("-1") || allowed.contains(role.toString())){
+            if (LpfddUtils.containsRole(allowed, "-1") || LpfddUtils.containsRole(allowed, role.toString())){
                 allowedRoles.add(type);
                 LOG.info("Add type: " + type);
             }

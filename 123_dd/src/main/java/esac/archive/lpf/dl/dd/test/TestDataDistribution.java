@@ -27,7 +27,7 @@ public final class TestDataDistribution
     private static final Logger logger = Logger
             .getLogger(TestDataDistribution.class);
 
-    private static final String CONSTANTS_PATH = "esac.archive.lpf.common.model.utils.LpfRetrievalConstants";
+    private static final String CONSTANTS_PATH = "esac.archive.lpf.common.constants.client.LpfRetrievalConstants";
 
     private static final String USERNAME = "lpftest";
 

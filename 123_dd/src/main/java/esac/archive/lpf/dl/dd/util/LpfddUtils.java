@@ -267,7 +267,8 @@ public class LpfddUtils {
 					return null;
 				}
 
-				for (Attribute attribute : entityObject.getAttributes()) {
+				for (Object item : entityObject.getAttributes()) {
+					Attribute attribute = (Attribute) item;
 					if (attribute.getAttributeName().equalsIgnoreCase(
 							attr_name)) {
 						return attribute;
@@ -285,7 +286,8 @@ public class LpfddUtils {
 
 	public static IEntity deserializeEntity(String entityName) {
 
-		for (IEntity entity : LPFModel.getInstance().getEntities()) {
+		for (Object item : LPFModel.getInstance().getEntities()) {
+			IEntity entity = (IEntity) item;
 			if (entity.getEntityName().equalsIgnoreCase(entityName)) {
 				return entity;
 			}
@@ -349,6 +351,20 @@ public class LpfddUtils {
 		}
 
 		return (LpfRetrievalConstants.LpfProductType) productType;
+	}
+
+	/**
+	 * Checks whether the given role appears as a whole entry in the list.
+	 */
+	public static boolean containsRole(String allowedRoles, String role) {
+		// Splits on any run of characters other than digits and '-', so "1, 2;-1" gives 1, 2 and
+		// -1, and role 1 does not match inside 12.
+		for (String item : allowedRoles.split("[^0-9-]+")) {
+			if (item.equals(role)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public static Boolean isPostcardRetrievalType(
@@ -462,7 +478,7 @@ public class LpfddUtils {
 					List<Condition> condList = new ArrayList<Condition>();
 					if (!mustParamsQB.getMustcategories().isEmpty()) {
 						condList.add(createInclusionCondition(AttributeItem.wrapAttribute(mustEntity.CATEGORY_ID),
-								mustParamsQB.getMustParamPids()));
+								mustParamsQB.getMustcategories()));
 					}
 					
 					if (mustParamsQB.getMustpattern() != null

@@ -41,6 +41,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
  *         &lt;element name="doy" type="{http://www.w3.org/2001/XMLSchema}integer" maxOccurs="unbounded"/>
  *         &lt;element name="investigation" type="{http://www.w3.org/2001/XMLSchema}string" maxOccurs="unbounded"/>
  *         &lt;element name="public_release_date" type="{http://www.w3.org/2001/XMLSchema}dateTime"/>
+ *         &lt;element name="configuration" type="{http://www.w3.org/2001/XMLSchema}string" maxOccurs="unbounded" minOccurs="0"/>
  *       &lt;/sequence>
  *     &lt;/restriction>
 
@@ -57,7 +58,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
         "analysisDescription", "quantity", "additionalComments",
 
         "keywords", "referenceUuids", "validated", "vdate", "authors", "doy",
-        "investigation", "publicReleaseDate"})
+        "investigation", "publicReleaseDate", "configuration"})
 @XmlRootElement(name = "AOmanifest")
 public class AOmanifest {
     // The field order in propOrder fixes the element order on marshalling, so a new field must be
@@ -112,6 +113,7 @@ public class AOmanifest {
     // validation is on.
     @XmlElement(name = "public_release_date", required = true)
     protected XMLGregorianCalendar publicReleaseDate;
+    protected List<String> configuration;
 
     /**
      * Gets the value of the objUuid property.
@@ -483,5 +485,23 @@ public class AOmanifest {
      */
     public void setPublicReleaseDate(XMLGregorianCalendar value) {
         this.publicReleaseDate = value;
+    }
+
+    /**
+     * Gets the authors (the "authors" elements); the ingest reads them under this name.
+     */
+    public List<String> getAuthor() {
+        return getAuthors();
+    }
+
+    /**
+     * Gets the value of the configuration property (the live list of the optional
+     * "configuration" elements, after public_release_date).
+     */
+    public List<String> getConfiguration() {
+        if (configuration == null) {
+            configuration = new ArrayList<String>();
+        }
+        return this.configuration;
     }
 }

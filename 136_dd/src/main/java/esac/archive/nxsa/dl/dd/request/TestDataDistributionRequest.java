@@ -64,7 +64,7 @@ public final class TestDataDistributionRequest {
                 Hashtable<String, Comparable> hashtable = new Hashtable<String, Comparable>();
                 hashtable.put("INSTRUMENT", INSTRUMENT);
                 hashtable.put("FILTER", FILTER);
-                hashtable.put("RETRIEVAL_TYPE", retrievalType);
+                hashtable.put("RetrievalType", retrievalType);
 
                 // Dates are added only when set, because Hashtable would reject a null value.
                 if (BEGIN_DATE != null) {
@@ -86,7 +86,7 @@ public final class TestDataDistributionRequest {
                 if (OBSERVATION_ID != null) {
                     Hashtable<String, Comparable> observationHashtable = new Hashtable<String, Comparable>();
                     observationHashtable.put("OBSERVATION_ID", OBSERVATION_ID);
-                    observationHashtable.put("RETRIEVAL_TYPE", retrievalType);
+                    observationHashtable.put("RetrievalType", retrievalType);
                     RetrievalElement retrievalElement = new RetrievalElement(
                             observationHashtable);
                     LOG.info("Retrieval Element [" + retrievalElement + "]");

@@ -27,11 +27,19 @@ public class TimelineTO extends ResultBeanItem implements Serializable  {
     private final Attribute FILE = timeLine.FILE;
     private final Attribute DISTRIBUTION_PATH = timeLine.DISTRIBUTION_PATH;
     private final Attribute SIZE = timeLine.SIZE;
+    private final Attribute TYPE = timeLine.TYPE;
     
     /**
      * Held outside the attribute map, so createClone does not copy it.
      */
     private ODTO od = null;
+
+    /**
+     * OD of the timeline and the '|'-separated frequencies of its detectors, filled by the query
+     * manager.
+     */
+    private Integer odRange;
+    private String serializedFreqs;
 
     /**
      * Constructor
@@ -119,5 +127,32 @@ public class TimelineTO extends ResultBeanItem implements Serializable  {
         // Throws NullPointerException while the oid is unset, so the object must get an oid before
         // it goes into a hash set or map.
         return this.getTimelineOid().hashCode();
+    }
+
+    /**
+     * Returns the timeline type, e.g. SCI, PTG, HK, TAI or OFF.
+     */
+    public String getType() {
+        return (String) getAttribute(TYPE);
+    }
+
+    public void setType(String type) {
+        setAttribute(TYPE, type);
+    }
+
+    public Integer getOdRange() {
+        return odRange;
+    }
+
+    public void setOdRange(Integer odRange) {
+        this.odRange = odRange;
+    }
+
+    public String getSerializedFreqs() {
+        return serializedFreqs;
+    }
+
+    public void setSerializedFreqs(String serializedFreqs) {
+        this.serializedFreqs = serializedFreqs;
     }
 }

@@ -38,6 +38,7 @@ public class MapTO extends ResultBeanItem implements Serializable, IProprietary 
 	private final Attribute NSIDE = map.NSIDE;
 	private final Attribute ORDERING = map.ORDERING;
 	private final Attribute COORDSYS = map.COORDSYS;
+	private final Attribute TYPE = map.TYPE;
 	/**
 	 * Provenance is read from the PROVENANCE entity's NAME attribute, not from the map entity, so
 	 * it only holds a value when the loader stores that joined column on the map.
@@ -204,6 +205,24 @@ public class MapTO extends ResultBeanItem implements Serializable, IProprietary 
 	public void setRelease(ReleaseTO release) {
 		this.setParent(release);
 	}
+
+	/**
+	 * Name of the release the map is part of; null without one.
+	 */
+	public String getReleaseName() {
+		return getRelease() == null ? null : getRelease().getName();
+	}
+
+	/**
+	 * Returns the map type, the name of a PlaProductType, e.g. FREQUENCY_MAP
+	 */
+	public String getType() {
+		return (String)getAttribute(TYPE);
+	}
+
+	public void setType(String type) {
+		setAttribute(TYPE, type);
+	}
 	
 	/**
 	 * Returns the provenance name
@@ -219,6 +238,14 @@ public class MapTO extends ResultBeanItem implements Serializable, IProprietary 
 	 */
 	public void setProvenance(String provenance) {
 		setAttribute(PROVENANCE, provenance);
+	}
+	
+	/**
+	 * Sets the provenance from a provenance object: only its name is kept
+	 * @param provenance
+	 */
+	public void setProvenance(ProvenanceTO provenance) {
+		setProvenance(provenance.getName());
 	}
 	
 	/**

@@ -9,6 +9,7 @@ import esac.archive.pla.common.model.utils.PlaModelUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -33,6 +34,10 @@ public class PoshTO extends ResultBeanItem implements Serializable, IProprietary
 	private final Attribute SIZE = posh.SIZE;
 	private final Attribute FILE_TYPE = posh.TYPE;
 	private final Attribute POSH_VERSION = posh.POSH_VERSION;
+	/**
+	 * Joined from the RELEASE entity.
+	 */
+	private final Attribute RELEASE_DATE = PLAModel.getInstance().RELEASE.DATE;
 	
 	/**
 	 * Returns the posh oid
@@ -120,6 +125,14 @@ public class PoshTO extends ResultBeanItem implements Serializable, IProprietary
 	
 	public void setFileType(String fileType) {
 		setAttribute(FILE_TYPE, fileType);
+	}
+	
+	public Date getReleaseDate() {
+		return (Date)getAttribute(RELEASE_DATE);
+	}
+	
+	public void setReleaseDate(Date releaseDate) {
+		setAttribute(RELEASE_DATE, releaseDate);
 	}
 	
 	public String getPoshVersion() {

@@ -5,6 +5,7 @@ import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Coo
 import esac.archive.pla.common.model.transferobjects.ReleaseTO;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Query parameters for an effective-beams search, built either around a single position or around
@@ -19,6 +20,10 @@ public class EffectiveBeamsQueryBean implements Serializable {
     private IShape regionOfInterest;
     private ReleaseTO releaseTO;
     private Integer NSide;
+    /**
+     * The frequencies and releases to extract the beams of; null until set.
+     */
+    private List<FrequencyReleaseTuple> freqAndReleaseList;
 
     /**
      * Point mode: regionOfInterest and NSide stay null, so toString prints neither.
@@ -73,6 +78,14 @@ public class EffectiveBeamsQueryBean implements Serializable {
 
     public void setReleaseTO(ReleaseTO releaseTO) {
         this.releaseTO = releaseTO;
+    }
+
+    public List<FrequencyReleaseTuple> getFreqAndReleaseList() {
+        return freqAndReleaseList;
+    }
+
+    public void setFreqAndReleaseList(List<FrequencyReleaseTuple> freqAndReleaseList) {
+        this.freqAndReleaseList = freqAndReleaseList;
     }
 
     public Integer getNSide() {

@@ -4,6 +4,7 @@ import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Ang
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.GalacticCoordinates;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Parameters for a map cut-out around a galactic centre; everything except centre and width starts
@@ -40,9 +41,26 @@ public class RepMapQueryBean implements Serializable {
     private Angle width;
     private Angle rotation;
     private Angle resolution;
-    private int extension;
+    private Integer extension;
     private int columnNumber;
     private ProjectionType projectionType;
+    /**
+     * Name of the target the centre was resolved from; null when the centre was given as
+     * coordinates.
+     */
+    private String centerTarget;
+    /**
+     * Whether the map is re-projected by drizzling; null until set.
+     */
+    private Boolean useDrizzling;
+    /**
+     * Oids of the maps to re-project.
+     */
+    private List<String> mapList;
+    /**
+     * Columns to re-project, as 1-based column numbers, or "All".
+     */
+    private List<String> columnIndexList;
 
                             // ::::::::::::::::::::::::::::::::::::::::::::::::
 
@@ -66,6 +84,34 @@ public class RepMapQueryBean implements Serializable {
     }
     public void setMapOid(Long mapOid) {
         this.mapOid = mapOid;
+    }
+
+    public String getCenterTarget() {
+        return centerTarget;
+    }
+    public void setCenterTarget(String centerTarget) {
+        this.centerTarget = centerTarget;
+    }
+
+    public List<String> getMapList() {
+        return mapList;
+    }
+    public void setMapList(List<String> mapList) {
+        this.mapList = mapList;
+    }
+
+    public List<String> getColumnIndexList() {
+        return columnIndexList;
+    }
+    public void setColumnIndexList(List<String> columnIndexList) {
+        this.columnIndexList = columnIndexList;
+    }
+
+    public Boolean getUseDrizzling() {
+        return useDrizzling;
+    }
+    public void setUseDrizzling(Boolean useDrizzling) {
+        this.useDrizzling = useDrizzling;
     }
 
     public GalacticCoordinates getCenter() {
@@ -96,10 +142,10 @@ public class RepMapQueryBean implements Serializable {
         this.resolution = resolution;
     }
 
-    public int getExtension() {
+    public Integer getExtension() {
         return extension;
     }
-    public void setExtension(int extension) {
+    public void setExtension(Integer extension) {
         this.extension = extension;
     }
 

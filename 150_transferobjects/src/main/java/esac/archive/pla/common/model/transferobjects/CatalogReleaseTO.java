@@ -24,6 +24,10 @@ public class CatalogReleaseTO extends ResultBeanItem implements Serializable{
 	private final Attribute SUP_DATA_DATE;
 	private final Attribute RELEASE_TYPE;
 	private final Attribute VERSION_NAME;
+	/**
+	 * Joined from the AUTHORIZATION_GROUP entity, as ReleaseTO does.
+	 */
+	private final Attribute AUTH_GROUP_LEVEL = PLAModel.getInstance().AUTHORIZATION_GROUP.GROUP_LEVEL;
 
 	public CatalogReleaseTO() {
 		// Every key below is copied from the CATALOG_RELEASE entity, so values set here line up
@@ -108,6 +112,13 @@ public class CatalogReleaseTO extends ResultBeanItem implements Serializable{
 				+ ", getNotesDate()=" + getNotesDate() + ", getNumber()=" + getNumber() + ", getReleaseType()="
 				+ getReleaseType() + ", getVersionName()=" + getVersionName() + ", getSupDataDate()=" + getSupDataDate()
 				+ "]";
-	}	
+	}
 
+	public Integer getAuthGroupLevel() {
+		return (Integer) getAttribute(AUTH_GROUP_LEVEL);
+	}
+
+	public void setGroupLevel(Integer groupLevel) {
+		setAttribute(AUTH_GROUP_LEVEL, groupLevel);
+	}
 }

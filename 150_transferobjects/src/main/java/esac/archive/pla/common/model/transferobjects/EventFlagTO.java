@@ -76,4 +76,15 @@ public class EventFlagTO extends ResultBeanItem implements Serializable{
 	public int hashCode() {
 		return this.getEventFlagOid().hashCode();
 	}
+
+	/**
+	 * The event type this flag belongs to, kept as the parent node.
+	 */
+	public EventTypeTO getEventType() {
+		return getParent() instanceof EventTypeTO ? (EventTypeTO) getParent() : null;
+	}
+
+	public void setEventType(EventTypeTO eventType) {
+		setParent(eventType);
+	}
 }

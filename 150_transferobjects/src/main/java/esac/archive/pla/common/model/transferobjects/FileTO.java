@@ -21,6 +21,10 @@ public class FileTO extends ResultBeanItem implements Serializable{
 	private final Attribute DISTRIBUTION_PATH;
 	private final Attribute SIZE;
 	private final Attribute FILE_TYPE;
+	/**
+	 * Joined from the AUTHORIZATION_GROUP entity, as ReleaseTO does.
+	 */
+	private final Attribute AUTH_GROUP_LEVEL = PLAModel.getInstance().AUTHORIZATION_GROUP.GROUP_LEVEL;
 
 	public FileTO() {
 		file = ((EFile)(PLAModel.getInstance().FILE));
@@ -108,5 +112,13 @@ public class FileTO extends ResultBeanItem implements Serializable{
 	@Override
 	public int hashCode() {
 		return this.getFileId().hashCode();
+	}
+
+	public Integer getAuthGroupLevel() {
+		return (Integer) getAttribute(AUTH_GROUP_LEVEL);
+	}
+
+	public void setAuthGroupLevel(Integer authGroupLevel) {
+		setAttribute(AUTH_GROUP_LEVEL, authGroupLevel);
 	}
 }

@@ -20,6 +20,16 @@ public class FrequencyMapTO extends MapTO implements Serializable{
 	private final Attribute TYPE;
 	private final Attribute FREQUENCY_VALUE;
 	private final Attribute INSTRUMENT_NAME;
+	private final Attribute RING_HALF = PLAModel.getInstance().FREQUENCY_MAP.RING_HALF;
+	private final Attribute ZODI_CORR = PLAModel.getInstance().FREQUENCY_MAP.ZODI_CORR;
+	/**
+	 * Joined from the MAP_PERIOD entity.
+	 */
+	private final Attribute MAP_PERIOD = PLAModel.getInstance().MAP_PERIOD.NAME;
+	/**
+	 * Set only for the maps of a single detector or detector set.
+	 */
+	private DetectorSetTO detectorSetTO;
 
 	public FrequencyMapTO()
 	{
@@ -27,7 +37,8 @@ public class FrequencyMapTO extends MapTO implements Serializable{
 		
 		PIX_TYPE = map.PIX_TYPE;
 		STOKES = map.STOKES;
-		TYPE = map.TYPE;
+		// The map type is a column of MAP
+		TYPE = PLAModel.getInstance().MAP.TYPE;
 
 		// These keys belong to the FREQUENCY and INSTRUMENT entities, so one map item can carry
 		// both values without a separate transfer object.
@@ -81,4 +92,46 @@ public class FrequencyMapTO extends MapTO implements Serializable{
 		this.setAttribute(this.TYPE, type);
 	}
 
+	public Boolean getRingHalf() {
+		return (Boolean)getAttribute(this.RING_HALF);
+	}
+
+	public void setRingHalf(Boolean ringHalf) {
+		this.setAttribute(this.RING_HALF, ringHalf);
+	}
+
+	public Boolean getZodiCorr() {
+		return (Boolean)getAttribute(this.ZODI_CORR);
+	}
+
+	public void setZodiCorr(Boolean zodiCorr) {
+		this.setAttribute(this.ZODI_CORR, zodiCorr);
+	}
+
+	public String getMapPeriod() {
+		return (String)getAttribute(this.MAP_PERIOD);
+	}
+
+	public void setMapPeriod(String mapPeriod) {
+		this.setAttribute(this.MAP_PERIOD, mapPeriod);
+	}
+
+	public DetectorSetTO getDetectorSetTO() {
+		return detectorSetTO;
+	}
+
+	public void setDetectorSetTO(DetectorSetTO detectorSetTO) {
+		this.detectorSetTO = detectorSetTO;
+	}
+
+	/**
+	 * A map of a single detector (or detector set) carries its detector set.
+	 */
+	public Boolean getIsDetectorMap() {
+		return detectorSetTO != null;
+	}
+
+	public String getDetectorName() {
+		return detectorSetTO == null ? null : detectorSetTO.getName();
+	}
 }

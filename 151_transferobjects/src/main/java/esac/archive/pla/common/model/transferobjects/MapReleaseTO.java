@@ -28,6 +28,10 @@ public class MapReleaseTO extends ResultBeanItem implements Serializable  {
     private final Attribute MAP_RELEASE_OID = mapRelease.MAP_RELEASE_OID;
     private final Attribute NUMBER = mapRelease.NUMBER;
     private final Attribute DATE = mapRelease.DATE;
+	/**
+	 * Joined from the AUTHORIZATION_GROUP entity, as ReleaseTO does.
+	 */
+	private final Attribute AUTH_GROUP_LEVEL = PLAModel.getInstance().AUTHORIZATION_GROUP.GROUP_LEVEL;
     
     public Long getMapReleaseOid() {
         return (Long) getAttribute(MAP_RELEASE_OID);
@@ -52,4 +56,12 @@ public class MapReleaseTO extends ResultBeanItem implements Serializable  {
     public void setDate(Date date) {
         setAttribute(DATE, date);
     }
+
+	public Integer getAuthGroupLevel() {
+		return (Integer) getAttribute(AUTH_GROUP_LEVEL);
+	}
+
+	public void setGroupLevel(Integer groupLevel) {
+		setAttribute(AUTH_GROUP_LEVEL, groupLevel);
+	}
 }

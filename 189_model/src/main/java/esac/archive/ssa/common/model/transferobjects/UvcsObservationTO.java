@@ -203,4 +203,18 @@ public class UvcsObservationTO extends ObservationTO {
 	public void setWaveList(String waveList) {		
 		super.setAttribute(WAVE_LIST, waveList);
 	}
+
+	/**
+	 * Keeps the science slit as this observation's SlitTO (id, width, length); null clears it.
+	 */
+	public final void setScienceSlit(ScienceSlitTO scienceSlit) {
+		SlitTO slit = null;
+		if (scienceSlit != null) {
+			slit = new SlitTO();
+			slit.setSlitId(scienceSlit.getSlitId());
+			slit.setWidth(scienceSlit.getWidth() == null ? null : scienceSlit.getWidth().toString());
+			slit.setLength(scienceSlit.getLength() == null ? null : scienceSlit.getLength().toString());
+		}
+		setSlit(slit);
+	}
 }

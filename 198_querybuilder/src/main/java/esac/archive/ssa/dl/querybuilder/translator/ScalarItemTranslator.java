@@ -5,7 +5,7 @@ import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.FunctionItem;
 import esac.archive.absi.modules.common.querybean.LiteralItem;
-import esac.archive.absi.modules.common.querybean.LiteralType;
+import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 import esac.archive.absi.modules.common.querybean.ScalarItem;
 
 import java.text.DateFormat;
@@ -73,7 +73,7 @@ public class ScalarItemTranslator   {
 				throw new InvalidDataSDException("ScalarItem not accepted as a date ["+literalItem+"]", pe);				
 			}						
 
-		} else if (literalItem.getLiteralType().equals(LiteralType.NUMBER)) {
+		} else if (literalItem.getLiteralType().equals(LiteralType.INTEGER)) {
 			log.debug("LiteralItem is NUMBER type");								
 			String returnNumber = literalItem.getLiteral();		
 			// A non-integer or out-of-range text throws NumberFormatException, which is not

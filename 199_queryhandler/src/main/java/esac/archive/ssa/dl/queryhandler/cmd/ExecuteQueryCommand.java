@@ -11,6 +11,7 @@ import esac.archive.ssa.dl.querybuilder.QueryBuilder;
 import esac.archive.ssa.dl.queryhandler.aux.ResultHandler;
 import esac.archive.ssa.persistence.DAOServiceManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -74,8 +75,8 @@ public class ExecuteQueryCommand implements QueryManagerCommand {
 				// order-by also changes the caller's QueryBean. The count query must be translated
 				// after the page query for that reason.
 				QueryBean countQueryBean = queryBean;
-				countQueryBean.setGroupByList((List) null);
-				countQueryBean.setOrderByList((List) null);
+				countQueryBean.setGroupByList(new ArrayList());
+				countQueryBean.setOrderByList(new ArrayList());
 				DetachedCriteria detachedCountCriteria = queryBuilder.translateQuery(countQueryBean);
 				
 				totalNumberOfResults = DAOServiceManager.getInstance().getGeneralQueryDAO().executeDistinctJoinedCountQuery(detachedCountCriteria);
@@ -86,8 +87,8 @@ public class ExecuteQueryCommand implements QueryManagerCommand {
 				list = DAOServiceManager.getInstance().getGeneralQueryDAO().executeQuery(detachedCriteria, numberOfResults, firstResult);
 
 				QueryBean countQueryBean = queryBean;
-				countQueryBean.setGroupByList((List) null);
-				countQueryBean.setOrderByList((List) null);
+				countQueryBean.setGroupByList(new ArrayList());
+				countQueryBean.setOrderByList(new ArrayList());
 				DetachedCriteria detachedCountCriteria = queryBuilder.translateQuery(countQueryBean);
 				totalNumberOfResults = DAOServiceManager.getInstance().getGeneralQueryDAO().executeCountQuery(detachedCountCriteria);
 			}

@@ -1,7 +1,10 @@
 package esac.archive.cfa.sl.server.cmd.retrieval;
 
+import esac.archive.absi.interfaces.common.entitymodel.Attribute;
+import esac.archive.absi.interfaces.common.model.AbstractTreeNode;
 import esac.archive.absi.interfaces.common.model.exceptions.UnavailableThreadsException;
 import esac.archive.absi.interfaces.common.resultbean.IResultBean;
+import esac.archive.absi.interfaces.common.resultbean.IResultBeanItem;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.sl.requestmanager.IRequestManager;
 import esac.archive.absi.interfaces.sl.requestmanager.cmd.IRequestManagerCommand;
@@ -9,11 +12,16 @@ import esac.archive.absi.modules.common.querybean.PaginationQB;
 import esac.archive.absi.modules.common.querybean.QueryBean;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
+import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
 import esac.archive.absi.modules.sl.requestmanager.RequestManager;
 import esac.archive.cfa.ifsd.model.actions.IDataDistributionCfa;
 import esac.archive.cfa.ifsd.model.actions.IQueryManagerCfa;
 import esac.archive.cfa.sl.server.cmd.ICfaCommandFactory;
 import esac.archive.cfa.sl.server.utils.ThreadPool;
+
+import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 
@@ -170,7 +178,10 @@ public class BatchRetrievalCommand implements IRequestManagerCommand {
 		// ASYNCHRONOUSD RETRIEVAL
 		//---------------------------------------------------------------------------
 		/**
-		 * Retrieval step for a single batch. Currently it does nothing.
+		 * Retrieval step for a single batch: every item of the page becomes one product
+		 * retrieval element holding the item's values by attribute name, and the batch is sent
+		 * to the data distribution as an asynchronous retrieval of the user's request, with its
+		 * batch number and the total number of batches.
 		 *
 		 * @param resultBean
 		 * @param batchNumber
@@ -183,6 +194,24 @@ public class BatchRetrievalCommand implements IRequestManagerCommand {
 				int batchNumber,
 				int totalBatches,
 				int requestId) throws Exception {
+			HashSet<RetrievalElement> retrievalElementSet = new HashSet<RetrievalElement>();
+			for (IResultBeanItem item : resultBean.getResultBeanItems()) {
+				Hashtable<String, String> values = new Hashtable<String, String>();
+				for (Object entry : ((AbstractTreeNode) item).getAttributes().entrySet()) {
+					Map.Entry<?, ?> attribute = (Map.Entry<?, ?>) entry;
+					if (attribute.getKey() instanceof Attribute && attribute.getValue() != null) {
+						values.put(((Attribute) attribute.getKey()).getAttributeName(),
+								attribute.getValue().toString());
+					}
+				}
+				retrievalElementSet.add(new RetrievalElement(values));
+			}
+			RetrievalBean batchedRetrieval = new RetrievalBean(requestId,
+					retrievalBean.getUserName(), retrievalBean.getCompression(), retrievalElementSet);
+			batchedRetrieval.setEmail(retrievalBean.getEmail());
+			batchedRetrieval.setBatchNumber(new Integer(batchNumber));
+			batchedRetrieval.setTotalBatches(new Integer(totalBatches));
+			this.doAsynchronousRetrieval(batchedRetrieval, user);
 		}
 
 		/**

@@ -9,6 +9,7 @@ import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
 import esac.archive.cfa.ifsd.model.actions.IDataDistributionCfa;
 import esac.archive.cfa.ifsd.model.actions.IQueryManagerCfa;
 
+import java.net.URL;
 import java.rmi.RemoteException;
 
 import org.apache.log4j.Logger;
@@ -49,7 +50,8 @@ public class DirectDownloadRetrievalCommand implements IRequestManagerCommand {
         // retrievalBean; this overwrites any request id already set in it.
         this.retrievalBean.setReqID(Integer.valueOf(queryManager.doGetRequestNumber().intValue()));
         
-        // The String returned by doDirectDownload is passed straight back to the caller.
-        return dataDistribution.doDirectDownload(this.retrievalBean, this.user);
+        // The data distribution returns a result bean; its data location is the URL passed back.
+        URL location = dataDistribution.doDirectDownload(this.retrievalBean, this.user).getDataLocation();
+        return location == null ? null : location.toString();
     }
 }

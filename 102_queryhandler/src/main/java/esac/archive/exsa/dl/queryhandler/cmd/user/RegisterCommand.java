@@ -1,6 +1,6 @@
 package esac.archive.exsa.dl.queryhandler.cmd.user;
 
-import esac.archive.absi.interfaces.common.model.transferobjects.controls.UserTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.dl.querymanager.cmd.QueryManagerCommand;
 import esac.archive.exsa.persistence.DAOServiceManager;
 import esac.archive.exsa.persistence.dao.IUserDAO;

@@ -1,7 +1,7 @@
 package esac.archive.exsa.sl.requestmanager.cmd.query;
 
 import esac.archive.absi.interfaces.common.transferobjects.controls.QueryLogTO;
-import esac.archive.absi.interfaces.common.umlmodel.Entity;
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.EmptyTargetListCSException;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.TargetResolvingCSException;
 import esac.archive.absi.interfaces.ifcs.model.querytarget.QueryTargetCoordinatesItem;
@@ -20,6 +20,8 @@ import esac.archive.absi.modules.common.querybean.geometry.GeometricalCondition;
 import esac.archive.absi.modules.common.querybean.geometry.GeometricalOperator;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.exsa.common.umlmodel.EXSAModel;
+import esac.archive.exsa.common.umlmodel.UmlEntity;
+import esac.archive.exsa.dl.geometryhandler.GeometryTypes;
 import esac.archive.exsa.sl.requestmanager.RequestManager;
 import esac.archive.exsa.sl.requestmanager.cmd.RequestManagerCommandFactory;
 import esac.archive.exsa.sl.requestmanager.helpers.ExsaUtils;
@@ -190,17 +192,17 @@ public class ExecuteQueryListCommand implements RequestManagerCommand {
 
         GeometricalCondition geometricalCondition = new GeometricalCondition();
 
-        Circle searchingCircle = new Circle(coordinates, radii);
+        Circle searchingCircle = new Circle(GeometryTypes.toNew(coordinates), GeometryTypes.toNew(radii));
         geometricalCondition.setLeftOperand(searchingCircle);
         geometricalCondition.setOperator(GeometricalOperator.CONTAINS);
 
         // Uses only the first selection item, so the query bean must have at least one selection
         // item.
-        Entity entityToSelect = (Entity)getQueryBean().getSelectionItems().get(0);
+        IEntity entityToSelect = (IEntity)getQueryBean().getSelectionItems().get(0);
         // For product selections the circle is tested against the FOV entity instead of the
         // product itself; the name comparison ignores case.
         if(EXSAModel.getInstance().PRODUCT.getEntityName().equalsIgnoreCase(entityToSelect.getEntityName()))
-            geometricalCondition.setRightOperand(new EntityItem(EXSAModel.getInstance().FOV));
+            geometricalCondition.setRightOperand(new EntityItem(new UmlEntity(EXSAModel.getInstance().FOV)));
         else
             geometricalCondition.setRightOperand(new EntityItem(entityToSelect));
 

@@ -43,6 +43,7 @@ public class ImportLogTO extends ResultBeanItem implements Serializable {
   private final Attribute RELEASE_NAME = importLog.RELEASE_NAME;
   private final Attribute PROVENANCE = importLog.PROVENANCE;
   private final Attribute VERSION_NAME = importLog.VERSION_NAME;
+  private final Attribute ORIGIN = importLog.ORIGIN;
   private ReleaseInfoTO releaseInfo;
 
   //--------------------------------------- PUBLIC METHODS ------------------------------------------
@@ -183,6 +184,14 @@ public class ImportLogTO extends ResultBeanItem implements Serializable {
   }
 
   //--------------------------------------- PUBLIC PARENT METHODS ------------------------------------------
+
+  public String getOrigin() {
+    return (String)(this.getAttribute(ORIGIN));
+  }
+
+  public void setOrigin(String origin) {
+    this.setAttribute(ORIGIN, origin);
+  }
 
   /**
    * Release information of the imported release, set by the query manager when it reads the log.

@@ -1,0 +1,36 @@
+package esac.archive.isda.ingest.service.impl;
+
+import esac.archive.absi.interfaces.common.model.exceptions.ArchiveNestedException;
+import esac.archive.isda.ifsd.model.transferobjects.FilePendingIngestionTO;
+import esac.archive.isda.ingest.helper.ServiceHelper;
+import esac.archive.isda.ingest.service.IngestManagementService;
+
+import java.rmi.RemoteException;
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Asks the query manager for the files pending ingestion.
+ */
+public class IngestManagementServiceImpl implements IngestManagementService {
+
+    private Log log = LogFactory.getLog(IngestManagementServiceImpl.class);
+
+    /**
+     * Returns null, not an empty list, when the query manager cannot be reached or fails.
+     */
+    public final List<FilePendingIngestionTO> queryFilesPendingIngestion(Integer maxNumberOfResults) {
+        log.debug("Into IngestManagementServiceImpl.queryFilesPendingIngestion()");
+        try {
+            return ServiceHelper.getQueryManagerService().doQueryPendingIngestFiles(maxNumberOfResults);
+        } catch (RemoteException e) {
+            log.error("RemoteException in IngestManagementServiceImpl.queryFilesPendingIngestion", e);
+            return null;
+        } catch (ArchiveNestedException e) {
+            log.error("ArchiveNestedException in IngestManagementServiceImpl.queryFilesPendingIngestion", e);
+            return null;
+        }
+    }
+}
