@@ -16,12 +16,12 @@ public final class Pds3Sample {
     public static File write(String name, String extraProductKeyword) throws IOException {
         File dataset = new File("target/pds3/" + name);
         write(new File(dataset, "VOLDESC.CAT"),
-                "PDS_VERSION_ID = PDS3\r\nRECORD_TYPE = STREAM\r\n"
+                "PDS_VERSION_ID = PDS3\r\nLABEL_REVISION_NOTE = \"first version\"\r\nRECORD_TYPE = STREAM\r\n"
                 + "OBJECT = VOLUME\r\n  VOLUME_ID = MEXTEST_1001\r\n  DATA_SET_ID = \"MEX-M-TEST-2-EDR-V1.0\"\r\n"
                 + "  OBJECT = CATALOG\r\n    ^MISSION_CATALOG = \"MISSION.CAT\"\r\n  END_OBJECT = CATALOG\r\n"
                 + "END_OBJECT = VOLUME\r\nEND\r\n");
         write(new File(dataset, "CATALOG/MISSION.CAT"),
-                "PDS_VERSION_ID = PDS3\r\nRECORD_TYPE = STREAM\r\nOBJECT = MISSION\r\n  MISSION_NAME = \"MARS EXPRESS\"\r\n"
+                "PDS_VERSION_ID = PDS3\r\nLABEL_REVISION_NOTE = \"first version\"\r\nRECORD_TYPE = STREAM\r\nOBJECT = MISSION\r\n  MISSION_NAME = \"MARS EXPRESS\"\r\n"
                 + "END_OBJECT = MISSION\r\nEND\r\n");
         write(new File(dataset, "DATA/ORB0001/PROD_0001.LBL"),
                 "PDS_VERSION_ID = PDS3\r\nRECORD_TYPE = FIXED_LENGTH\r\nRECORD_BYTES = 20\r\nFILE_RECORDS = 2\r\n"

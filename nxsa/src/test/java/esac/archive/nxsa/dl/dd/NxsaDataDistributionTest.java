@@ -31,7 +31,8 @@ import org.junit.Test;
  * Starts the NXSA data distribution as its README command does and sends it retrieval requests
  * through its RMI client: the elements (an observation with a level, a slew with a level) are
  * mapped to the repository files FilePathListGenerator builds on a folder tree made here, the
- * revolutions coming from the query manager.
+ * revolutions coming from the query manager. The files of the PPS subfolders are delivered flat
+ * in obsId/pps.
  */
 public class NxsaDataDistributionTest {
 
@@ -48,7 +49,7 @@ public class NxsaDataDistributionTest {
         queryManager.addRow(model.OBSERVATION.OBSERVATION_ID, "0123456790", model.OBSERVATION.REVOLUTION, 123,
                 model.OBSERVATION.PROPRIETARY_END_DATE, new Date(System.currentTimeMillis() + 86400000L));
         queryManager.addRow(model.SLEW_OBSERVATION.SLEW_OBSERVATION_ID, "9123400002", model.SLEW_OBSERVATION.REVOLUTION, 1234);
-        for (String name : new String[] {"odf/0123/0123456789.tar.gz", "odf/1234/9123400002.tar.gz",
+        for (String name : new String[] {"odf/0123/0123456789.tar.gz", "odf/0123/0123456790.tar.gz", "odf/1234/9123400002.tar.gz",
                 "pps/0123/0123456789/P0123456789OBX000SUMMAR0000.HTM",
                 "pps/0123/0123456789/EPIC/P0123456789EPX000OIMAGE8000.FTZ"}) {
             File file = new File(REPO, name);
@@ -86,7 +87,7 @@ public class NxsaDataDistributionTest {
 
         assertEquals(RetrievalResultbean.PROCESS_OK, result.getErrorCode());
         assertEquals(new URL("http://127.0.0.1:8080/nxsa-ftp/public/jdoe11/jdoe11.tar"), result.getDataLocationsArray().get(0));
-        assertEquals("[0123456789/odf/0123456789.tar.gz, 0123456789/pps/EPIC/P0123456789EPX000OIMAGE8000.FTZ,"
+        assertEquals("[0123456789/odf/0123456789.tar.gz, 0123456789/pps/P0123456789EPX000OIMAGE8000.FTZ,"
                 + " 0123456789/pps/P0123456789OBX000SUMMAR0000.HTM]",
                 tarEntries(new File(FTP, "jdoe11/jdoe11.tar")).toString());
     }

@@ -52,7 +52,7 @@ public abstract class AbstractEntity implements IEntity {
      * 
      * @see IEntity#getAttributes()
      */
-    public final List getAttributes () {
+    public final List<Attribute> getAttributes () {
         return retrieveAttributesFromClassFields();
     }
 

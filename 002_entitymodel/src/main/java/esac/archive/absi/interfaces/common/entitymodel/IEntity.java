@@ -28,7 +28,7 @@ public interface IEntity extends Serializable {
      * 
      * @return List of Attributes.
      */
-    public List getAttributes ();
+    public List<Attribute> getAttributes ();
 
     /**
      * This method returns the Attribute given the name of an Attribute.

@@ -13,7 +13,7 @@ public interface IModel extends Serializable
 	 * This method returns all the Entities of the Model.
 	 * @return List of Entities.
 	 */
-	public List getEntities();
+	public List<IEntity> getEntities();
 		
 	/**
 	 * This method returns the Entity given the name of an Entity.

@@ -20,7 +20,7 @@ public class ProjectModel implements IModel {
     private static Log log = LogFactory.getLog(ProjectModel.class);
 
     /** @Override */
-    public final List getEntities () {
+    public final List<IEntity> getEntities () {
         return retrieveEntitiesFromClassFields();
     }
 

@@ -1,6 +1,7 @@
 package esac.archive.absi.interfaces.common.resultbean;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /**
  * Serializable so it can travel inside an IResultBean; authorization is delegated to the supplied
@@ -12,4 +13,7 @@ public interface IResultBeanItem extends Serializable{
 	 * otherwise.
 	 */
 	public boolean isAuthorized(IAuthorizationVisitor visitor);
+
+	/** The item's values, keyed by the selection item that asked for each. */
+	public Map getAttributes();
 }

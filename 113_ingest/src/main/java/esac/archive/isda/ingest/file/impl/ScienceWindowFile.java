@@ -68,10 +68,8 @@ public class ScienceWindowFile extends IsdaIngestedFile implements IsdaFile {
 			scienceWindowTO.setSpiMode(fileSGWParser.getIntegerKey("SPIMODE"));
 			scienceWindowTO.setIbisMode(fileSGWParser.getIntegerKey("IBISMODE"));
 			
-			// Both JMX mode keys go to the same setter, so the JMX2MODE value replaces the
-			// JMX1MODE value.
 			scienceWindowTO.setJmx1Mode(fileSGWParser.getIntegerKey("JMX1MODE"));
-			scienceWindowTO.setJmx1Mode(fileSGWParser.getIntegerKey("JMX2MODE"));
+			scienceWindowTO.setJmx2Mode(fileSGWParser.getIntegerKey("JMX2MODE"));
 			
 			scienceWindowTO.setOmcMode(fileSGWParser.getIntegerKey("OMCMODE"));
 			scienceWindowTO.setObsType(fileSGWParser.getKey("OBSTYPE"));

@@ -20,7 +20,7 @@ public class OnDemandResultTO extends ResultBeanItem implements Serializable {
 	private static final long serialVersionUID = -95176680516771727L;
 
 	// ---< EModel >---------------------------------------------------------
-	private EOnDemandResult onDemandResult = EHSAModel.getInstance().ON_DEMAND_REUSLT;
+	private EOnDemandResult onDemandResult = EHSAModel.getInstance().ON_DEMAND_RESULT;
 	
 	// ---< attributes >-----------------------------------------------------
 	public final Attribute OBSERVATION_OID = onDemandResult.OBSERVATION_OID;
