@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
  * body {@code {"bibcode": ["b1", "b2"]}} gives {@code {"msg": "...", "export": "<records>"}}: the
  * stored records of the bibcodes asked for, in the order asked, one tag per line
  * ({@code %R bibcode}, {@code %T title}, {@code %A authors}, {@code %J journal},
- * {@code %D month/year}, {@code %P page}, {@code %B abstract}); unknown bibcodes are left out;</li>
+ * {@code %D month/year}, {@code %P page}, {@code %U link}, {@code %B abstract}, as stored);
+ * unknown bibcodes are left out;</li>
  * <li>a missing or wrong token gives 401, a body without bibcodes 400.</li>
  * </ul>
  * The reply is encoded in the charset the request names in its {@code charset} header (UTF-8 by

@@ -1,6 +1,8 @@
 package esac.archive.ehsa.sl.server.cmd;
 
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
+import esac.archive.absi.interfaces.ifsd.model.IDataDistributionIfsd;
+import esac.archive.absi.interfaces.ifsd.model.IQueryManagerIfsd;
 import esac.archive.absi.interfaces.sl.requestmanager.cmd.IRequestManagerCommand;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
 import esac.archive.absi.modules.sl.server.cmd.CommandFactory;
@@ -76,6 +78,10 @@ public class EhsaCommandFactory extends CommandFactory implements IEhsaCommandFa
 	 */
 	public IRequestManagerCommand getDirectDownloadRetievalCmd(IDataDistributionEhsa dataDistribution,IQueryManagerEhsa queryManager ,RetrievalBean retrievalBean,UserTO user) {
 		return new DirectDownloadRetrievalCommand(dataDistribution,queryManager,retrievalBean,user);
+	}
+	public IRequestManagerCommand getDirectDownloadRetievalCmd(IDataDistributionIfsd dataDistribution, IQueryManagerIfsd queryManager,
+			RetrievalBean retrievalBean, UserTO userTO, boolean ftpLocationReturned) {
+		return getDirectDownloadRetievalCmd((IDataDistributionEhsa) dataDistribution, (IQueryManagerEhsa) queryManager, retrievalBean, userTO);
 	}
 	public IRequestManagerCommand getShoppingBasketRetrievalCmd(IDataDistributionEhsa dataDistribution,IQueryManagerEhsa queryManager, RetrievalBean retrievalBean,UserTO user) {
 		return new ShoppingBasketRetrievalCommand(dataDistribution,queryManager,retrievalBean,user);

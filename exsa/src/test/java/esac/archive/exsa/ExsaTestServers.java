@@ -1,0 +1,62 @@
+package esac.archive.exsa;
+
+import esac.archive.exsa.dl.queryhandler.QueryManager;
+import esac.archive.exsa.ifsd.model.actions.IQueryManagerExsa;
+
+import java.io.InputStream;
+import java.rmi.registry.LocateRegistry;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Scanner;
+
+/**
+ * What the EXSA tests share: the schema and test rows in PostgreSQL (127.0.0.1:5432, database
+ * test, schema exsa) and the query manager, started once per JVM as its main starts it.
+ */
+public final class ExsaTestServers {
+
+    public static final String DB_URL = "jdbc:postgresql://127.0.0.1:5432/test";
+
+    private ExsaTestServers() {
+    }
+
+    /** Loads the schema DDL and the test rows (the schema is dropped and made anew). */
+    public static void loadDatabase() throws Exception {
+        runSql("esac/archive/exsa/persistence/exsa-schema.sql");
+        runSql("exsa-test-rows.sql");
+    }
+
+    /** Starts the query manager (QueryManager.main) if it does not run yet and returns its RMI client. */
+    public static synchronized IQueryManagerExsa queryManager() throws Exception {
+        if (QueryManager.getAppContext() == null) {
+            QueryManager.main(new String[0]);
+        }
+        return (IQueryManagerExsa) LocateRegistry.getRegistry("127.0.0.1", 12099).lookup("queryManagerService");
+    }
+
+    /** Returns the first column of the first row of the query, or null. */
+    public static Object queryValue(String sql) throws Exception {
+        Connection connection = DriverManager.getConnection(DB_URL, "postgres", "");
+        try {
+            ResultSet rs = connection.createStatement().executeQuery(sql);
+            return rs.next() ? rs.getObject(1) : null;
+        } finally {
+            connection.close();
+        }
+    }
+
+    private static void runSql(String resource) throws Exception {
+        InputStream in = ExsaTestServers.class.getClassLoader().getResourceAsStream(resource);
+        String sql = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        Connection connection = DriverManager.getConnection(DB_URL, "postgres", "");
+        try {
+            Statement statement = connection.createStatement();
+            statement.execute(sql);
+        } finally {
+            connection.close();
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package esac.archive.exsa.dl.queryhandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import esac.archive.absi.interfaces.common.transferobjects.controls.DataRetrievalLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
+import esac.archive.absi.interfaces.ifsd.model.exceptions.DataBaseSDException;
+import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidPasswordSDException;
+import esac.archive.absi.interfaces.ifsd.model.exceptions.UnknownUserSDException;
+import esac.archive.absi.interfaces.ifsd.model.exceptions.UserAlreadyExistsSDException;
+import esac.archive.absi.modules.common.querybean.EntityItem;
+import esac.archive.absi.modules.common.querybean.PaginationQB;
+import esac.archive.absi.modules.common.querybean.QueryBean;
+import esac.archive.absi.modules.common.querybean.SelectionItem;
+import esac.archive.absi.modules.common.querybean.geometry.Circle;
+import esac.archive.absi.modules.common.querybean.geometry.GeometricalCondition;
+import esac.archive.absi.modules.common.querybean.geometry.GeometricalOperator;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Coordinates2D;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.EquatorialCoordinates;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.GalacticCoordinates;
+import esac.archive.absi.modules.common.resultbean.ResultBean;
+import esac.archive.exsa.ExsaTestServers;
+import esac.archive.exsa.common.model.transferobjects.ExposureTO;
+import esac.archive.exsa.common.model.transferobjects.ProductTO;
+import esac.archive.exsa.common.umlmodel.EXSAModel;
+import esac.archive.exsa.common.umlmodel.UmlEntity;
+import esac.archive.exsa.ifsd.model.actions.IQueryManagerExsa;
+
+import java.util.Collections;
+import java.util.Date;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The query manager's jobs, through its RMI service (QueryManager.main, QueryHandler, the DAOs)
+ * on the real PostgreSQL with pgSphere.
+ */
+public class QueryManagerTest {
+
+    private static IQueryManagerExsa queryManager;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        ExsaTestServers.loadDatabase();
+        queryManager = ExsaTestServers.queryManager();
+    }
+
+    @Test
+    public void registerLoginAndUnregister() throws Exception {
+        UserTO user = new UserTO("qmuser", "pw1");
+        user.setName("Quentin");
+        queryManager.doRegister(user);
+        try {
+            queryManager.doRegister(new UserTO("qmuser", "other"));
+            fail("a second registration of the name must be refused");
+        } catch (UserAlreadyExistsSDException expected) {
+        }
+        assertEquals("Quentin", queryManager.doLogin(new UserTO("qmuser", "pw1")).getName());
+        try {
+            queryManager.doLogin(new UserTO("qmuser", "wrong"));
+            fail("a wrong password must be refused");
+        } catch (InvalidPasswordSDException expected) {
+        }
+        queryManager.doUnregister(new UserTO("qmuser", "pw1"));
+        try {
+            queryManager.doLogin(new UserTO("qmuser", "pw1"));
+            fail("an unregistered user must be unknown");
+        } catch (UnknownUserSDException expected) {
+        }
+    }
+
+    @Test
+    public void coneSearchRunsAsPgSphereSql() throws Exception {
+        Coordinates2D m31 = new EquatorialCoordinates(new Angle(10.68, Angle.Unit.DEGREES),
+                new Angle(41.27, Angle.Unit.DEGREES), EquatorialCoordinates.Epoch.B1950);
+        ResultBean result = queryManager.doExecuteQuery(coneQuery(EXSAModel.getInstance().EXPOSURE, m31));
+        assertEquals(1, result.size());
+        ExposureTO exposure = (ExposureTO) result.nextItem();
+        assertEquals(Integer.valueOf(1), exposure.getExposureId());
+        assertEquals("ME", exposure.getInstrumentName());
+
+        // galactic input is compared with the galactic pointing: Vega's (l, b)
+        Coordinates2D vega = new GalacticCoordinates(new Angle(67.45, Angle.Unit.DEGREES),
+                new Angle(19.24, Angle.Unit.DEGREES));
+        result = queryManager.doExecuteQuery(coneQuery(EXSAModel.getInstance().EXPOSURE, vega));
+        assertEquals(Integer.valueOf(2), ((ExposureTO) result.nextItem()).getExposureId());
+    }
+
+    @Test
+    public void pagedProductConeSearchGoesThroughTheFieldOfView() throws Exception {
+        Coordinates2D m31 = new EquatorialCoordinates(new Angle(10.68, Angle.Unit.DEGREES),
+                new Angle(41.27, Angle.Unit.DEGREES), EquatorialCoordinates.Epoch.B1950);
+        QueryBean query = coneQuery(EXSAModel.getInstance().PRODUCT, m31);
+        ((GeometricalCondition) query.getSearchFilter()).setRightOperand(
+                new EntityItem(new UmlEntity(EXSAModel.getInstance().FOV)));
+        query.setPaginationQB(new PaginationQB(Integer.valueOf(1), Integer.valueOf(10)));
+        ResultBean result = queryManager.doExecuteQuery(query);
+        assertEquals(1, result.size());
+        assertEquals(Integer.valueOf(1), result.getPaginationRB().getCountItems());
+        assertEquals("M31_ME_LC.fits", ((ProductTO) result.nextItem()).getNewName());
+    }
+
+    @Test
+    public void requestNumbersFollowEachOther() throws Exception {
+        int first = queryManager.doGetRequestNumber().intValue();
+        assertEquals(first + 1, queryManager.doGetRequestNumber().intValue());
+    }
+
+    @Test
+    public void dataRetrievalLogIsInsertedThenUpdated() throws Exception {
+        DataRetrievalLogTO log = new DataRetrievalLogTO();
+        log.setReqId(Integer.valueOf(4711));
+        log.setStartTime(new Date());
+        log.setStatus("STARTED");
+        log.setOrigin("WEB");
+        log.setUser("exsauser");
+        queryManager.insertDataRetrievalLog(log);
+
+        log.setEndTime(new Date());
+        log.setSize(Double.valueOf(2.5));
+        log.setMedia("FTP");
+        log.setStatus("FINISHED");
+        queryManager.updateDataRetrievalLog(log);
+        assertEquals("FINISHED", ExsaTestServers.queryValue("select s.name from exsa.data_retrieval_log l"
+                + " join exsa.data_retrieval_status s using (data_retrieval_status_oid) where l.reqid = 4711"));
+
+        log.setReqId(Integer.valueOf(4712));
+        log.setStatus("NO SUCH STATUS");
+        try {
+            queryManager.insertDataRetrievalLog(log);
+            fail("an unknown status must be refused");
+        } catch (DataBaseSDException expected) {
+            assertTrue(expected.getMessage().indexOf("NO SUCH STATUS") >= 0);
+        }
+    }
+
+    /** Selects the entity's rows whose position lies in a 1 degree circle around the centre. */
+    static QueryBean coneQuery(esac.archive.absi.interfaces.common.umlmodel.Entity entity, Coordinates2D centre) {
+        EntityItem selected = new EntityItem(new UmlEntity(entity));
+        GeometricalCondition cone = new GeometricalCondition();
+        cone.setLeftOperand(new Circle(centre, new Angle(1, Angle.Unit.DEGREES)));
+        cone.setOperator(GeometricalOperator.CONTAINS);
+        cone.setRightOperand(selected);
+        QueryBean query = new QueryBean();
+        query.setSelectionItems(Collections.<SelectionItem>singletonList(selected));
+        query.setSearchFilter(cone);
+        return query;
+    }
+}

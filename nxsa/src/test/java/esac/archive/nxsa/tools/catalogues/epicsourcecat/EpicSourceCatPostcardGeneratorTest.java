@@ -1,0 +1,57 @@
+package esac.archive.nxsa.tools.catalogues.epicsourcecat;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+/**
+ * Runs EpicSourceCatPostcardGenerator as its README command does on a finding chart PDF put in
+ * the PPS tree of tools.properties: ImageMagick's convert makes the GIF postcard, from which the
+ * icon and its preview are scaled.
+ */
+public class EpicSourceCatPostcardGeneratorTest {
+
+    private static final String OBS = "0456/0456789012/";
+    private static final String CHART = "P0456789012CAX000FCHART0001";
+
+    /** A one-page PDF holding a filled rectangle. */
+    private static byte[] pdf() throws Exception {
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 150] /Contents 4 0 R >>",
+            "<< /Length 27 >>\nstream\n0 0 1 rg 20 20 160 110 re f\nendstream"};
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write("%PDF-1.4\n".getBytes("US-ASCII"));
+        StringBuilder xref = new StringBuilder("xref\n0 5\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.size()));
+            out.write(((i + 1) + " 0 obj\n" + objects[i] + "\nendobj\n").getBytes("US-ASCII"));
+        }
+        int xrefOffset = out.size();
+        out.write((xref + "trailer\n<< /Size 5 /Root 1 0 R >>\nstartxref\n" + xrefOffset + "\n%%EOF\n").getBytes("US-ASCII"));
+        return out.toByteArray();
+    }
+
+    @Test
+    public void findingChartPdfGivesPostcardIconAndPreview() throws Exception {
+        File chart = new File("target/nxsa-repo/pps/" + OBS + "CA/" + CHART + ".PDF");
+        chart.getParentFile().mkdirs();
+        Files.write(chart.toPath(), pdf());
+
+        EpicSourceCatPostcardGenerator.main(new String[] {"FCHART", "0456", "0456", "TRUE"});
+
+        BufferedImage postcard = ImageIO.read(new File("target/nxsa-tools/3xmm_cat/postcards/finding_charts/" + OBS + CHART + ".GIF"));
+        assertEquals(200, postcard.getWidth());
+        String icons = "target/nxsa-tools/3xmm_cat/icons/finding_charts/" + OBS + CHART;
+        BufferedImage icon = ImageIO.read(new File(icons + "_icon.GIF"));
+        assertEquals(35 + "x" + 28, icon.getWidth() + "x" + icon.getHeight());
+        BufferedImage preview = ImageIO.read(new File(icons + "_icon_preview.GIF"));
+        assertEquals(210 + "x" + 168, preview.getWidth() + "x" + preview.getHeight());
+    }
+}
