@@ -1,5 +1,15 @@
 package esac.archive.exsa;
 
+import esac.archive.absi.interfaces.common.umlmodel.Entity;
+import esac.archive.absi.modules.common.querybean.EntityItem;
+import esac.archive.absi.modules.common.querybean.QueryBean;
+import esac.archive.absi.modules.common.querybean.SelectionItem;
+import esac.archive.absi.modules.common.querybean.geometry.Circle;
+import esac.archive.absi.modules.common.querybean.geometry.GeometricalCondition;
+import esac.archive.absi.modules.common.querybean.geometry.GeometricalOperator;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Coordinates2D;
+import esac.archive.exsa.common.umlmodel.UmlEntity;
 import esac.archive.exsa.dl.queryhandler.QueryManager;
 import esac.archive.exsa.ifsd.model.actions.IQueryManagerExsa;
 
@@ -9,6 +19,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Collections;
 import java.util.Scanner;
 
 /**
@@ -58,5 +69,18 @@ public final class ExsaTestServers {
         } finally {
             connection.close();
         }
+    }
+
+    /** Selects the entity's rows whose position lies in a 1 degree circle around the centre. */
+    public static QueryBean coneQuery(Entity entity, Coordinates2D centre) {
+        EntityItem selected = new EntityItem(new UmlEntity(entity));
+        GeometricalCondition cone = new GeometricalCondition();
+        cone.setLeftOperand(new Circle(centre, new Angle(1, Angle.Unit.DEGREES)));
+        cone.setOperator(GeometricalOperator.CONTAINS);
+        cone.setRightOperand(selected);
+        QueryBean query = new QueryBean();
+        query.setSelectionItems(Collections.<SelectionItem>singletonList(selected));
+        query.setSearchFilter(cone);
+        return query;
     }
 }

@@ -113,7 +113,7 @@ public class QueryBuilder {
             /* Step 4: parse GroupBy elements */
             log.debug("Identifying group by clauses...");
             List groupByList = queryBean.getGroupByList();
-            if (groupByList != null) {
+            if (groupByList != null && !groupByList.isEmpty()) {
                 // The whole group-by list becomes one projection, which replaces any projection
                 // set earlier on the criteria.
                 detachedCriteriaQuery.setProjection(translator

@@ -527,6 +527,7 @@ public class CalculatePropEndDates  {
 		// The file is overwritten on each run. The writer is not closed if a write throws, which
 		// happens for example when a row's ODF ingestion date or current prop end date is null,
 		// because those two columns are formatted without a null check.
+		outputFile.getParentFile().mkdirs();
 		BufferedWriter out = new BufferedWriter(new FileWriter(outputFile));
 		
 		//header

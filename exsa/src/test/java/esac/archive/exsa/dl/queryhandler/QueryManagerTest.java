@@ -13,10 +13,7 @@ import esac.archive.absi.interfaces.ifsd.model.exceptions.UserAlreadyExistsSDExc
 import esac.archive.absi.modules.common.querybean.EntityItem;
 import esac.archive.absi.modules.common.querybean.PaginationQB;
 import esac.archive.absi.modules.common.querybean.QueryBean;
-import esac.archive.absi.modules.common.querybean.SelectionItem;
-import esac.archive.absi.modules.common.querybean.geometry.Circle;
 import esac.archive.absi.modules.common.querybean.geometry.GeometricalCondition;
-import esac.archive.absi.modules.common.querybean.geometry.GeometricalOperator;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Coordinates2D;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.EquatorialCoordinates;
@@ -29,7 +26,6 @@ import esac.archive.exsa.common.umlmodel.EXSAModel;
 import esac.archive.exsa.common.umlmodel.UmlEntity;
 import esac.archive.exsa.ifsd.model.actions.IQueryManagerExsa;
 
-import java.util.Collections;
 import java.util.Date;
 
 import org.junit.BeforeClass;
@@ -77,7 +73,7 @@ public class QueryManagerTest {
     public void coneSearchRunsAsPgSphereSql() throws Exception {
         Coordinates2D m31 = new EquatorialCoordinates(new Angle(10.68, Angle.Unit.DEGREES),
                 new Angle(41.27, Angle.Unit.DEGREES), EquatorialCoordinates.Epoch.B1950);
-        ResultBean result = queryManager.doExecuteQuery(coneQuery(EXSAModel.getInstance().EXPOSURE, m31));
+        ResultBean result = queryManager.doExecuteQuery(ExsaTestServers.coneQuery(EXSAModel.getInstance().EXPOSURE, m31));
         assertEquals(1, result.size());
         ExposureTO exposure = (ExposureTO) result.nextItem();
         assertEquals(Integer.valueOf(1), exposure.getExposureId());
@@ -86,7 +82,7 @@ public class QueryManagerTest {
         // galactic input is compared with the galactic pointing: Vega's (l, b)
         Coordinates2D vega = new GalacticCoordinates(new Angle(67.45, Angle.Unit.DEGREES),
                 new Angle(19.24, Angle.Unit.DEGREES));
-        result = queryManager.doExecuteQuery(coneQuery(EXSAModel.getInstance().EXPOSURE, vega));
+        result = queryManager.doExecuteQuery(ExsaTestServers.coneQuery(EXSAModel.getInstance().EXPOSURE, vega));
         assertEquals(Integer.valueOf(2), ((ExposureTO) result.nextItem()).getExposureId());
     }
 
@@ -94,7 +90,7 @@ public class QueryManagerTest {
     public void pagedProductConeSearchGoesThroughTheFieldOfView() throws Exception {
         Coordinates2D m31 = new EquatorialCoordinates(new Angle(10.68, Angle.Unit.DEGREES),
                 new Angle(41.27, Angle.Unit.DEGREES), EquatorialCoordinates.Epoch.B1950);
-        QueryBean query = coneQuery(EXSAModel.getInstance().PRODUCT, m31);
+        QueryBean query = ExsaTestServers.coneQuery(EXSAModel.getInstance().PRODUCT, m31);
         ((GeometricalCondition) query.getSearchFilter()).setRightOperand(
                 new EntityItem(new UmlEntity(EXSAModel.getInstance().FOV)));
         query.setPaginationQB(new PaginationQB(Integer.valueOf(1), Integer.valueOf(10)));
@@ -136,18 +132,5 @@ public class QueryManagerTest {
         } catch (DataBaseSDException expected) {
             assertTrue(expected.getMessage().indexOf("NO SUCH STATUS") >= 0);
         }
-    }
-
-    /** Selects the entity's rows whose position lies in a 1 degree circle around the centre. */
-    static QueryBean coneQuery(esac.archive.absi.interfaces.common.umlmodel.Entity entity, Coordinates2D centre) {
-        EntityItem selected = new EntityItem(new UmlEntity(entity));
-        GeometricalCondition cone = new GeometricalCondition();
-        cone.setLeftOperand(new Circle(centre, new Angle(1, Angle.Unit.DEGREES)));
-        cone.setOperator(GeometricalOperator.CONTAINS);
-        cone.setRightOperand(selected);
-        QueryBean query = new QueryBean();
-        query.setSelectionItems(Collections.<SelectionItem>singletonList(selected));
-        query.setSearchFilter(cone);
-        return query;
     }
 }

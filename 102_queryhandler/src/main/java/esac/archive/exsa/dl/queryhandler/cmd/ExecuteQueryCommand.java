@@ -11,6 +11,7 @@ import esac.archive.exsa.dl.querybuilder.QueryBuilder;
 import esac.archive.exsa.dl.queryhandler.aux.ResultHandler;
 import esac.archive.exsa.persistence.DAOServiceManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -81,8 +82,8 @@ public class ExecuteQueryCommand implements QueryManagerCommand {
 				list = DAOServiceManager.getInstance().getGeneralQueryDAO().executeDistinctJoinedQuery(detachedCriteria, numberOfResults, firstResult);			
 
 				// The count query is built without grouping and ordering
-				this.queryBean.setGroupByList((List) null);
-				this.queryBean.setOrderByList((List) null);
+				this.queryBean.setGroupByList(new ArrayList());
+				this.queryBean.setOrderByList(new ArrayList());
 				// The page query was already translated above, so dropping grouping and ordering
 				// here affects only the count criteria.
 				DetachedCriteria detachedCountCriteria = queryBuilder.translateQuery(this.queryBean);
@@ -93,8 +94,8 @@ public class ExecuteQueryCommand implements QueryManagerCommand {
 				
 				// The count query must match the page query's restrictions but not its grouping or
 				// ordering; this also changes the caller's bean.
-				this.queryBean.setGroupByList((List) null);
-				this.queryBean.setOrderByList((List) null);
+				this.queryBean.setGroupByList(new ArrayList());
+				this.queryBean.setOrderByList(new ArrayList());
 				DetachedCriteria detachedCountCriteria = queryBuilder.translateQuery(this.queryBean);
 				totalNumberOfResults = DAOServiceManager.getInstance().getGeneralQueryDAO().executeCountQuery(detachedCountCriteria);
 			}

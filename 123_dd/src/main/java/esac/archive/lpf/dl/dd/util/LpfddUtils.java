@@ -267,8 +267,7 @@ public class LpfddUtils {
 					return null;
 				}
 
-				for (Object item : entityObject.getAttributes()) {
-					Attribute attribute = (Attribute) item;
+				for (Attribute attribute : entityObject.getAttributes()) {
 					if (attribute.getAttributeName().equalsIgnoreCase(
 							attr_name)) {
 						return attribute;
@@ -286,8 +285,7 @@ public class LpfddUtils {
 
 	public static IEntity deserializeEntity(String entityName) {
 
-		for (Object item : LPFModel.getInstance().getEntities()) {
-			IEntity entity = (IEntity) item;
+		for (IEntity entity : LPFModel.getInstance().getEntities()) {
 			if (entity.getEntityName().equalsIgnoreCase(entityName)) {
 				return entity;
 			}

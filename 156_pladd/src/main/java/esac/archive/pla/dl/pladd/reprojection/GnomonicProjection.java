@@ -34,6 +34,10 @@ public final class GnomonicProjection implements Projection {
         return "Gnomonic";
     }
 
+    public String getWcsAlgorithmCode() {
+        return "TAN";
+    }
+
     public void setScale(double scale) {
         _scale = scale;
     }

@@ -32,6 +32,10 @@ public final class MollweideProjection implements Projection {
         return "Mollweide";
     }
 
+    public String getWcsAlgorithmCode() {
+        return "MOL";
+    }
+
     public void setScale(double scale) {
         _scale = scale;
     }

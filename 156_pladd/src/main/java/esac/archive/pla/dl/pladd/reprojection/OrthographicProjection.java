@@ -33,6 +33,10 @@ public final class OrthographicProjection implements Projection {
         return "Orthographic";
     }
 
+    public String getWcsAlgorithmCode() {
+        return "SIN";
+    }
+
     public void setScale(double scale) {
         _scale = scale;
     }

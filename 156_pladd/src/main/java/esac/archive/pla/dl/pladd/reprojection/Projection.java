@@ -12,6 +12,9 @@ public interface Projection {
     /** The label of the projection type. */
     String getName();
 
+    /** The WCS projection code written into CTYPE (e.g. TAN). */
+    String getWcsAlgorithmCode();
+
     /** Set the projection scale. */
     void setScale(double scale);
 

@@ -120,7 +120,6 @@ public class SsaQueryManagerWrapper extends QueryManagerInstance {
 	 * Selects between a latest-only query and a date-range query; maxNumImages applies only to the
 	 * date-range query.
 	 */
-	@Override
 	public final List retrievePostcardDetails(final String instrument, final String observingMode,
 			final String wavelengthRange, final Date startDate, final Date endDate, final Integer resolution,
 			final String observationType, final Integer maxNumImages) throws Exception {

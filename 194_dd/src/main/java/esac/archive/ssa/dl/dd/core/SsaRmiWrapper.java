@@ -174,8 +174,7 @@ public class SsaRmiWrapper extends RMIWrapper {
 															 observingMode,
 															 wavelengthRange,
 															 resolution,
-                                                                        observationType,
-                                                                        maxNumImages);
+                                                                        observationType);
         }
 
         LOG.debug("End of SsaRmiWrapper.retrievePostcardDetailsThroughQM()");

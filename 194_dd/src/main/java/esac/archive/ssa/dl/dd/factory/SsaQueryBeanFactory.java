@@ -14,7 +14,7 @@ import esac.archive.absi.modules.common.querybean.LiteralItem;
 import esac.archive.absi.modules.common.querybean.QueryBean;
 import esac.archive.absi.modules.common.querybean.SelectionItem;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
-import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
+import esac.archive.absi.interfaces.common.resultbean.IResultBeanItem;
 import esac.archive.absi.modules.common.resultbean.ScalarTO;
 import esac.archive.absi.modules.dl.dd.util.FilePath;
 import esac.archive.ssa.common.entitymodel.SSAModel;
@@ -97,7 +97,7 @@ public class SsaQueryBeanFactory{
 			//process query response:
 			LOG.info("Number of Results ["+resultBean.size()+"]");
 			
-			List<ResultBeanItem> resultBeanItems = resultBean.getResultBeanItems();
+			List<IResultBeanItem> resultBeanItems = resultBean.getResultBeanItems();
 			int numberOfRows = 0;
 			String filePathString = "";
 			String fileName = "";
@@ -107,7 +107,7 @@ public class SsaQueryBeanFactory{
 			// the loop, so only the last row's values reach the result. With zero rows the loop
 			// leaves the defaults, and a FilePath of just File.separator with size 0 is still
 			// returned.
-			for(ResultBeanItem resultBeanItem : resultBeanItems){				
+			for(IResultBeanItem resultBeanItem : resultBeanItems){				
 				//Firstly get resultBeanItem
 				LOG.info("Row ["+numberOfRows+"] ->");
 				
@@ -206,7 +206,7 @@ public class SsaQueryBeanFactory{
 			//process query response:
 			LOG.info("Number of Results ["+resultBean.size()+"]");
 			
-			List<ResultBeanItem> resultBeanItems = resultBean.getResultBeanItems();
+			List<IResultBeanItem> resultBeanItems = resultBean.getResultBeanItems();
 			int numberOfRows = 0;
 			String filePathString = "";
 			String fileName = "";
@@ -215,7 +215,7 @@ public class SsaQueryBeanFactory{
 			// Unlike getFilesFromObsid, a FilePath is added for every row here. The path, name and
 			// size variables are declared outside the loop, so a row lacking one of the attributes
 			// inherits the previous row's value.
-			for(ResultBeanItem resultBeanItem : resultBeanItems){
+			for(IResultBeanItem resultBeanItem : resultBeanItems){
 				
 				//Firstly get resultBeanItem	
 				//From this resultBeanItem retrieve children which are Map
@@ -308,7 +308,7 @@ public class SsaQueryBeanFactory{
 			//process query response:
 			LOG.info("Number of Results ["+resultBean.size()+"]");
 			
-			List<ResultBeanItem> resultBeanItems = resultBean.getResultBeanItems();
+			List<IResultBeanItem> resultBeanItems = resultBean.getResultBeanItems();
 			int numberOfRows = 0;
 			String filePathString = "";
 			String fileName = "";
@@ -316,7 +316,7 @@ public class SsaQueryBeanFactory{
 
 			// One FilePath is added per row. Values missing from a row carry over from the
 			// previous row because the variables live outside the loop.
-			for(ResultBeanItem resultBeanItem : resultBeanItems){				
+			for(IResultBeanItem resultBeanItem : resultBeanItems){				
 				//Firstly get resultBeanItem			
 				//From this resultBeanItem retrieve children which are Map
 				Map<?,?> children = resultBeanItem.getAttributes();								
@@ -490,7 +490,7 @@ public class SsaQueryBeanFactory{
 			ResultBean resultBean = ssaRmiWrapper.executeQueryThroghQM(queryBean,inputUser);		
 			if(resultBean != null){
 				LOG.debug("Result Bean size ["+resultBean.size()+"]");
-				List<ResultBeanItem> resultBeanItems = resultBean.getResultBeanItems();
+				List<IResultBeanItem> resultBeanItems = resultBean.getResultBeanItems();
 				if(resultBeanItems != null){
 					for(int i=0;i<resultBeanItems.size();i++){
 						Object objectTO =  resultBeanItems.get(i);                    	

@@ -10,6 +10,7 @@ import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
 import esac.archive.absi.modules.dl.dd.rmi.RMIddServer;
 import esac.archive.ssa.dl.dd.cmd.ChangeLoggingLevelCommand;
 import esac.archive.ssa.dl.dd.core.SsaQueryManagerWrapper;
+import esac.archive.ssa.dl.dd.core.SsaRmiWrapper;
 import esac.archive.ssa.ifsd.model.actions.IDataDistributionSsa;
 
 import java.rmi.RemoteException;
@@ -41,6 +42,11 @@ public class SsaDataDistributionImpl extends RMIddServer implements IDataDistrib
 	 */
 	public static final SsaQueryManagerWrapper SSA_QUERY_MANAGER_WRAPPER =
 		new SsaQueryManagerWrapper();
+
+	/**
+	 The SSA RMI wrapper, through which SsaProjectClassesFactory's filter specifier queries.
+	 */
+	public static final SsaRmiWrapper SSA_RMI_WRAPPER = new SsaRmiWrapper();
 
 	/**
 	 Constructor for the rmi server implementation.

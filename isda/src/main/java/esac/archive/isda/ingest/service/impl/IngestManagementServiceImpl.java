@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.springframework.remoting.RemoteAccessException;
 
 /**
  * Asks the query manager for the files pending ingestion.
@@ -30,6 +31,10 @@ public class IngestManagementServiceImpl implements IngestManagementService {
             return null;
         } catch (ArchiveNestedException e) {
             log.error("ArchiveNestedException in IngestManagementServiceImpl.queryFilesPendingIngestion", e);
+            return null;
+        } catch (RemoteAccessException e) {
+            // what the RMI client throws when the query manager cannot be looked up
+            log.error("RemoteAccessException in IngestManagementServiceImpl.queryFilesPendingIngestion", e);
             return null;
         }
     }
