@@ -46,6 +46,9 @@ public class DoGetEffectiveBeamsCommand {
    /** When true, a single extracted beam is returned uncompressed */
    private Boolean doNotCompressBeam = false;
 
+   /** The release whose beams are read (null when the bean names none) */
+   private String releaseName;
+
    public DoGetEffectiveBeamsCommand ( EffectiveBeamsQueryBean effBeamQB) {
       this ( effBeamQB, false );
    }
@@ -55,6 +58,20 @@ public class DoGetEffectiveBeamsCommand {
          final Boolean doNotCompressBeam) {
       this.effBeamQB = effBeamQB;
       this.doNotCompressBeam = doNotCompressBeam;
+   }
+
+   /**
+    * For one (release, frequency) pair of the bean's list, as the data retrieval collector asks:
+    * the bean's frequency is set to it, and the release fills {1} of the beams repository path.
+    */
+   public DoGetEffectiveBeamsCommand (
+         final EffectiveBeamsQueryBean effBeamQB,
+         final Boolean doNotCompressBeam,
+         final String releaseName,
+         final Integer frequency) {
+      this ( effBeamQB, doNotCompressBeam );
+      effBeamQB.setFrequencyValue(frequency.intValue());
+      this.releaseName = releaseName;
    }
 
    /**
@@ -97,7 +114,7 @@ public class DoGetEffectiveBeamsCommand {
 
          List<String> cmdList = new ArrayList<String>();
          cmdList.add(PladdConstants.BEAM_EXTRACT_PATH);
-         String originalBeamsPath = MessageFormat.format(PladdConstants.EFFECTIVE_BEAMS_REPO, frequencyValue);
+         String originalBeamsPath = MessageFormat.format(PladdConstants.EFFECTIVE_BEAMS_REPO, frequencyValue, releaseName);
          // The native tool receives input prefix, output prefix and pixel indexes as separate
          // arguments, in that order, after the executable path.
          cmdList.add(originalBeamsPath + File.separator + "beams_");

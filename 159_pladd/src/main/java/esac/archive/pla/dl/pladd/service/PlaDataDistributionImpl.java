@@ -127,7 +127,7 @@ public class PlaDataDistributionImpl extends RMIddServer implements IDataDistrib
  			thisRP = new RequestProcessing(retrievalBean, user, this.getQueryManagerInstance());
 			thisRP.run();
 			
-			final String strProprietaryStatus = thisRP.getProprietaryStatus();
+			final int strProprietaryStatus = thisRP.getProprietaryStatus();
 			retrievalResultbean.setProprietaryStatus(strProprietaryStatus);
 			
 			final ArrayList<URL> urlList=thisRP.getDirectDownloadURLList();

@@ -8,7 +8,7 @@ import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
 import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
 import esac.archive.pla.common.entitymodel.PLAModel;
-import esac.archive.pla.common.model.utils.PlaRetrievalConstants;
+import esac.archive.pla.common.constants.PlaRetrievalConstants;
 import esac.archive.pla.dl.pladd.service.ServiceClientHelper;
 
 import java.security.InvalidKeyException;
@@ -23,7 +23,7 @@ public final class TestDataDistribution
 {
 	private static final Logger logger     				= Logger.getLogger(TestDataDistribution.class);
    
-    private static final String CONSTANTS_PATH = "esac.archive.pla.common.model.utils.PlaRetrievalConstants";
+    private static final String CONSTANTS_PATH = "esac.archive.pla.common.constants.PlaRetrievalConstants";
     private static final String USERNAME = "platest";
     /**
      * Default password used by createUser when the table has no "pwd" entry; it is encrypted with

@@ -62,6 +62,12 @@ public class PladdConstants {
 	public final static String EFFECTIVE_BEAMS_DIR = ConfigProperties.getProperty("effective_beams.dir");
 	public final static String EXTRACTED_EFFECTIVE_BEAMS_DIR = ConfigProperties.getProperty("extracted_effective_beams.dir");
 	
+	// Folder under which the cut timelines (TOIs) are written
+	public final static String CUT_TOIS_DIR = ConfigProperties.getProperty("cut.tois.dir");
+
+	// Address the error emails go to
+	public final static String ERROR_EMAIL = ConfigProperties.getProperty("error.email");
+
 	// Native code
 	public final static String BEAM_EXTRACT_PATH = ConfigProperties.getProperty("beam_extract.path");
 	public final static String DRIZZLING_PATH = ConfigProperties.getProperty("drizzling.path");
