@@ -9,6 +9,7 @@ import esac.archive.absi.modules.common.querybean.geometry.GeometricalCondition;
 import esac.archive.absi.modules.common.querybean.geometry.GeometricalOperator;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Coordinates2D;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.EquatorialCoordinates;
 import esac.archive.exsa.common.umlmodel.UmlEntity;
 import esac.archive.exsa.dl.queryhandler.QueryManager;
 import esac.archive.exsa.ifsd.model.actions.IQueryManagerExsa;
@@ -69,6 +70,12 @@ public final class ExsaTestServers {
         } finally {
             connection.close();
         }
+    }
+
+    /** B1950 equatorial coordinates, in degrees. */
+    public static Coordinates2D b1950(double raDegrees, double decDegrees) {
+        return new EquatorialCoordinates(new Angle(raDegrees, Angle.Unit.DEGREES),
+                new Angle(decDegrees, Angle.Unit.DEGREES), EquatorialCoordinates.Epoch.B1950);
     }
 
     /** Selects the entity's rows whose position lies in a 1 degree circle around the centre. */

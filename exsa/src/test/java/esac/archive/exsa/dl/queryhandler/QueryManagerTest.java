@@ -16,7 +16,6 @@ import esac.archive.absi.modules.common.querybean.QueryBean;
 import esac.archive.absi.modules.common.querybean.geometry.GeometricalCondition;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Coordinates2D;
-import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.EquatorialCoordinates;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.GalacticCoordinates;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.exsa.ExsaTestServers;
@@ -71,8 +70,7 @@ public class QueryManagerTest {
 
     @Test
     public void coneSearchRunsAsPgSphereSql() throws Exception {
-        Coordinates2D m31 = new EquatorialCoordinates(new Angle(10.68, Angle.Unit.DEGREES),
-                new Angle(41.27, Angle.Unit.DEGREES), EquatorialCoordinates.Epoch.B1950);
+        Coordinates2D m31 = ExsaTestServers.b1950(10.68, 41.27);
         ResultBean result = queryManager.doExecuteQuery(ExsaTestServers.coneQuery(EXSAModel.getInstance().EXPOSURE, m31));
         assertEquals(1, result.size());
         ExposureTO exposure = (ExposureTO) result.nextItem();
@@ -88,8 +86,7 @@ public class QueryManagerTest {
 
     @Test
     public void pagedProductConeSearchGoesThroughTheFieldOfView() throws Exception {
-        Coordinates2D m31 = new EquatorialCoordinates(new Angle(10.68, Angle.Unit.DEGREES),
-                new Angle(41.27, Angle.Unit.DEGREES), EquatorialCoordinates.Epoch.B1950);
+        Coordinates2D m31 = ExsaTestServers.b1950(10.68, 41.27);
         QueryBean query = ExsaTestServers.coneQuery(EXSAModel.getInstance().PRODUCT, m31);
         ((GeometricalCondition) query.getSearchFilter()).setRightOperand(
                 new EntityItem(new UmlEntity(EXSAModel.getInstance().FOV)));

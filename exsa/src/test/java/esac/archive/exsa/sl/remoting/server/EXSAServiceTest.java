@@ -14,18 +14,21 @@ import esac.archive.absi.interfaces.ifcs.model.exceptions.RemoteServicesCSExcept
 import esac.archive.absi.interfaces.ifcs.model.exceptions.TargetResolvingCSException;
 import esac.archive.absi.interfaces.ifcs.model.querytarget.QueryTargetNameItem;
 import esac.archive.absi.interfaces.ifcs.model.querytarget.QueryTargetResultBean;
+import esac.archive.absi.modules.common.querybean.EntityItem;
 import esac.archive.absi.modules.common.querybean.QueryBean;
+import esac.archive.absi.modules.common.querybean.SelectionItem;
 import esac.archive.absi.modules.common.querybean.geometry.Angle;
 import esac.archive.absi.modules.common.querybean.geometry.AngleUnit;
-import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.EquatorialCoordinates;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
 import esac.archive.exsa.ExsaTestServers;
 import esac.archive.exsa.common.model.transferobjects.ExposureTO;
 import esac.archive.exsa.common.umlmodel.EXSAModel;
+import esac.archive.exsa.common.umlmodel.UmlEntity;
 import esac.archive.exsa.ifcs.remoting.IEXSAService;
 
 import java.net.BindException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -73,11 +76,7 @@ public class EXSAServiceTest {
     @Test
     public void queryWithAndWithoutQueryLog() throws Exception {
         QueryBean query = ExsaTestServers.coneQuery(EXSAModel.getInstance().EXPOSURE,
-                new EquatorialCoordinates(new esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle(279.23,
-                        esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle.Unit.DEGREES),
-                        new esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle(38.78,
-                        esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle.Unit.DEGREES),
-                        EquatorialCoordinates.Epoch.B1950));
+                ExsaTestServers.b1950(279.23, 38.78));
         assertEquals(1, service.doExecuteQuery(query).size());
 
         QueryLogTO queryLog = new QueryLogTO();
@@ -91,13 +90,8 @@ public class EXSAServiceTest {
 
     @Test
     public void queryListResolvesTargetNamesAndReportsAnUnknownOne() throws Exception {
-        QueryBean query = ExsaTestServers.coneQuery(EXSAModel.getInstance().EXPOSURE,
-                new EquatorialCoordinates(new esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle(0,
-                        esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle.Unit.DEGREES),
-                        new esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle(0,
-                        esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle.Unit.DEGREES),
-                        EquatorialCoordinates.Epoch.B1950));
-        query.setSearchFilter(null);
+        QueryBean query = new QueryBean().setSelectionItems(Collections.<SelectionItem>singletonList(
+                new EntityItem(new UmlEntity(EXSAModel.getInstance().EXPOSURE))));
         Angle radius = new Angle(1, AngleUnit.DEGREES);
         List results = service.doExecuteQueryList(query, Arrays.asList(
                 new QueryTargetNameItem("M31", radius, "M31"),
