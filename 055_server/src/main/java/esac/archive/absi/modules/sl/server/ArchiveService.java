@@ -182,7 +182,9 @@ public abstract class ArchiveService implements IArchiveService {
 							userto));
 			logger.info("[doRetrieveData] About to perform request for data retrieval: "
 					+ retrieveBean.toString());
-			return ((java.lang.String) reqMngr.process());
+			// The data distribution answers with a RetrievalResultbean; this form hands on its URL.
+			java.net.URL location = ((RetrievalResultbean) reqMngr.process()).getDataLocation();
+			return location == null ? null : location.toString();
 		} catch (RemoteServiceException e) {
 			throw e;
 		} catch (QuotaExceededException e) {
@@ -259,9 +261,12 @@ public abstract class ArchiveService implements IArchiveService {
 							postardBean, userto));
 			logger.info("[doRetrievePostcards] About to perform request for postcards retrieval: "
 					+ postardBean.toString());
-			// Unchecked cast: only the list itself is checked at runtime, so an element of another
-			// type fails later at the caller.
-			return ((List<String>) reqMngr.process());
+			// The data distribution answers with a RetrievalResultbean; this form hands on its URLs.
+			List<String> locations = new java.util.ArrayList<String>();
+			for (Object location : ((RetrievalResultbean) reqMngr.process()).getDataLocationsArray()) {
+				locations.add(location.toString());
+			}
+			return locations;
 		} catch (RemoteServiceException e) {
 			throw e;
 		} catch (QuotaExceededException e) {

@@ -42,7 +42,15 @@ public class ArchiveServiceTest {
     };
 
     private final IDataDistributionIfsd dataDistribution = new IDataDistributionIfsd() {
-        public RetrievalResultbean doDirectDownload(RetrievalBean rb, UserTO u) { return null; }
+        public RetrievalResultbean doDirectDownload(RetrievalBean rb, UserTO u) {
+            RetrievalResultbean result = new RetrievalResultbean(rb.getReqID());
+            try {
+                result.setDataLocation(new java.net.URL("http://127.0.0.1/public/" + rb.getReqID() + ".tar"));
+            } catch (java.net.MalformedURLException e) {
+                throw new IllegalStateException(e);
+            }
+            return result;
+        }
         public RetrievalResultbean doQueryPostcards(RetrievalBean rb, UserTO u) { return null; }
         public float doQuerySize(RetrievalBean rb, UserTO u) { return 0; }
         public Integer doDeleteRetrieval(RetrievalResultbean rrb) { return 0; }
@@ -68,6 +76,12 @@ public class ArchiveServiceTest {
     public void checkOutRunsBothCommandsInOrder() throws Exception {
         assertEquals("request 42 queued for alice", service.doShoppingBasketCheckOut(retrieval, user));
         assertSame(retrieval, downloaded);
+    }
+
+    /** Direct download: a request id, then the URL of the data distribution's result as text. */
+    @Test
+    public void retrieveDataHandsOnTheUrl() throws Exception {
+        assertEquals("http://127.0.0.1/public/42.tar", service.doRetrieveData(retrieval, user));
     }
 
     /** A quota refusal reaches the caller as it is; an RMI failure as RemoteServiceException. */
