@@ -1,6 +1,7 @@
 package esac.archive.absi.interfaces.common.resultbean;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -16,4 +17,7 @@ public interface IResultBeanItem extends Serializable{
 
 	/** The item's values, keyed by the selection item that asked for each. */
 	public Map getAttributes();
+
+	/** The items nested under this one. */
+	public List getChildren();
 }
