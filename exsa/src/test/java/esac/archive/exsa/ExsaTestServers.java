@@ -11,10 +11,13 @@ import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Ang
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Coordinates2D;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.EquatorialCoordinates;
 import esac.archive.exsa.common.umlmodel.UmlEntity;
+import esac.archive.exsa.dl.exdd.rmi.RMIddServer;
 import esac.archive.exsa.dl.queryhandler.QueryManager;
 import esac.archive.exsa.ifsd.model.actions.IQueryManagerExsa;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -25,11 +28,19 @@ import java.util.Scanner;
 
 /**
  * What the EXSA tests share: the schema and test rows in PostgreSQL (127.0.0.1:5432, database
- * test, schema exsa) and the query manager, started once per JVM as its main starts it.
+ * test, schema exsa), the query manager and the data distribution, started once per JVM as their
+ * mains start them.
  */
 public final class ExsaTestServers {
 
     public static final String DB_URL = "jdbc:postgresql://127.0.0.1:5432/test";
+
+    /** The example -xmlconfig file of the data distribution; its folders lie below target/exdd. */
+    public static final String DD_CONFIG = "src/main/resources/exdd-config.xml";
+    public static final File DD_REPOSITORY = new File("target/exdd/repository").getAbsoluteFile();
+    public static final File DD_FTP_PUBLIC = new File("target/exdd/ftp/public").getAbsoluteFile();
+
+    private static boolean dataDistributionStarted;
 
     private ExsaTestServers() {
     }
@@ -46,6 +57,34 @@ public final class ExsaTestServers {
             QueryManager.main(new String[0]);
         }
         return (IQueryManagerExsa) LocateRegistry.getRegistry("127.0.0.1", 12099).lookup("queryManagerService");
+    }
+
+    /**
+     * Writes the files of the test products (exsa-test-rows.sql) into the repository, empties the
+     * FTP folders (request numbers restart with the schema) and starts the data distribution
+     * (RMIddServer.main with the example -xmlconfig) if it does not run yet.
+     */
+    public static synchronized void dataDistribution() throws Exception {
+        if (dataDistributionStarted) {
+            return;
+        }
+        DD_REPOSITORY.mkdirs();
+        for (String name : new String[] {"M31_ME_LC.fits", "M31_ME_LC.gif", "VEGA_CMA_LC.fits", "VEGA_CMA_LC.gif"}) {
+            Files.write(new File(DD_REPOSITORY, name).toPath(), name.getBytes("UTF-8"));
+        }
+        delete(DD_FTP_PUBLIC.getParentFile());
+        RMIddServer.main(new String[] {"-xmlconfig", DD_CONFIG});
+        dataDistributionStarted = true;
+    }
+
+    private static void delete(File file) {
+        File[] children = Files.isSymbolicLink(file.toPath()) ? null : file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     /** Returns the first column of the first row of the query, or null. */

@@ -186,4 +186,5 @@ CREATE TABLE exsa.query_log (
 );
 
 INSERT INTO exsa.origin VALUES (1, 'WEB'), (2, 'CLI');
-INSERT INTO exsa.data_retrieval_status VALUES (1, 'STARTED'), (2, 'FINISHED'), (3, 'FAILED');
+-- the states the data distribution (exdd.rmi.RMIddServer) logs a retrieval with
+INSERT INTO exsa.data_retrieval_status VALUES (1, 'Working'), (2, 'Finished'), (3, 'Failed'), (4, 'Proprietary');

@@ -108,7 +108,7 @@ public class QueryManagerTest {
         DataRetrievalLogTO log = new DataRetrievalLogTO();
         log.setReqId(Integer.valueOf(4711));
         log.setStartTime(new Date());
-        log.setStatus("STARTED");
+        log.setStatus("Working");
         log.setOrigin("WEB");
         log.setUser("exsauser");
         queryManager.insertDataRetrievalLog(log);
@@ -116,9 +116,9 @@ public class QueryManagerTest {
         log.setEndTime(new Date());
         log.setSize(Double.valueOf(2.5));
         log.setMedia("FTP");
-        log.setStatus("FINISHED");
+        log.setStatus("Finished");
         queryManager.updateDataRetrievalLog(log);
-        assertEquals("FINISHED", ExsaTestServers.queryValue("select s.name from exsa.data_retrieval_log l"
+        assertEquals("Finished", ExsaTestServers.queryValue("select s.name from exsa.data_retrieval_log l"
                 + " join exsa.data_retrieval_status s using (data_retrieval_status_oid) where l.reqid = 4711"));
 
         log.setReqId(Integer.valueOf(4712));

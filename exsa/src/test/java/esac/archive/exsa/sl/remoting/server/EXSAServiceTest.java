@@ -9,8 +9,8 @@ import esac.archive.absi.interfaces.common.resultbean.IResultBean;
 import esac.archive.absi.interfaces.common.transferobjects.controls.AccessLogTO;
 import esac.archive.absi.interfaces.common.transferobjects.controls.QueryLogTO;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
+import esac.archive.absi.interfaces.ifcs.model.exceptions.EmptyResultCSException;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.InvalidPasswordCSException;
-import esac.archive.absi.interfaces.ifcs.model.exceptions.RemoteServicesCSException;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.TargetResolvingCSException;
 import esac.archive.absi.interfaces.ifcs.model.querytarget.QueryTargetNameItem;
 import esac.archive.absi.interfaces.ifcs.model.querytarget.QueryTargetResultBean;
@@ -20,17 +20,23 @@ import esac.archive.absi.modules.common.querybean.SelectionItem;
 import esac.archive.absi.modules.common.querybean.geometry.Angle;
 import esac.archive.absi.modules.common.querybean.geometry.AngleUnit;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
+import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
 import esac.archive.exsa.ExsaTestServers;
 import esac.archive.exsa.common.model.transferobjects.ExposureTO;
 import esac.archive.exsa.common.umlmodel.EXSAModel;
 import esac.archive.exsa.common.umlmodel.UmlEntity;
+import esac.archive.exsa.dl.exdd.util.FilterSpecifier;
 import esac.archive.exsa.ifcs.remoting.IEXSAService;
 
+import java.io.File;
 import java.net.BindException;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Hashtable;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -40,8 +46,8 @@ import stubs.nameresolver.NameResolverServer;
 
 /**
  * The jobs of the EXSA service (the bean the web app exports), which reaches the query manager
- * over RMI as services-config.xml says and resolves target names through the framework's
- * resolver, pointed at the stand-in name resolver.
+ * and the data distribution over RMI as services-config.xml says and resolves target names through
+ * the framework's resolver, pointed at the stand-in name resolver.
  */
 public class EXSAServiceTest {
 
@@ -51,6 +57,7 @@ public class EXSAServiceTest {
     public static void start() throws Exception {
         ExsaTestServers.loadDatabase();
         ExsaTestServers.queryManager();
+        ExsaTestServers.dataDistribution();
         try {
             new NameResolverServer(NameResolverServer.class.getResourceAsStream("catalogue.txt"))
                     .start(NameResolverServer.DEFAULT_PORT);
@@ -124,20 +131,56 @@ public class EXSAServiceTest {
                 "select count(*) from exsa.query_log where user_name = 'logwriter'"));
     }
 
+    private static RetrievalBean retrieval(String key, int oid, String otherKey, int otherOid) {
+        HashSet<RetrievalElement> elements = new HashSet<RetrievalElement>();
+        Hashtable<String, Object> values = new Hashtable<String, Object>();
+        values.put(key, Integer.valueOf(oid));
+        elements.add(new RetrievalElement(values));
+        if (otherKey != null) {
+            Hashtable<String, Object> otherValues = new Hashtable<String, Object>();
+            otherValues.put(otherKey, Integer.valueOf(otherOid));
+            elements.add(new RetrievalElement(otherValues));
+        }
+        return new RetrievalBean("exsauser", "TAR", elements);
+    }
+
+    private static Object retrievalStatus(RetrievalBean retrieval) throws Exception {
+        return ExsaTestServers.queryValue("select s.name from exsa.data_retrieval_log l join exsa.data_retrieval_status s"
+                + " using (data_retrieval_status_oid) where l.reqid = " + retrieval.getReqID());
+    }
+
     @Test
-    public void retrievalAndPostcardsReportTheMissingDataDistribution() throws Exception {
-        RetrievalBean retrieval = new RetrievalBean("exsauser", "FTP", new HashSet());
+    public void retrievalOfAnExposureAndAProductReachesTheDataDistributionAndReturnsTheTarURL() throws Exception {
+        RetrievalBean retrieval = retrieval(FilterSpecifier.EXPOSURE_OID, 1, FilterSpecifier.PRODUCT_OID, 2);
+        String url = service.doRetrieveData(retrieval);
+
+        String reqID = "exsauser" + retrieval.getReqID();
+        assertEquals("http://127.0.0.1/exsa/public/" + reqID + "/" + reqID + ".tar", url);
+        String tar = new String(Files.readAllBytes(new File(ExsaTestServers.DD_FTP_PUBLIC, reqID + "/" + reqID + ".tar").toPath()), "ISO-8859-1");
+        assertTrue(tar.contains(new File(ExsaTestServers.DD_REPOSITORY, "M31_ME_LC.fits").getPath()));
+        assertTrue(tar.contains(new File(ExsaTestServers.DD_REPOSITORY, "VEGA_CMA_LC.fits").getPath()));
+        assertEquals("Finished", retrievalStatus(retrieval));
+    }
+
+    @Test
+    public void postcardsOfAProductComeBackAsURLsOfLinksToTheirFiles() throws Exception {
+        RetrievalBean retrieval = retrieval(FilterSpecifier.PRODUCT_OID, 1, null, 0);
+        List postcards = service.doRetrievePostcards(retrieval);
+
+        String reqID = "exsauser" + retrieval.getReqID();
+        assertEquals(Collections.singletonList(new URL("http://127.0.0.1/exsa/public/" + reqID + "/M31_ME_LC.gif")), postcards);
+        assertEquals(new File(ExsaTestServers.DD_REPOSITORY, "M31_ME_LC.gif").toPath(),
+                Files.readSymbolicLink(new File(ExsaTestServers.DD_FTP_PUBLIC, reqID + "/M31_ME_LC.gif").toPath()));
+    }
+
+    @Test
+    public void retrievalOfAnUnknownProductIsAnEmptyResultAndLoggedAsFailed() throws Exception {
+        RetrievalBean retrieval = retrieval(FilterSpecifier.PRODUCT_OID, 999, null, 0);
         try {
             service.doRetrieveData(retrieval);
-            fail("no EXSA data distribution server runs");
-        } catch (RemoteServicesCSException expected) {
+            fail("product 999 does not exist");
+        } catch (EmptyResultCSException expected) {
         }
-        // a request number was drawn from the query manager before the data distribution was asked
-        assertTrue(retrieval.getReqID() > 0);
-        try {
-            service.doRetrievePostcards(retrieval);
-            fail("no EXSA data distribution server runs");
-        } catch (RemoteServicesCSException expected) {
-        }
+        assertEquals("Failed", retrievalStatus(retrieval));
     }
 }

@@ -278,6 +278,26 @@ public class RMIddServer implements Serializable {
     }
 
     /**
+     * Oldest form of the size request, for callers that hand in an RMIWrapper: returns the size.
+     */
+    public float doQuerySize(RetrievalBean retrievalBean, RMIWrapper rmiWrapper)
+        throws InvalidDataSDException, MissingDataSDException, EmptyResultSDException,
+            MaxResultsExceededSDException, ConnectionSDException, UnexpectedRuntimeSDException, RemoteException {
+        if (retrievalBean == null) {
+            throw new InvalidDataSDException("Null RetrievalBean");
+        }
+        retrievalBean.setDataMedium("FTP");
+        retrievalBean.setCalculateSize(true);
+        try {
+            RequestProcessing thisRP = new RequestProcessing(retrievalBean, userOf(retrievalBean), queryManagerOf(rmiWrapper));
+            run(thisRP);
+            return thisRP.getSize();
+        } catch (Exception exc) {
+            throw toSDException("Query Size", exc);
+        }
+    }
+
+    /**
      * Oldest form of the postcards request, for callers that hand in an RMIWrapper: returns the
      * URL list.
      */
