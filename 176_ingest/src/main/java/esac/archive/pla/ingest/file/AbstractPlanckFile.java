@@ -1,7 +1,9 @@
 package esac.archive.pla.ingest.file;
 
 import esac.archive.pla.common.model.transferobjects.CatalogReleaseTO;
+import esac.archive.pla.common.model.transferobjects.CatalogueTO;
 import esac.archive.pla.common.model.transferobjects.MapReleaseTO;
+import esac.archive.pla.common.model.transferobjects.ReleaseTO;
 import esac.archive.pla.common.model.transferobjects.ingestion.ImportLogTO;
 import esac.archive.pla.common.model.transferobjects.ingestion.IngestLogTO;
 import esac.archive.pla.common.model.transferobjects.ingestion.IngestQueueTO;
@@ -216,5 +218,51 @@ public abstract class AbstractPlanckFile implements PlanckFile {
         mapReleaseTO.setGroupLevel(relInfo.getAuthGroupLevel());
 
         return mapReleaseTO;
+    }
+
+    /**
+     * Populates a new <code>ReleaseTO</code> object with attributes taken from ReleaseInfo.
+     *
+     * @return              a <code>ReleaseTO</code> object, or <code>null</code> if there is no ReleaseInfo.
+     */
+    protected ReleaseTO populatesReleaseTO() {
+        if (getReleaseInfoTO() == null) {
+            logger.warn("[populatesReleaseTO] ReleaseInfo is null.");
+            return null;
+        }
+
+        ReleaseInfoTO relInfo = getReleaseInfoTO();
+        ReleaseTO releaseTO = new ReleaseTO();
+        releaseTO.setName(relInfo.getVersionName());
+        releaseTO.setDate(relInfo.getReleaseDate());
+        releaseTO.setGroupLevel(relInfo.getAuthGroupLevel());
+        return releaseTO;
+    }
+
+    /**
+     * Populates a new <code>CatalogueTO</code> object (notes and supplementary data dates, release)
+     * with attributes taken from ReleaseInfo.
+     *
+     * @return              a <code>CatalogueTO</code> object, or <code>null</code> if there is no ReleaseInfo.
+     */
+    protected CatalogueTO populatesCatalogueTO() {
+        if (getReleaseInfoTO() == null) {
+            logger.warn("[populatesCatalogueTO] ReleaseInfo is null.");
+            return null;
+        }
+
+        ReleaseInfoTO relInfo = getReleaseInfoTO();
+        CatalogueTO catalogueTO = new CatalogueTO();
+        catalogueTO.setNotesDate(relInfo.getNotesDate());
+        catalogueTO.setSupDataDate(relInfo.getSupDataDate());
+        catalogueTO.setRelease(populatesReleaseTO());
+        return catalogueTO;
+    }
+
+    /**
+     * @return the provenance the import logged for this file
+     */
+    protected String getProvenance() {
+        return getImportLogTO().getProvenance();
     }
 }

@@ -58,6 +58,21 @@ public class PlaIngestConstants {
 	public static String POSH_TABLE_DATA_TYPE = "posh.table";
 	
 	public static String INGEST_PREFIX_PROP = "doIngest.";
+
+	/** Frequency map periods: coverages starting with SURVEY are kept, any other is NOMINAL */
+	public static final String SURVEY_MAP_PERIOD = "SURVEY";
+	public static final String NOMINAL_MAP_PERIOD = "NOMINAL";
+
+	/**
+	 * Maps cosmology product data types to the cosmology type names stored for them.
+	 */
+	public static Map<String, String> COSMOLOGY_TYPES = new HashMap<String, String>();
+	static {
+		COSMOLOGY_TYPES.put("cosmology.cmb_angular_power_spectra", "CMB_ANGULAR_POWER_SPECTRA");
+		COSMOLOGY_TYPES.put("cosmology.cosmological_parameters", "COSMOLOGICAL_PARAMETERS");
+		COSMOLOGY_TYPES.put("cosmology.sky_power_spectra_and_cov_mat", "SKY_POWER_SPECTRA_AND_COV_MAT");
+		COSMOLOGY_TYPES.put("cosmology.likelihood", "LIKELIHOOD");
+	}
 	
 	/**
 	 * Maps POSH file data types to the names stored for them, for example "posh.table" to

@@ -12,6 +12,7 @@ import esac.archive.absi.modules.common.querybean.SelectionItem;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.pla.common.entitymodel.PLAModel;
 import esac.archive.pla.common.model.transferobjects.DocumentTO;
+import esac.archive.pla.common.model.transferobjects.MapTO;
 import esac.archive.pla.ingest.helper.ServiceHelper;
 import esac.archive.pla.parser.item.PlaDataType;
 import esac.archive.pla.parser.item.model.CatalogItem;
@@ -184,6 +185,23 @@ public class PlaIngestUtils {
 			throw new Exception ("Internal Exception. Not found document with id " + documentId);
 	}
 	
+	/**
+	 * @return the map whose MAP_ID is the given one, or null if there is none
+	 */
+	public static MapTO getMap(String mapId) throws Exception {
+		QueryBean query = new QueryBean();
+		query.setSelectionItems(Arrays.asList(new SelectionItem[] { new EntityItem(
+				PLAModel.getInstance().MAP) }));
+		query.setSearchFilter(new Comparison(Comparison.Type.EQ, new AttributeItem(PLAModel.getInstance().MAP.MAP_ID),
+				new LiteralItem(mapId, LiteralType.STRING)));
+
+		ResultBean result = ServiceHelper.getQueryManagerService().doExecuteQuery(query, null);
+		if (result != null && !result.getResultBeanItems().isEmpty()) {
+			return (MapTO) result.getResultBeanItems().get(0);
+		}
+		return null;
+	}
+
 	public static  Date parsePoshEventDate(String date) throws ParseException {
 		Date parsedDate = null;
 		

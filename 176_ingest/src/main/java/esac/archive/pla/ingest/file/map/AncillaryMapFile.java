@@ -50,7 +50,7 @@ public class AncillaryMapFile extends AbstractPlanckFile {
 			ancillaryMapTO.setNSide( mapItem.getNside() );
 			// The map type comes from the parsed file name category, normalised to upper case.
 			ancillaryMapTO.setType( mapItem.getCategory().trim().toUpperCase() );
-			ancillaryMapTO.setMapRelease(populatesMapReleaseTO());
+			ancillaryMapTO.setRelease(populatesReleaseTO());
 		} else {
 			throw new Exception("File ["+id+"] not recognised as type Ancillary Map");
 		}		

@@ -36,7 +36,7 @@ public class ComponentMapFile extends AbstractPlanckFile{
 		componentMapTO.setMapId(id);
 		componentMapTO.setSize(size);
 		componentMapTO.setDistributionPath(distributionPath);
-		componentMapTO.setMapRelease(populatesMapReleaseTO());
+		componentMapTO.setRelease(populatesReleaseTO());
 	}
 	
 	/**

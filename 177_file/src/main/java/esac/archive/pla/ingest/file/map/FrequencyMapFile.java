@@ -8,8 +8,9 @@ import esac.archive.pla.ingest.util.PlaIngestConstants;
 import esac.archive.pla.ingest.util.PlaIngestUtils;
 import esac.archive.pla.parser.FITSParser;
 import esac.archive.pla.parser.Parser;
-import esac.archive.pla.parser.item.model.FrequencyMapItem;
-import esac.archive.pla.parser.item.model.PlaItem;
+import esac.archive.pla.parser.filename.PlaFileNameParser;
+import esac.archive.pla.parser.filename.model.FrequencyMapItem;
+import esac.archive.pla.parser.filename.model.PlaItem;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -24,7 +25,7 @@ public class FrequencyMapFile extends AbstractPlanckFile {
 
         // The file name decides the item type; any name not parsed as a frequency map stops the
         // ingestion.
-        PlaItem plaItem = PlaIngestUtils.doParseFileName(getDataType(),this.getFileName());
+        PlaItem plaItem = PlaFileNameParser.doParseFileName(this.getFileName());
         if (!(plaItem instanceof FrequencyMapItem)) {
             throw new Exception("File [" + getFileName() + "] not recognised as type FrequencyMap");
         }
@@ -70,8 +71,8 @@ public class FrequencyMapFile extends AbstractPlanckFile {
         logger.debug("MapItem: " + mapItem.toString());
         // File attributes
         this.frequencyMapTO.setFrequencyValue(mapItem.getFrequency());
-        this.frequencyMapTO.setInstrumentName(mapItem.getInstrument());
-        this.frequencyMapTO.setNSide(mapItem.getNside());
+        this.frequencyMapTO.setInstrumentName(mapItem.getOrigin());
+        this.frequencyMapTO.setNSide(mapItem.getNside() == null ? null : Integer.valueOf(mapItem.getNside()));
         this.frequencyMapTO.setRingHalf(mapItem.isRingHalf());
         this.frequencyMapTO.setZodiCorr(mapItem.isZodiCorr());
         // Coverage starting with the survey prefix, compared case-insensitively, is kept

@@ -4,11 +4,10 @@ import esac.archive.absi.interfaces.common.model.exceptions.RemoteServiceExcepti
 import esac.archive.absi.interfaces.common.model.exceptions.RuntimeArchiveNestedException;
 import esac.archive.absi.interfaces.common.model.exceptions.UnknownUserException;
 import esac.archive.absi.interfaces.sl.requestmanager.cmd.IRequestManagerCommand;
-import esac.archive.absi.modules.common.querybean.geometry.Angle;
-import esac.archive.absi.modules.common.querybean.geometry.AngleUnit;
 import esac.archive.absi.modules.common.querybean.geometry.Circle;
-import esac.archive.absi.modules.common.querybean.geometry.EquatorialCoordinates;
 import esac.archive.absi.modules.common.querybean.geometry.IShape;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.EquatorialCoordinates;
 import esac.archive.pla.common.model.transferobjects.FrequencyTO;
 import esac.archive.pla.common.model.utils.IntegerRangeList;
 import esac.archive.pla.ifsd.model.actions.IQueryManagerPla;
@@ -94,15 +93,14 @@ public class GetIntersectingODsCommand implements IRequestManagerCommand {
             Angle ra = ((EquatorialCoordinates) castedRoi.getCentre()).getRa();
             Angle dec = ((EquatorialCoordinates) castedRoi.getCentre()).getDec();
             // The centre goes to SpatialVector in degrees, whatever unit the Angle holds.
-            double convertedRa = AngleUnit.convert(ra.getUnit(), AngleUnit.DEGREES) * ra.getValue();
-            double convertedDec = AngleUnit.convert(dec.getUnit(), AngleUnit.DEGREES) * dec.getValue();
+            double convertedRa = valueIn(ra, Angle.Unit.DEGREES);
+            double convertedDec = valueIn(dec, Angle.Unit.DEGREES);
 
             SpatialVector center = new SpatialVector(convertedRa, convertedDec);
 
             Angle radius = castedRoi.getRadii();
             // queryDisc takes its radius in radians, unlike the centre, which is in degrees.
-            double convertedRadius = AngleUnit.convert(radius.getUnit(), AngleUnit.RADIANS)
-                    * radius.getValue(); // in radian
+            double convertedRadius = valueIn(radius, Angle.Unit.RADIANS); // in radian
 
             logger.info("Roi " + roi.toString() + "\nconverted to: ra-dec " + convertedRa + "-" + convertedDec
                     + ";" + "radius: " + convertedRadius);
@@ -125,5 +123,12 @@ public class GetIntersectingODsCommand implements IRequestManagerCommand {
             logger.error("Region of interest is not a circle.");
             throw new RuntimeArchiveNestedException("Region of interest is not a circle");
         } 
+    }
+
+    /** The angle's value in the given unit, leaving the angle as it is. */
+    private static double valueIn(Angle angle, Angle.Unit unit) {
+        Angle copy = new Angle(angle.getValue(), angle.getUnit());
+        copy.convertToUnits(unit);
+        return copy.getValue();
     }
 }

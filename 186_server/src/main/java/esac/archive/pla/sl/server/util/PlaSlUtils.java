@@ -71,13 +71,45 @@ public class PlaSlUtils {
 		
 		Condition condDocType = new Comparison(ComparisonType.EQ, new AttributeItem(
 		     		    PLAModel.getInstance().DOCUMENT.DOCUMENT_TYPE),
-		     		    new LiteralItem(GENERAL_TYPE_DOC, PLAModel.getInstance().DOCUMENT.DOCUMENT_TYPE.getLiteralType()));
+		     		    new LiteralItem((Object) GENERAL_TYPE_DOC, PLAModel.getInstance().DOCUMENT.DOCUMENT_TYPE.getLiteralType()));
 		
 		query.setSearchFilter(new Conjunction(new Condition[]{cond1, condDocType}));
 		// Ordering by DOCUMENT_ID keeps the returned document order stable between calls.
 		query.setOrderByList(new OrderBy[]{new OrderBy(new AttributeItem(PLAModel.getInstance().DOCUMENT.DOCUMENT_ID))});
 		
 		logger.info("[getDocuments] " + query);
+		return queryManager.doExecuteQuery(query, user);
+	}
+	
+	
+	/**
+	 * This method retrieves the postcards (thumbnails) associated to an item, as getDocuments does
+	 * for its general documents
+	 * 
+	 * @param item, whose key is looked up
+	 * @param keyAttr, attribute holding the key
+	 * @throws InvalidLiteralItemException 
+	 */
+	public static ResultBean getThumbnails(ResultBeanItem item, Attribute keyAttr, IQueryManagerPla queryManager,
+		    UserTO user) throws RemoteException, RemoteServiceException, AuthorizationException, InvalidLiteralItemException{
+		
+		QueryBean query = new QueryBean();
+		query.setSelectionItems(new SelectionItem[]{new EntityItem(PLAModel.getInstance().POSTCARD)});
+	
+		Object attrkey = null;
+		for (Object key : item.getAttributes().keySet()) {
+			if (key instanceof Attribute)
+				if (((Attribute) key).getCompleteName().equals(keyAttr.getCompleteName())) {
+					attrkey = item.getAttributes().get(key);
+					break;
+				}
+		}
+		
+		query.setSearchFilter(new Comparison(ComparisonType.EQ, new AttributeItem(keyAttr),
+			    new LiteralItem(attrkey, keyAttr.getLiteralType())));
+		query.setOrderByList(new OrderBy[]{new OrderBy(new AttributeItem(PLAModel.getInstance().POSTCARD.POSTCARD_ID))});
+		
+		logger.info("[getThumbnails] " + query);
 		return queryManager.doExecuteQuery(query, user);
 	}
 	
