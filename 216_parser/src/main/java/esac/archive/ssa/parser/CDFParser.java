@@ -177,6 +177,53 @@ public class CDFParser implements Parser, CDFConstants {
 		return result;
 	}
 
+	public Vector<String> getVariableAttributesNames(){
+		Vector<String> result = new Vector<String>();
+		Vector attributes = new Vector();
+		attributes = this.cdf.getVariableAttributes();
+		java.util.Iterator it = attributes.iterator();
+		while(it.hasNext()){
+			Attribute at = (Attribute)it.next();
+			result.add(at.getName());
+			
+		}
+		return result;
+	}
+	
+	public Vector<String> getVariableNames(){
+		
+		Vector variables = this.cdf.getVariables();
+		Vector<String> result = new Vector<String>();
+		java.util.Iterator it = variables.iterator();
+		while(it.hasNext()){
+			result.add(((Variable)it.next()).getName());
+		}
+		return result;
+	}
+	
+	/**
+	 * Only prints the variable's attribute names; the returned value is always "".
+	 */
+	public String getStringVariableAtribute(String variableName, String attribName){
+
+		String result = "";
+		
+		try{
+			System.out.println("Variable: " + variableName);
+			Vector attVector = this.cdf.getVariable(variableName).getAttributes();
+			java.util.Iterator it = attVector.iterator();
+			while (it.hasNext()){
+				Attribute attribute = (Attribute) it.next();
+				System.out.println("Attribute: " + attribute.getName());
+			}
+		}catch (CDFException ex){
+			ex.printStackTrace();
+		}
+		
+		return result;
+		
+	}
+	
 	/**
 	 * CDF files give no comment set, so this is always null.
 	 */

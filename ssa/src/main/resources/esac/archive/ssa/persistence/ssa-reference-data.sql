@@ -5,3 +5,9 @@ INSERT INTO soho.status (status, description) VALUES
   ('PENDING_INGEST', 'File waiting in the ingest queue'),
   ('INGEST_DONE', 'Observation ingested'),
   ('INGEST_FAILED', 'Ingest of the file failed');
+-- Statuses the data distribution writes into controls.data_retrieval_log (looked up by name)
+INSERT INTO controls.data_retrieval_status (data_retrieval_status_oid, name, description) VALUES
+  (11, 'Working', 'Retrieval running'),
+  (12, 'Finished', 'Retrieval done'),
+  (13, 'Failed', 'Retrieval failed'),
+  (14, 'Proprietary', 'Retrieval refused: proprietary data');

@@ -1,5 +1,9 @@
 package esac.archive.ssa.sl.requestmanager;
 
+import esac.archive.absi.interfaces.common.entitymodel.IEntity;
+import esac.archive.absi.interfaces.common.model.exceptions.AuthorizationException;
+import esac.archive.absi.interfaces.common.model.exceptions.QuotaExceededException;
+import esac.archive.absi.interfaces.common.model.exceptions.RemoteServiceException;
 import esac.archive.absi.interfaces.common.resultbean.IResultBean;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.ConnectionCSException;
@@ -19,10 +23,13 @@ import esac.archive.absi.interfaces.sl.requestmanager.cmd.RequestManagerCommand;
 import esac.archive.absi.modules.common.querybean.QueryBean;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
+import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
 import esac.archive.ssa.ifcs.remoting.ISSAService;
 import esac.archive.ssa.sl.requestmanager.cmd.RequestManagerCommandFactory;
+import esac.archive.ssa.sl.requestmanager.helpers.ServiceHelper;
 import esac.archive.ssa.sl.requestmanager.helpers.SsaUtils;
 
+import java.rmi.RemoteException;
 import java.util.List;
 import java.util.Map;
 
@@ -775,5 +782,82 @@ public class RequestManager implements ISSAService{
 			throw new UnexpectedRuntimeCSException (e.getMessage());
 		}
 		return castedResult;
+	}
+
+	/**
+	 * IArchiveService members that ISSAService inherits: each goes to the query manager or the
+	 * data distribution in one call; any failure other than the declared ones comes back as a
+	 * RemoteServiceException.
+	 */
+	public IResultBean doExecuteTwoStepsQuery(QueryBean queryBean, IEntity entity, UserTO user)
+	throws RemoteServiceException, AuthorizationException{
+		try{
+			return ServiceHelper.getQueryManagerService().doExecuteTwoStepsQuery(queryBean, entity, user);
+		}
+		catch(RemoteServiceException e){
+			throw e;
+		}
+		catch(AuthorizationException e){
+			throw e;
+		}
+		catch(Exception e){
+			throw new RemoteServiceException(e);
+		}
+	}
+
+	public RetrievalResultbean doRetrieveData(RetrievalBean retrievalBean, UserTO user, boolean synchronous)
+	throws QuotaExceededException, RemoteServiceException, AuthorizationException{
+		try{
+			retrievalBean.setReqID(SsaUtils.doRequestRetrievalId());
+			return ServiceHelper.getDataDistributionService().doDirectDownload(retrievalBean, user);
+		}
+		catch(QuotaExceededException e){
+			throw e;
+		}
+		catch(RemoteServiceException e){
+			throw e;
+		}
+		catch(AuthorizationException e){
+			throw e;
+		}
+		catch(Exception e){
+			throw new RemoteServiceException(e);
+		}
+	}
+
+	public RetrievalResultbean doRetrievePostcards(RetrievalBean retrievalBean, UserTO user, boolean synchronous)
+	throws QuotaExceededException, RemoteServiceException, AuthorizationException{
+		try{
+			retrievalBean.setReqID(SsaUtils.doRequestRetrievalId());
+			return ServiceHelper.getDataDistributionService().doQueryPostcards(retrievalBean, user);
+		}
+		catch(QuotaExceededException e){
+			throw e;
+		}
+		catch(RemoteServiceException e){
+			throw e;
+		}
+		catch(AuthorizationException e){
+			throw e;
+		}
+		catch(Exception e){
+			throw new RemoteServiceException(e);
+		}
+	}
+
+	public Integer doDeleteRetrieval(RetrievalResultbean retrievalResultBean)
+	throws RemoteException, RemoteServiceException{
+		try{
+			return ServiceHelper.getDataDistributionService().doDeleteRetrieval(retrievalResultBean);
+		}
+		catch(RemoteException e){
+			throw e;
+		}
+		catch(RemoteServiceException e){
+			throw e;
+		}
+		catch(Exception e){
+			throw new RemoteServiceException(e);
+		}
 	}
 }

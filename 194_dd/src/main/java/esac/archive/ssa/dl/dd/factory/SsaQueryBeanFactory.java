@@ -15,11 +15,11 @@ import esac.archive.absi.modules.common.querybean.QueryBean;
 import esac.archive.absi.modules.common.querybean.SelectionItem;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.absi.interfaces.common.resultbean.IResultBeanItem;
-import esac.archive.absi.modules.common.resultbean.ScalarTO;
 import esac.archive.absi.modules.dl.dd.util.FilePath;
 import esac.archive.ssa.common.entitymodel.SSAModel;
 import esac.archive.ssa.common.model.transferobjects.CoronalImageTO;
 import esac.archive.ssa.common.model.transferobjects.FullDiskSolarImageTO;
+import esac.archive.ssa.common.model.transferobjects.ObservationTO;
 import esac.archive.ssa.dl.dd.core.SsaRmiWrapper;
 import esac.archive.ssa.dl.dd.util.Constants;
 import esac.archive.ssa.dl.dd.util.Utils;
@@ -70,7 +70,8 @@ public class SsaQueryBeanFactory{
 		Attribute selectFileSizeAttribute = SSAModel.getInstance().OBSERVATION.FILESIZE;								
 		AttributeItem selectFileSizeAttributeItem = new AttributeItem(selectFileSizeAttribute);
 		
-		SelectionItem selectionItems[] = {selectFilePathAttributeItem,selectFileNameAttributeItem,selectFileSizeAttributeItem};
+		// The query manager answers a single selection item: the OBSERVATION entity, as ObservationTOs.
+		SelectionItem selectionItems[] = {new EntityItem(SSAModel.getInstance().OBSERVATION)};
 		queryBean.setSelectionItems(selectionItems);
 		
 		//construct where part of the QueryBean:		
@@ -111,31 +112,10 @@ public class SsaQueryBeanFactory{
 				//Firstly get resultBeanItem
 				LOG.info("Row ["+numberOfRows+"] ->");
 				
-				//From this resultBeanItem retrieve children which are Map
-				Map<?,?> children = resultBeanItem.getAttributes();								
-				Iterator<?> it = children.entrySet().iterator();
-			    while (it.hasNext()) {			    	 
-			        Map.Entry pairs = (Map.Entry)it.next();			        
-			        Attribute attribute = (Attribute)pairs.getKey();
-			        
-			        String attributeName = (String)attribute.getCompleteName();
-			        
-			        String filePathAttributeName = (String)selectFilePathAttribute.getCompleteName();
-			        String fileNameAttributeName = (String)selectFileNameAttribute.getCompleteName();
-			        String fileSizeAttributeName = (String)selectFileSizeAttribute.getCompleteName();			        
-			        
-			        // Attributes are matched by complete name, not by object identity. A row
-			        // attribute that matches none of the three names is ignored.
-			        if( attributeName.equals(filePathAttributeName) ){
-			        	filePathString = (String)pairs.getValue();
-			        } else if( attributeName.equals(fileNameAttributeName) ){
-			        	fileName = (String)pairs.getValue();
-			        } else if( attributeName.equals(fileSizeAttributeName) ){
-			        	// The cast assumes FILESIZE comes back as a Long. Any other numeric type
-			        	// throws ClassCastException.
-			        	fileSize = (Long)pairs.getValue();
-			        }
-			    }//while
+				ObservationTO observationTO = (ObservationTO) resultBeanItem;
+				filePathString = observationTO.getFilePath();
+				fileName = observationTO.getFileName();
+				fileSize = observationTO.getFileSize();
 			    
 			    numberOfRows++;
 			}
@@ -181,7 +161,8 @@ public class SsaQueryBeanFactory{
 		AttributeItem selectFileSizeAttributeItem = new AttributeItem(selectFileSizeAttribute);
 		
 		//initiliaze SelectionItem
-		SelectionItem selectionItems[] = {selectFilePathAttributeItem,selectFileNameAttributeItem,selectFileSizeAttributeItem};
+		// The query manager answers a single selection item: the OBSERVATION entity, as ObservationTOs.
+		SelectionItem selectionItems[] = {new EntityItem(SSAModel.getInstance().OBSERVATION)};
 		queryBean.setSelectionItems(selectionItems);
 		
 		//construct where part of the QueryBean:
@@ -212,32 +193,14 @@ public class SsaQueryBeanFactory{
 			String fileName = "";
 			Long  fileSize = new Long(0);
 			
-			// Unlike getFilesFromObsid, a FilePath is added for every row here. The path, name and
-			// size variables are declared outside the loop, so a row lacking one of the attributes
-			// inherits the previous row's value.
+			// Unlike getFilesFromObsid, a FilePath is added for every row here.
 			for(IResultBeanItem resultBeanItem : resultBeanItems){
 				
 				//Firstly get resultBeanItem	
-				//From this resultBeanItem retrieve children which are Map
-				Map<?,?> children = resultBeanItem.getAttributes();								
-				Iterator<?> it = children.entrySet().iterator();
-			    while (it.hasNext()) {			    	 
-			        Map.Entry pairs = (Map.Entry)it.next();			        
-			        Attribute attribute = (Attribute)pairs.getKey();
-			        String attributeName = (String)attribute.getCompleteName();
-			        
-			        String filePathAttributeName = (String)selectFilePathAttribute.getCompleteName();
-			        String fileNameAttributeName = (String)selectFileNameAttribute.getCompleteName();
-			        String fileSizeAttributeName = (String)selectFileSizeAttribute.getCompleteName();
-			
-			        if( attributeName.equals(filePathAttributeName) ){
-			        	filePathString = (String)pairs.getValue();
-			        } else if( attributeName.equals(fileNameAttributeName) ){
-			        	fileName = (String)pairs.getValue();
-			        } else if( attributeName.equals(fileSizeAttributeName) ){
-			        	fileSize = (Long)pairs.getValue();
-			        }
-			    }//while
+				ObservationTO observationTO = (ObservationTO) resultBeanItem;
+				filePathString = observationTO.getFilePath();
+				fileName = observationTO.getFileName();
+				fileSize = observationTO.getFileSize();
 			    
 			    numberOfRows++;
 			    
@@ -281,7 +244,8 @@ public class SsaQueryBeanFactory{
 		Attribute selectFileSizeAttribute = SSAModel.getInstance().OBSERVATION.FILESIZE;								
 		AttributeItem selectFileSizeAttributeItem = new AttributeItem(selectFileSizeAttribute);
 		
-		SelectionItem selectionItems[] = {selectFilePathAttributeItem,selectFileNameAttributeItem,selectFileSizeAttributeItem};
+		// The query manager answers a single selection item: the OBSERVATION entity, as ObservationTOs.
+		SelectionItem selectionItems[] = {new EntityItem(SSAModel.getInstance().OBSERVATION)};
 		queryBean.setSelectionItems(selectionItems);
 		
 		//construct where part of the QueryBean:
@@ -314,30 +278,13 @@ public class SsaQueryBeanFactory{
 			String fileName = "";
 			Long  fileSize = new Long(0);			
 
-			// One FilePath is added per row. Values missing from a row carry over from the
-			// previous row because the variables live outside the loop.
+			// One FilePath is added per row.
 			for(IResultBeanItem resultBeanItem : resultBeanItems){				
 				//Firstly get resultBeanItem			
-				//From this resultBeanItem retrieve children which are Map
-				Map<?,?> children = resultBeanItem.getAttributes();								
-				Iterator<?> it = children.entrySet().iterator();
-			    while (it.hasNext()) {
-			    	 
-			        Map.Entry pairs = (Map.Entry)it.next();			        
-			        Attribute attribute = (Attribute)pairs.getKey();
-			        String attributeName = (String)attribute.getCompleteName();
-			        String filePathAttributeName = (String)selectFilePathAttribute.getCompleteName();
-			        String fileNameAttributeName = (String)selectFileNameAttribute.getCompleteName();
-			        String fileSizeAttributeName = (String)selectFileSizeAttribute.getCompleteName();
-			        
-			        if( attributeName.equals(filePathAttributeName) ){
-			        	filePathString = (String)pairs.getValue();
-			        } else if( attributeName.equals(fileNameAttributeName) ){
-			        	fileName = (String)pairs.getValue();
-			        } else if( attributeName.equals(fileSizeAttributeName) ){
-			        	fileSize = (Long)pairs.getValue();
-			        }
-			    }//while
+				ObservationTO observationTO = (ObservationTO) resultBeanItem;
+				filePathString = observationTO.getFilePath();
+				fileName = observationTO.getFileName();
+				fileSize = observationTO.getFileSize();
 			    
 			    numberOfRows++;
 			    
@@ -371,8 +318,8 @@ public class SsaQueryBeanFactory{
 		QueryBean queryBean = new QueryBean();
 
 		//Set selection part of the queryBean
-		AttributeItem attributeItem = new AttributeItem(SSAModel.getInstance().INSTRUMENT.NAME);
-		SelectionItem selectionItems[] = {attributeItem};
+		// The query manager answers a single selection item: the OBSERVATION entity, as ObservationTOs.
+		SelectionItem selectionItems[] = {new EntityItem(SSAModel.getInstance().OBSERVATION)};
 		queryBean.setSelectionItems(selectionItems);
 		
 		//Set searchFilter part of the queryBean
@@ -392,16 +339,15 @@ public class SsaQueryBeanFactory{
 		ResultBean resultBean = ssaRmiWrapper.executeQueryThroghQM(queryBean,inputUser);		
 		if(resultBean != null){
 			// Reads only the first result item. An empty result list throws
-			// IndexOutOfBoundsException here. The cast requires the query manager to return a
-			// ScalarTO for a single-attribute selection.
-			ScalarTO scalar = (ScalarTO)resultBean.getResultBeanItems().get(0);                
+			// IndexOutOfBoundsException here.
+			ObservationTO scalar = (ObservationTO)resultBean.getResultBeanItems().get(0);
 			if(scalar != null){
-				instrument =  (String)scalar.getValue();                    	
+				instrument =  scalar.getInstrumentName();                    	
 				// The instrument is lower-cased so the substring tests in getImagesFromObsID can
 				// match "lasco", "mdi" and "eit" in lower case only.
 				if(instrument != null) instrument = instrument.toLowerCase();
 			}else{
-				LOG.warn("ScalarTO null in getInstrumentFromObsId ["+observationOid+"]");
+				LOG.warn("ObservationTO null in getInstrumentFromObsId ["+observationOid+"]");
 			}
 		}else{                
 			LOG.warn("ResultBean null in getInstrumentFromObsID ["+observationOid+"]");			
@@ -600,12 +546,12 @@ public class SsaQueryBeanFactory{
         		Date observationDate;
         		for(Iterator<?> it=detailsList.iterator(); it.hasNext(); ){
         			// Each detail row is expected as an Object array in the order path, name, size
-        			// (Long), observation date (Date). A shorter array or other types throw at
+        			// (a number), observation date (Date). A shorter array or other types throw at
         			// runtime.
         			Object[] postcardDetails = (Object[])it.next();
         			filePathString = (String)postcardDetails[0];
         			fileName = (String)postcardDetails[1];
-        			fileSize =(Long)postcardDetails[2];
+        			fileSize = Long.valueOf(((Number) postcardDetails[2]).longValue());
         			observationDate = (Date)postcardDetails[3];
                     
         			FilePath filePath = new FilePath(filePathString+File.separator+fileName,FilePath.FILELOCATION);

@@ -33,7 +33,7 @@ public class CdsFile extends SohoIngestedFile implements SohoFile {
 		try{
 			log.debug("Sending observation to ingest...");
 			// Expects ingestFile to have run first, since that is where the record is created.
-			ServiceHelper.getQueryManagerService().doIngestObservation(cdsObservationTO);
+			ServiceHelper.getQueryManagerService().doIngestObservation(cdsObservationTO, OVERWRITE_DATA);
 		}catch(final Exception e){
 			log.error("IngestException in CdsFile [" + this.getFilesystemFile() + "]", e);
 			throw new IngestException("IngestException in CdsFile [" + this.getFilesystemFile() + "]", e);

@@ -27,7 +27,7 @@ public class CostepFile extends SohoIngestedFile implements SohoFile {
 	public final void storeDatabaseInfo() throws IngestException {
 		try{
 			log.debug("Sending observation to ingest...");
-			ServiceHelper.getQueryManagerService().doIngestObservation(costepObservationTO);
+			ServiceHelper.getQueryManagerService().doIngestObservation(costepObservationTO, OVERWRITE_DATA);
 		}catch(final Exception e){
 			log.error("IngestException in CostepFile [" + this.getFilesystemFile() + "]", e);
 			throw new IngestException("IngestException in CostepFile [" + this.getFilesystemFile() + "]", e);

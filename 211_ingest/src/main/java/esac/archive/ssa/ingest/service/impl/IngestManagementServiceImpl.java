@@ -1,6 +1,7 @@
 package esac.archive.ssa.ingest.service.impl;
 
 import esac.archive.absi.interfaces.common.model.exceptions.ArchiveNestedException;
+import esac.archive.absi.interfaces.ifsd.model.exceptions.DataBaseSDException;
 import esac.archive.ssa.ifsd.model.transferobjects.FilePendingIngestionTO;
 import esac.archive.ssa.ifsd.model.transferobjects.FilterTO;
 import esac.archive.ssa.ingest.core.IngestStatus;
@@ -108,7 +109,7 @@ public class IngestManagementServiceImpl implements IngestManagementService {
             // Remote failures are reported as zero pending files, so a caller cannot tell them
             // apart from an empty queue.
             return 0;
-        } catch (final ArchiveNestedException sde) {
+        } catch (final ArchiveNestedException | DataBaseSDException sde) {
             log.error("Exception in IngestManagementServiceImpl.getNumRequestPendingIngest", sde);
             return 0;
         }
@@ -136,7 +137,7 @@ public class IngestManagementServiceImpl implements IngestManagementService {
         } catch (final RemoteException sde) {
             log.error("RemoteException in IngestServiceImpl.queryNumberOfFilesPendingIngestion", sde);
             return null;
-        } catch (final ArchiveNestedException sde) {
+        } catch (final ArchiveNestedException | DataBaseSDException sde) {
             log.error("Exception in IngestServiceImpl.queryNumberOfFilesPendingIngestion", sde);
             return null;
         }

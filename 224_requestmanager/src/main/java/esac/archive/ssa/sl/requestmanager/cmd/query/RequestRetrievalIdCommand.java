@@ -1,10 +1,10 @@
 package esac.archive.ssa.sl.requestmanager.cmd.query;
 
+import esac.archive.absi.interfaces.common.model.exceptions.RemoteServiceException;
+import esac.archive.absi.interfaces.ifcs.model.exceptions.DataBaseCSException;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.EmptyResultCSException;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.QueryManagerCommunicationCSException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.DataBaseSDException;
 import esac.archive.absi.interfaces.sl.requestmanager.cmd.RequestManagerCommand;
-import esac.archive.ssa.sl.requestmanager.helpers.DataBinder;
 import esac.archive.ssa.sl.requestmanager.helpers.ServiceHelper;
 import esac.archive.ssa.sl.requestmanager.helpers.SsaUtils;
 
@@ -32,9 +32,10 @@ public class RequestRetrievalIdCommand implements RequestManagerCommand {
 
 			SsaUtils.getLogger().debug("[execute]Requested Number: " + requestNumber);
 			return requestNumber;
-		}catch (DataBaseSDException e) {
-			SsaUtils.getLogger().warn("[execute] DataBaseSDException");
-			throw DataBinder.convertSDToCSException(e);
+		}catch (RemoteServiceException e) {
+			// The query manager reports a database failure as a RemoteServiceException.
+			SsaUtils.getLogger().warn("[execute] RemoteServiceException");
+			throw new DataBaseCSException(e.getMessage());
 		} catch (RemoteAccessException e) {
 			SsaUtils.getLogger().warn("[execute] RemoteAccessException", e);
 			throw new QueryManagerCommunicationCSException();

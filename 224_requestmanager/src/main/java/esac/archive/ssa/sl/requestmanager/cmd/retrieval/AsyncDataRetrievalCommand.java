@@ -2,14 +2,8 @@ package esac.archive.ssa.sl.requestmanager.cmd.retrieval;
 
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.SDDCommunicationCSException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.ConnectionSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.EmptyResultSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.MaxResultsExceededSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.MissingDataSDException;
 import esac.archive.absi.interfaces.sl.requestmanager.cmd.RequestManagerCommand;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
-import esac.archive.ssa.sl.requestmanager.helpers.DataBinder;
 import esac.archive.ssa.sl.requestmanager.helpers.ServiceHelper;
 import esac.archive.ssa.sl.requestmanager.helpers.SsaUtils;
 
@@ -90,21 +84,6 @@ public class AsyncDataRetrievalCommand implements RequestManagerCommand {
         try {
             return ServiceHelper.getDataDistributionService()
                     .doAsynchronousDownload(this.getRetrievalBean(), this.getUser());
-        } catch (MissingDataSDException e) {
-            SsaUtils.getLogger().warn("[execute] MissingDataSDException");
-            throw DataBinder.convertSDToCSException(e);
-        } catch (InvalidDataSDException e) {
-            SsaUtils.getLogger().warn("[execute] InvalidDataSDException");
-            throw DataBinder.convertSDToCSException(e);
-        } catch (EmptyResultSDException e) {
-            SsaUtils.getLogger().warn("[execute] EmptyResultSDException");
-            throw DataBinder.convertSDToCSException(e);
-        } catch (MaxResultsExceededSDException e) {
-            SsaUtils.getLogger().warn("[execute] MaxResultsExceededSDException");
-            throw DataBinder.convertSDToCSException(e);
-        } catch (ConnectionSDException e) {
-            SsaUtils.getLogger().warn("[execute] ConnectionSDException");
-            throw DataBinder.convertSDToCSException(e);
         } catch (RemoteException e) {
             // Only the remote failure logs the stack trace, since the converted exceptions carry
             // their own cause to the caller.

@@ -171,9 +171,9 @@ public class BatchRetrievalCommand implements RequestManagerCommand {
         private RetrievalElement createRetrievalElement(ResultBeanItem item) {
             // Campaign and study items are recognised by type; any other item is treated as an
             // observation, so an item of another type fails with a ClassCastException.
-            if((Object) item instanceof CampaignTO) return this.createGenericRetrievalElement("campaign_number", SsaUtils.formatInteger(((CampaignTO) (Object) item).getNumber()));
-            else if((Object) item instanceof StudyTO) return this.createGenericRetrievalElement("study_oid", SsaUtils.formatInteger(((StudyTO) (Object) item).getStudyOid()));
-            else return this.createGenericRetrievalElement("observation_oid", SsaUtils.formatInteger(((ObservationTO) (Object) item).getId()));
+            if((Object) item instanceof CampaignTO) return this.createGenericRetrievalElement("CAMPAIGN_NUMBER", SsaUtils.formatInteger(((CampaignTO) (Object) item).getNumber()));
+            else if((Object) item instanceof StudyTO) return this.createGenericRetrievalElement("STUDY_OID", SsaUtils.formatInteger(((StudyTO) (Object) item).getStudyOid()));
+            else return this.createGenericRetrievalElement("OBSERVATION_OID", SsaUtils.formatInteger(((ObservationTO) (Object) item).getId()));
         }
         
         private RetrievalElement createGenericRetrievalElement(String dataType, String dataValue) {

@@ -2,17 +2,12 @@ package esac.archive.ssa.sl.requestmanager.cmd.retrieval;
 
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.SDDCommunicationCSException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.ConnectionSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.EmptyResultSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.MaxResultsExceededSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.MissingDataSDException;
 import esac.archive.absi.interfaces.sl.requestmanager.cmd.RequestManagerCommand;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
-import esac.archive.ssa.sl.requestmanager.helpers.DataBinder;
 import esac.archive.ssa.sl.requestmanager.helpers.ServiceHelper;
 import esac.archive.ssa.sl.requestmanager.helpers.SsaUtils;
 
+import java.net.URL;
 import java.rmi.RemoteException;
 
 /**
@@ -76,24 +71,10 @@ public class DataRetrievalCommand implements RequestManagerCommand {
 	 */
 	private Object retrieveData() throws Exception {
 		try {
-			return ServiceHelper.getDataDistributionService()
-					.doDirectDownload(this.getRetrievalBean(), this.getUser());
-		} catch (MissingDataSDException e) {
-			SsaUtils.getLogger().warn("[execute] MissingDataSDException");
-			throw DataBinder.convertSDToCSException(e);
-		} catch (EmptyResultSDException e) {
-			SsaUtils.getLogger().warn("[execute] EmptyResultSDException");
-			throw DataBinder.convertSDToCSException(e);
-		} catch (InvalidDataSDException e) {
-			SsaUtils.getLogger().warn("[execute] InvalidDataSDException");
-			throw DataBinder.convertSDToCSException(e);
-		} catch (ConnectionSDException e) {
-			SsaUtils.getLogger().warn("[execute] ConnectionSDException");
-			throw DataBinder.convertSDToCSException(e);
-		} catch (MaxResultsExceededSDException e) {
-			SsaUtils.getLogger().warn(
-					"[execute] MaxResultsExceededSDException");
-			throw DataBinder.convertSDToCSException(e);
+			// The data distribution answers with a RetrievalResultbean; its URL is the result.
+			URL location = ServiceHelper.getDataDistributionService()
+					.doDirectDownload(this.getRetrievalBean(), this.getUser()).getDataLocation();
+			return location == null ? null : location.toString();
 		} catch (RemoteException e) {
 			// A RemoteException is logged with its stack trace and replaced by a communication
 			// exception with an empty message.

@@ -2,18 +2,14 @@ package esac.archive.ssa.sl.requestmanager.cmd.retrieval;
 
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifcs.model.exceptions.SDDCommunicationCSException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.ConnectionSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.EmptyResultSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.MaxResultsExceededSDException;
-import esac.archive.absi.interfaces.ifsd.model.exceptions.MissingDataSDException;
 import esac.archive.absi.interfaces.sl.requestmanager.cmd.RequestManagerCommand;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
-import esac.archive.ssa.sl.requestmanager.helpers.DataBinder;
 import esac.archive.ssa.sl.requestmanager.helpers.ServiceHelper;
 import esac.archive.ssa.sl.requestmanager.helpers.SsaUtils;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The <code>PostcardsRetrievalCommand</code> class is used for fetching postcards from
@@ -74,25 +70,14 @@ public class PostcardsRetrievalCommand implements RequestManagerCommand {
 	 */
 	private Object retrievePostcards() throws Exception {
 		try {
-			return ServiceHelper.getDataDistributionService()
-					.doQueryPostcards(this.getRetrievalBean(),
-							this.getUser());
-		} catch (MissingDataSDException e) {
-			SsaUtils.getLogger().warn("[execute] MissingDataSDException");
-			throw DataBinder.convertSDToCSException(e);
-		} catch (EmptyResultSDException e) {
-			SsaUtils.getLogger().warn("[execute] EmptyResultSDException");
-			throw DataBinder.convertSDToCSException(e);
-		} catch (ConnectionSDException e) {
-			SsaUtils.getLogger().warn("[execute] ConnectionSDException");
-			throw DataBinder.convertSDToCSException(e);
-		} catch (InvalidDataSDException e) {
-			SsaUtils.getLogger().warn("[execute] InvalidDataSDException");
-			throw DataBinder.convertSDToCSException(e);
-		} catch (MaxResultsExceededSDException e) {
-			SsaUtils.getLogger().warn(
-					"[execute] MaxResultsExceededSDException");
-			throw DataBinder.convertSDToCSException(e);
+			// The data distribution answers with a RetrievalResultbean; its URLs, as strings, are
+			// the result.
+			List locations = new ArrayList();
+			for (Object url : ServiceHelper.getDataDistributionService()
+					.doQueryPostcards(this.getRetrievalBean(), this.getUser()).getDataLocationsArray()) {
+				locations.add(url.toString());
+			}
+			return locations;
 		} catch (RemoteException e) {
 			SsaUtils.getLogger().warn("[execute] RemoteException", e);
 			throw new SDDCommunicationCSException("");

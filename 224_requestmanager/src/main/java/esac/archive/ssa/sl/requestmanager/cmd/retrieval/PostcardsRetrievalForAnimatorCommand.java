@@ -131,7 +131,7 @@ public class PostcardsRetrievalForAnimatorCommand implements RequestManagerComma
             RetrievalElement retrievalElement =(RetrievalElement) retrievalBeanItem.getRetrievalElementSet().toArray()[0];
             // The two values are joined with no separator, and a missing instrument or filter
             // value throws a NullPointerException.
-            return retrievalElement.getValue("instrument").toString() + retrievalElement.getValue("filter").toString();
+            return retrievalElement.getValue("INSTRUMENT").toString() + retrievalElement.getValue("FILTER").toString();
         }
        throw new InvalidDataCSException("One of the RetrievalBean item is null");
 
