@@ -1,10 +1,9 @@
 package esac.archive.ehst.dl.dd.factory;
 
-import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
-import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
 import esac.archive.absi.modules.dl.dd.interfaces.FilterSpecifierInterface;
 import esac.archive.absi.modules.dl.dd.interfaces.ProjectClassesFactory;
 import esac.archive.absi.modules.dl.dd.interfaces.ProprietaryInterface;
+import esac.archive.absi.modules.dl.dd.prop.AllPublic;
 import esac.archive.ehst.dl.dd.core.EHstFilterSpecifier;
 import esac.archive.ehst.dl.dd.service.EHstDataDistributionImpl;
 
@@ -25,10 +24,6 @@ public class EHstProjectClassesFactory extends ProjectClassesFactory {
 	 * eHST has no proprietary check in any part: every element counts as public (0).
 	 */
 	public final ProprietaryInterface getProprietaryInterface() {
-		return new ProprietaryInterface() {
-			public int getProprietary(final RetrievalElement retrievalElement, final UserTO user) {
-				return 0;
-			}
-		};
+		return new AllPublic();
 	}
 }
