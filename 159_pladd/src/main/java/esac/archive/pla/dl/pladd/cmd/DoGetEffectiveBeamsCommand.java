@@ -46,9 +46,6 @@ public class DoGetEffectiveBeamsCommand {
    /** When true, a single extracted beam is returned uncompressed */
    private Boolean doNotCompressBeam = false;
 
-   /** The release whose beams are read (null when the bean names none) */
-   private String releaseName;
-
    public DoGetEffectiveBeamsCommand ( EffectiveBeamsQueryBean effBeamQB) {
       this ( effBeamQB, false );
    }
@@ -62,7 +59,8 @@ public class DoGetEffectiveBeamsCommand {
 
    /**
     * For one (release, frequency) pair of the bean's list, as the data retrieval collector asks:
-    * the bean's frequency is set to it, and the release fills {1} of the beams repository path.
+    * the bean's frequency is set to it. The beams repository path (EFFECTIVE_BEAMS_REPO) is per
+    * frequency only, so the release does not change it.
     */
    public DoGetEffectiveBeamsCommand (
          final EffectiveBeamsQueryBean effBeamQB,
@@ -71,7 +69,6 @@ public class DoGetEffectiveBeamsCommand {
          final Integer frequency) {
       this ( effBeamQB, doNotCompressBeam );
       effBeamQB.setFrequencyValue(frequency.intValue());
-      this.releaseName = releaseName;
    }
 
    /**
@@ -114,7 +111,7 @@ public class DoGetEffectiveBeamsCommand {
 
          List<String> cmdList = new ArrayList<String>();
          cmdList.add(PladdConstants.BEAM_EXTRACT_PATH);
-         String originalBeamsPath = MessageFormat.format(PladdConstants.EFFECTIVE_BEAMS_REPO, frequencyValue, releaseName);
+         String originalBeamsPath = MessageFormat.format(PladdConstants.EFFECTIVE_BEAMS_REPO, frequencyValue);
          // The native tool receives input prefix, output prefix and pixel indexes as separate
          // arguments, in that order, after the executable path.
          cmdList.add(originalBeamsPath + File.separator + "beams_");
