@@ -87,11 +87,15 @@ public final class ExsaTestServers {
         file.delete();
     }
 
-    /** Returns the first column of the first row of the query, or null. */
-    public static Object queryValue(String sql) throws Exception {
+    /** Returns the first column of the first row of the query, with its parameters, or null. */
+    public static Object queryValue(String sql, Object... parameters) throws Exception {
         Connection connection = DriverManager.getConnection(DB_URL, "postgres", "");
         try {
-            ResultSet rs = connection.createStatement().executeQuery(sql);
+            java.sql.PreparedStatement statement = connection.prepareStatement(sql);
+            for (int i = 0; i < parameters.length; i++) {
+                statement.setObject(i + 1, parameters[i]);
+            }
+            ResultSet rs = statement.executeQuery();
             return rs.next() ? rs.getObject(1) : null;
         } finally {
             connection.close();

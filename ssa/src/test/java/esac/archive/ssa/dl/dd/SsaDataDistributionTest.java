@@ -159,8 +159,10 @@ public class SsaDataDistributionTest {
      */
     private static boolean logFinished(int reqId) throws Exception {
         try (Connection connection = SsaServers.connect();
-                ResultSet rows = connection.createStatement().executeQuery(
-                        "SELECT end_time IS NOT NULL FROM controls.data_retrieval_log WHERE reqid = " + reqId)) {
+                java.sql.PreparedStatement statement = connection.prepareStatement(
+                        "SELECT end_time IS NOT NULL FROM controls.data_retrieval_log WHERE reqid = ?")) {
+            statement.setInt(1, reqId);
+            ResultSet rows = statement.executeQuery();
             return rows.next() && rows.getBoolean(1);
         }
     }

@@ -146,7 +146,7 @@ public class EXSAServiceTest {
 
     private static Object retrievalStatus(RetrievalBean retrieval) throws Exception {
         return ExsaTestServers.queryValue("select s.name from exsa.data_retrieval_log l join exsa.data_retrieval_status s"
-                + " using (data_retrieval_status_oid) where l.reqid = " + retrieval.getReqID());
+                + " using (data_retrieval_status_oid) where l.reqid = ?", retrieval.getReqID());
     }
 
     @Test
