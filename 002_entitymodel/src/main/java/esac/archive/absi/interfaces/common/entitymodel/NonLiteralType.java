@@ -20,8 +20,6 @@ public class NonLiteralType implements ValueExpression {
      * 
      */
     public NonLiteralType (String inputType) {
-        // These types share the name-based equality of ValueExpression with the literal types, so
-        // their names must not clash with a literal type name.
         setType(inputType);
     }
 
@@ -59,8 +57,7 @@ public class NonLiteralType implements ValueExpression {
         if (!(valueExpression instanceof ValueExpression)) {
             return false;
         }
-        // Equality is by type name only, across all subclasses; a null type throws
-        // NullPointerException here and in hashCode.
+        // Equality is by type name; a null type throws NullPointerException here and in hashCode.
         return getType().equals(((ValueExpression) valueExpression).getType());
     }
 

@@ -70,8 +70,8 @@ public abstract class CommandFactory implements ICommandFactory{
 	}
 
 	/**
-	 * No archive factory implements this form, so it defaults to the direct download command; the
-	 * data distribution's direct download takes no flag, so ftpLocationReturned is not passed on.
+	 * Archives that have their own direct download command override this form; by default it is
+	 * the direct download command, which takes no flag, so ftpLocationReturned is not passed on.
 	 */
 	public IRequestManagerCommand getDirectDownloadRetievalCmd(IDataDistributionIfsd dataDistribution, IQueryManagerIfsd queryManager,
 			RetrievalBean retrievalBean, UserTO userTO, boolean ftpLocationReturned) {
