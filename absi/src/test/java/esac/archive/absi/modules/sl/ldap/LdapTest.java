@@ -47,7 +47,7 @@ public class LdapTest {
         sslLdap = new Ldap("ldaps://127.0.0.1:" + sslPort);
 
         InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig(BASE);
-        // ldapServer.p12 holds the key of the certificate that src/main/resources/ldapCacerts trusts;
+        // ldapServer.p12 holds the key of the certificate that the test trust store ldapCacerts trusts;
         // the server's SSL context is built apart, leaving the JVM's default one to the code.
         KeyStore keys = KeyStore.getInstance("PKCS12");
         keys.load(LdapTest.class.getResourceAsStream("/ldapServer.p12"), "changeit".toCharArray());
