@@ -3,6 +3,7 @@ package esac.archive.absi.modules.sl.targetresolver;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.apache.log4j.Logger;
 
@@ -28,10 +29,9 @@ public class RestResolver extends Resolver {
 
     Logger log = Logger.getLogger(RestResolver.class.getName());
 
-    // The target name is appended raw after "?", so spaces or reserved characters in it are sent
-    // unencoded, e.g. ".../-ox/SN?M31".
+    // The target name goes URL-encoded after "?", e.g. ".../-ox/SN?Cyg%20X-1".
     URL url = new URL(serviceUrl + "/-ox/" + resolverType
-        + "?" + name);
+        + "?" + URLEncoder.encode(name, "UTF-8").replace("+", "%20"));
 
     log.info("Calling REST Service at " + url.toString() + " ...");
 

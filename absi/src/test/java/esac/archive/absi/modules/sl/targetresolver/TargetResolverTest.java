@@ -45,6 +45,18 @@ public class TargetResolverTest {
         assertEquals(38.783689, vega.getDecInDegrees(), 1e-9);
     }
 
+    /** A name with a space reaches the REST service whole (encoded) and resolves. */
+    @Test
+    public void resolvesNamesWithASpace() throws Exception {
+        AstronomicalObject cygX1 = new TargetResolver()
+                .resolve("Cyg X-1", TargetResolver.ResolverType.SIMBAD).iterator().next();
+        assertEquals(299.590316, Double.parseDouble(cygX1.getRa()), 1e-9);
+        assertEquals(35.201607, cygX1.getDecInDegrees(), 1e-9);
+
+        AstronomicalObject ngc1068 = new TargetResolver().resolve("NGC 1068", TargetResolver.SIMBAD_NED_RESOLVER);
+        assertEquals(-0.013289, ngc1068.getDecInDegrees(), 1e-9);
+    }
+
     /** A name the service does not know ends in EmptyResultException, without trying other services. */
     @Test(expected = EmptyResultException.class)
     public void unknownNameIsEmptyResult() throws Exception {
