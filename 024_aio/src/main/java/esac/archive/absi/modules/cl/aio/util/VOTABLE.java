@@ -68,6 +68,9 @@ public class VOTABLE
 		this.printWriter = printWriter;
 	}
 
+	/**
+	 * The XML declaration and the VOTABLE start tag.
+	 */
 	public void DTD()
 	{
 		append("<?xml version=\"1.0\"?>");

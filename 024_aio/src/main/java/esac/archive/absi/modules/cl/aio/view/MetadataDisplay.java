@@ -1,14 +1,17 @@
 package esac.archive.absi.modules.cl.aio.view;
 
 import esac.archive.absi.interfaces.common.resultbean.IResultBean;
+import esac.archive.absi.interfaces.common.resultbean.IResultBeanItem;
 import esac.archive.absi.modules.cl.aio.bean.DataContainer;
 import esac.archive.absi.modules.cl.aio.interfaces.MetadataDisplayInterface;
 import esac.archive.absi.modules.cl.aio.servlet.MetadataHandler;
+import esac.archive.absi.modules.cl.aio.util.EnvironmentDefs;
+import esac.archive.absi.modules.cl.aio.util.VOTABLE;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 
 import java.io.PrintWriter;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -17,8 +20,8 @@ import org.apache.log4j.Logger;
 
 /**
  * <p>
- * Description: Prints the attributes of every result item as key/value lines,
- * each item enclosed by separator lines.
+ * Description: Writes the result items as a VOTable, or prints the attributes of
+ * every item as key/value lines, each item enclosed by separator lines.
  * </p>
  */
 public class MetadataDisplay implements MetadataDisplayInterface {
@@ -38,6 +41,7 @@ public class MetadataDisplay implements MetadataDisplayInterface {
 		try {
 
 			printWriter = response.getWriter();
+			this.response = response;
 			this.dataContainerOutput = dataContainer;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -53,21 +57,27 @@ public class MetadataDisplay implements MetadataDisplayInterface {
 
 	
 
+	/**
+	 * RETURN_TYPE VOTABLE (the default) writes the items as the rows of a VOTable; any other
+	 * return type prints each item's attributes as key/value lines.
+	 */
 	public void show() {
 		IResultBean resultBean = dataContainerOutput.getResultBean();
+		if (dataContainerOutput.getReturnType().equalsIgnoreCase("VOTABLE")) {
+			showVOTable(resultBean);
+			return;
+		}
 
-		// The result bean is consumed as an iterator, so calling show() a second time prints
-		// nothing.
 		while (resultBean.hasNextItem()) {
 			ResultBeanItem resultBeanItem = (ResultBeanItem) resultBean.nextItem();
 
-			Map<String, Object> amap = resultBeanItem.getAttributes();
+			// The keys are the model's attributes; their text is the attribute's complete name.
+			Map<?, ?> amap = resultBeanItem.getAttributes();
 			printWriter.println("=======================================");
-			Set<String> keys = amap.keySet();
 
 			// Null keys and null values are each skipped on their own, so a key line may appear
 			// without a value line.
-			for (String key : keys) {
+			for (Object key : amap.keySet()) {
 				Object element = amap.get(key);
 				if (key != null)
 					printWriter.println("key:" + key);
@@ -79,6 +89,48 @@ public class MetadataDisplay implements MetadataDisplayInterface {
 			// follows directly on it.
 			printWriter.print("=======================================");
 		}
+	}
+
+	/**
+	 * One FIELD per attribute of the first item (its complete name), one row per item.
+	 */
+	public void showVOTable(IResultBean resultBean) {
+		List<IResultBeanItem> items = resultBean.getResultBeanItems();
+		Object[] keys = items.isEmpty() ? new Object[0] : items.get(0).getAttributes().keySet().toArray();
+		VOTABLE votable = new VOTABLE(printWriter);
+		response.setContentType("text/xml");
+		votable.DTD();
+		votable.add(VOTABLE.RESOURCE, "type=\"results\"");
+		votable.DESCRIPTION(EnvironmentDefs.getPROJECT() + " Metadata Query Service");
+		votable.INFO("QUERY_STATUS", "OK");
+		votable.add(VOTABLE.TABLE);
+		for (Object key : keys) {
+			votable.FIELD(escapeMarkup(key), "char", "*", "");
+		}
+		votable.add(VOTABLE.DATA);
+		votable.add(VOTABLE.TABLEDATA);
+		for (IResultBeanItem item : items) {
+			votable.add(VOTABLE.ROW);
+			for (Object key : keys) {
+				Object value = item.getAttributes().get(key);
+				votable.add(VOTABLE.CELL);
+				if (value != null) {
+					votable.append(escapeMarkup(value));
+				}
+				votable.add(VOTABLE.ENDCELL);
+			}
+			votable.add(VOTABLE.ENDROW);
+		}
+		votable.add(VOTABLE.ENDTABLEDATA);
+		votable.add(VOTABLE.ENDDATA);
+		votable.add(VOTABLE.ENDTABLE);
+		votable.add(VOTABLE.ENDRESOURCE);
+		votable.add(VOTABLE.ENDVOTABLE);
+	}
+
+	private static String escapeMarkup(Object text) {
+		return text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;");
 	}
 
 }

@@ -94,7 +94,7 @@ public class MetadataErrorDisplay implements MetadataErrorDisplayInterface {
 					.print("<table width=\"500\" height=\"265\" border=\"0\" bordercolor=\"#CCCCCC\">");
 			printWriter.print("<tr>");
 			printWriter
-					.print("<td><strong class=\"style24\">" + escapeMarkup(errorException.getMessage())
+					.print("<td><strong class=\"style24\">" + escapeMarkup(errorMessage())
 							+ "</strong>");
 			printWriter.print("</td>");
 			printWriter.print("</tr>");
@@ -111,13 +111,11 @@ public class MetadataErrorDisplay implements MetadataErrorDisplayInterface {
 			response.setContentType("text/xml");
 					
 			votable.DTD();
-			// Writes a second VOTABLE start tag right after the one written by DTD().
-			votable.add(VOTABLE.VOTABLE_2, "version=\"1.1\"");
 			votable.add(VOTABLE.RESOURCE, "type=\"results\"");
 			votable.DESCRIPTION(EnvironmentDefs.getPROJECT()
 					+ " Metadata Query Service");
 			votable
-					.INFO("QUERY_STATUS", escapeMarkup(errorException.getMessage()));
+					.INFO("QUERY_STATUS", escapeMarkup(errorMessage()));
 			votable.add(VOTABLE.ENDRESOURCE);
 			votable.add(VOTABLE.ENDVOTABLE);
 		} catch (Exception e) {
@@ -144,8 +142,19 @@ public class MetadataErrorDisplay implements MetadataErrorDisplayInterface {
 		if (errorCode == LIMIT_EXCEEDED)
 			return "Limit Exceeded. Refine query";
 
-		return errorException.getMessage();
+		return errorMessage();
 
+	}
+
+	/**
+	 * The exception's message; one without (the ADQL parser's) gives the first line of its
+	 * cause's, which says where the parser stopped (the lines after list the tokens expected).
+	 */
+	private String errorMessage() {
+		Throwable cause = errorException.getCause();
+		if (errorException.getMessage() == null && cause != null && cause.getMessage() != null)
+			return cause.getMessage().split("\n")[0];
+		return errorException.getMessage();
 	}
 
 	/**

@@ -144,7 +144,6 @@ public class UMLDisplay {
 		// list, the rows and the closing calls must keep this sequence. The closing calls at the
 		// end of the method follow the same pattern as in showUMLVOTable.
 		votable.DTD();
-		votable.add(0,"version=\"1.1\"");
 		votable.add(2,"type=\"results\"");
 
 		/**
@@ -315,7 +314,6 @@ public class UMLDisplay {
 		response.setContentType("text/xml");
 
 		votable.DTD();
-		votable.add(0,"version=\"1.1\"");
 		votable.add(2,"type=\"results\"");
 
 		/**
