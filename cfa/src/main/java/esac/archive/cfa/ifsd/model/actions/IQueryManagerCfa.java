@@ -4,6 +4,7 @@ import esac.archive.absi.interfaces.common.model.exceptions.InvalidPasswordExcep
 import esac.archive.absi.interfaces.common.model.exceptions.RemoteServiceException;
 import esac.archive.absi.interfaces.common.model.exceptions.UnknownUserException;
 import esac.archive.absi.interfaces.common.transferobjects.controls.AccessLogTO;
+import esac.archive.absi.interfaces.common.transferobjects.controls.DataRetrievalLogTO;
 import esac.archive.absi.interfaces.common.transferobjects.controls.QueryLogTO;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifsd.model.IQueryManagerIfsd;
@@ -13,7 +14,8 @@ import java.rmi.RemoteException;
 
 /**
  * Remote interface of the CFA query manager: the queries of every archive plus the user
- * accounts and the access and query logs the CFA service layer calls.
+ * accounts and the access and query logs the CFA service layer calls, and the data-retrieval logs
+ * the CFA data distribution writes.
  */
 public interface IQueryManagerCfa extends IQueryManagerIfsd {
 
@@ -32,4 +34,11 @@ public interface IQueryManagerCfa extends IQueryManagerIfsd {
 	void doInsertAccessLog(AccessLogTO accessLog) throws RemoteException;
 
 	void doInsertQueryLog(QueryLogTO queryLog) throws RemoteException;
+
+	void doInsertDataRetrievalLog(DataRetrievalLogTO dataRetrieval) throws RemoteException;
+
+	/**
+	 * Ends the log entry of a request written through doInsertDataRetrievalLog.
+	 */
+	void doUpdateDataRetrievalLog(DataRetrievalLogTO dataRetrieval) throws RemoteException;
 }
