@@ -2,6 +2,8 @@ package esac.archive.nxsa.dl.dd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static esac.archive.nxsa.QueryManagerForTests.rows;
 
 import com.ice.tar.TarEntry;
 import com.ice.tar.TarInputStream;
@@ -11,15 +13,13 @@ import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
 import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
-import esac.archive.nxsa.InMemoryQueryManager;
-import esac.archive.nxsa.common.entitymodel.NXSAModel;
+import esac.archive.nxsa.QueryManagerForTests;
+import esac.archive.nxsa.dl.dd.request.TestDataDistributionRequest;
 import esac.archive.nxsa.dl.dd.service.ServiceClientHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.TreeSet;
@@ -28,27 +28,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Starts the NXSA data distribution as its README command does and sends it retrieval requests
- * through its RMI client: the elements (an observation with a level, a slew with a level) are
- * mapped to the repository files FilePathListGenerator builds on a folder tree made here, the
- * revolutions coming from the query manager. The files of the PPS subfolders are delivered flat
- * in obsId/pps.
+ * Starts the NXSA query manager and the data distribution as their README commands do and sends
+ * retrieval requests through the data distribution's RMI client: the elements (an observation with
+ * a level, a slew with a level) are mapped to the repository files FilePathListGenerator builds on a
+ * folder tree made here, the revolutions and proprietary end dates coming from the query manager's
+ * schema (nxsa-test-rows.sql). The files of the PPS subfolders are delivered flat in obsId/pps.
  */
 public class NxsaDataDistributionTest {
 
     private static final File REPO = new File("target/nxsa-repo");
     private static final File FTP = new File("target/nxsa-ftp/public");
-    private static InMemoryQueryManager queryManager;
 
     @BeforeClass
     public static void startDataDistribution() throws Exception {
-        queryManager = InMemoryQueryManager.start();
-        NXSAModel model = NXSAModel.getInstance();
-        queryManager.addRow(model.OBSERVATION.OBSERVATION_ID, "0123456789", model.OBSERVATION.REVOLUTION, 123,
-                model.OBSERVATION.PROPRIETARY_END_DATE, new Date(0));
-        queryManager.addRow(model.OBSERVATION.OBSERVATION_ID, "0123456790", model.OBSERVATION.REVOLUTION, 123,
-                model.OBSERVATION.PROPRIETARY_END_DATE, new Date(System.currentTimeMillis() + 86400000L));
-        queryManager.addRow(model.SLEW_OBSERVATION.SLEW_OBSERVATION_ID, "9123400002", model.SLEW_OBSERVATION.REVOLUTION, 1234);
+        QueryManagerForTests.start();
         for (String name : new String[] {"odf/0123/0123456789.tar.gz", "odf/0123/0123456790.tar.gz", "odf/1234/9123400002.tar.gz",
                 "pps/0123/0123456789/P0123456789OBX000SUMMAR0000.HTM",
                 "pps/0123/0123456789/EPIC/P0123456789EPX000OIMAGE8000.FTZ"}) {
@@ -81,15 +74,16 @@ public class NxsaDataDistributionTest {
     }
 
     @Test
-    public void observationOdfAndPpsLevelPacksTheRevolutionFolderFiles() throws Exception {
-        RetrievalResultbean result = ServiceClientHelper.getDataDistributionService()
-                .doDirectDownload(request(11, "OBSERVATION_ID", "0123456789", "LEVEL", "ODF_PPS"), new UserTO("jdoe", "pw"));
+    public void testRequestPacksTheRevolutionFolderFilesAndLogsTheRequest() throws Exception {
+        TestDataDistributionRequest.main(new String[] {"-testType", "dd", "-RetrievalType", "PRODUCT",
+            "-OBSERVATION_ID", "0123456789", "-LEVEL", "ODF_PPS"});
 
-        assertEquals(RetrievalResultbean.PROCESS_OK, result.getErrorCode());
-        assertEquals(new URL("http://127.0.0.1:8080/nxsa-ftp/public/jdoe11/jdoe11.tar"), result.getDataLocationsArray().get(0));
+        String log = rows("SELECT reqid, o.origin_name, s.status_name, prop_status FROM data_retrieval_log"
+            + " JOIN origin o USING (origin_oid) JOIN status s USING (status_oid) WHERE reqid = 1");
+        assertEquals("[[1, sddTest, Finished, public]]", log);
         assertEquals("[0123456789/odf/0123456789.tar.gz, 0123456789/pps/P0123456789EPX000OIMAGE8000.FTZ,"
                 + " 0123456789/pps/P0123456789OBX000SUMMAR0000.HTM]",
-                tarEntries(new File(FTP, "jdoe11/jdoe11.tar")).toString());
+                tarEntries(new File(FTP, "junit1/junit1.tar")).toString());
     }
 
     @Test
@@ -102,18 +96,19 @@ public class NxsaDataDistributionTest {
         assertTrue(result.getDataLocationsArray().get(0).toString().endsWith("9123400002.tar.gz"));
     }
 
-    @Test(expected = AuthorizationException.class)
-    public void proprietaryObservationIsRefusedToAUserWithoutAccess() throws Exception {
-        ServiceClientHelper.getDataDistributionService()
-                .doDirectDownload(request(13, "OBSERVATION_ID", "0123456790", "LEVEL", "ODF"), new UserTO("jdoe", "pw"));
-    }
-
     @Test
-    public void proprietaryObservationIsGivenToAUserWithAccess() throws Exception {
-        queryManager.grants.add("0123456790/pi");
+    public void proprietaryObservationIsGivenToItsPiOnly() throws Exception {
+        try {
+            ServiceClientHelper.getDataDistributionService()
+                    .doDirectDownload(request(13, "OBSERVATION_ID", "0123456790", "LEVEL", "ODF"), new UserTO("jdoe", "pw"));
+            fail("proprietary observation given to another user");
+        } catch (AuthorizationException expected) {
+        }
         RetrievalResultbean result = ServiceClientHelper.getDataDistributionService()
                 .doDirectDownload(request(14, "OBSERVATION_ID", "0123456790", "LEVEL", "ODF"), new UserTO("pi", "pw"));
 
         assertEquals(RetrievalResultbean.PROCESS_OK, result.getErrorCode());
+        assertEquals("[[13, Proprietary], [14, Finished]]", rows("SELECT reqid, status_name FROM data_retrieval_log"
+            + " JOIN status USING (status_oid) WHERE reqid IN (13, 14) ORDER BY reqid"));
     }
 }

@@ -38,7 +38,7 @@ public final class TestDataDistributionRequest {
      * is caught and logged, so nothing is thrown to the caller.
      */
     public TestDataDistributionRequest(final String testType,
-            final String retrievalType, final String OBSERVATION_ID,
+            final String retrievalType, final String OBSERVATION_ID, final String LEVEL,
             final String campaignNumber, final String INSTRUMENT,
             final String FILTER, final Date BEGIN_DATE, final Date END_DATE,
             final Integer NUMBER_OF_IMAGES) {
@@ -86,6 +86,10 @@ public final class TestDataDistributionRequest {
                 if (OBSERVATION_ID != null) {
                     Hashtable<String, Comparable> observationHashtable = new Hashtable<String, Comparable>();
                     observationHashtable.put("OBSERVATION_ID", OBSERVATION_ID);
+                    // the data distribution needs the level (ODF, PPS, ODF_PPS...) of an observation product
+                    if (LEVEL != null) {
+                        observationHashtable.put("LEVEL", LEVEL);
+                    }
                     observationHashtable.put("RetrievalType", retrievalType);
                     RetrievalElement retrievalElement = new RetrievalElement(
                             observationHashtable);
@@ -172,7 +176,7 @@ public final class TestDataDistributionRequest {
     /**
      * Runs a test request built from the command line options -INSTRUMENT,
      * -FILTER, -BEGIN_DATE, -END_DATE (format "MMM dd, yyyy"),
-     * -RetrievalType, -OBSERVATION_ID and -testType (animation, sb or dd),
+     * -RetrievalType, -OBSERVATION_ID, -LEVEL and -testType (animation, sb or dd),
      * each followed by its value.
      * 
      * @param args
@@ -189,6 +193,7 @@ public final class TestDataDistributionRequest {
         String testType = "";
         Integer NUMBER_OF_IMAGES = null;
         String OBSERVATION_ID = null;
+        String LEVEL = null;
         final String campaignNumber = null;
         int i = 0;
 
@@ -223,6 +228,10 @@ public final class TestDataDistributionRequest {
                     i++;
                     OBSERVATION_ID = args[i];
                 }
+                if (args[i].trim().equals("-LEVEL")) {
+                    i++;
+                    LEVEL = args[i];
+                }
                 if (args[i].trim().equals("-testType")) {
                     i++;
                     testType = args[i];
@@ -248,7 +257,7 @@ public final class TestDataDistributionRequest {
             }
 
             new TestDataDistributionRequest(testType, retrievalType,
-                    OBSERVATION_ID, campaignNumber, INSTRUMENT, FILTER,
+                    OBSERVATION_ID, LEVEL, campaignNumber, INSTRUMENT, FILTER,
                     BEGIN_DATE, END_DATE, NUMBER_OF_IMAGES);
             LOG.info("End of TestDataDistributionRequest.main()");
         } catch (final Exception e) {
