@@ -1,6 +1,9 @@
 package esac.archive.nxsa.tools.catalogues.epicsourcecat;
 
+import static esac.archive.nxsa.QueryManagerForTests.rows;
 import static org.junit.Assert.assertEquals;
+
+import esac.archive.nxsa.QueryManagerForTests;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -12,9 +15,10 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 
 /**
- * Runs EpicSourceCatPostcardGenerator as its README command does on a finding chart PDF put in
- * the PPS tree of tools.properties: ImageMagick's convert makes the GIF postcard, from which the
- * icon and its preview are scaled.
+ * Runs EpicSourceCatPostcardGenerator and then EpicSourceCatPostcardLocationUpdater as their README
+ * commands do on a finding chart PDF put in the PPS tree of tools.properties: ImageMagick's convert
+ * makes the GIF postcard, from which the icon and its preview are scaled, and the query manager
+ * records their locations in the catalogue entry of that source (the other entry has no chart).
  */
 public class EpicSourceCatPostcardGeneratorTest {
 
@@ -39,7 +43,7 @@ public class EpicSourceCatPostcardGeneratorTest {
     }
 
     @Test
-    public void findingChartPdfGivesPostcardIconAndPreview() throws Exception {
+    public void findingChartPdfGivesPostcardIconAndPreviewRecordedInTheCatalogue() throws Exception {
         File chart = new File("target/nxsa-repo/pps/" + OBS + "CA/" + CHART + ".PDF");
         chart.getParentFile().mkdirs();
         Files.write(chart.toPath(), pdf());
@@ -53,5 +57,14 @@ public class EpicSourceCatPostcardGeneratorTest {
         assertEquals(35 + "x" + 28, icon.getWidth() + "x" + icon.getHeight());
         BufferedImage preview = ImageIO.read(new File(icons + "_icon_preview.GIF"));
         assertEquals(210 + "x" + 168, preview.getWidth() + "x" + preview.getHeight());
+
+        QueryManagerForTests.start();
+        EpicSourceCatPostcardLocationUpdater.main(new String[] {"FCHART", "1", "2", "TRUE"});
+
+        String http = "http://127.0.0.1:8080/nxsa-icons/3xmm_cat/finding_charts/" + OBS + CHART;
+        assertEquals("[[1, " + new File("target/nxsa-tools/3xmm_cat/postcards/finding_charts/" + OBS + CHART + ".GIF")
+            .getAbsolutePath() + ", " + http + "_icon.GIF, " + http + "_icon_preview.GIF], [2, null, null, null]]",
+            rows("SELECT epic_source_cat_oid, finding_chart_postcard_location, finding_chart_icon_location,"
+            + " finding_chart_icon_preview_location FROM epic_source_cat ORDER BY 1"));
     }
 }

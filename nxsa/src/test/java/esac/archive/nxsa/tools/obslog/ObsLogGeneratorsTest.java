@@ -1,0 +1,50 @@
+package esac.archive.nxsa.tools.obslog;
+
+import static org.junit.Assert.assertTrue;
+
+import esac.archive.nxsa.QueryManagerForTests;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Runs ObsLogGenerator and SlewObsLogGenerator as their README commands do: the logs list the
+ * observations of the query manager's schema with their proposal's PI and scientific exposures, and
+ * the slews with the date their data were ingested.
+ */
+public class ObsLogGeneratorsTest {
+
+    private static final File OUT = new File("target/nxsa-tools/obslog");
+
+    @BeforeClass
+    public static void startQueryManager() throws Exception {
+        QueryManagerForTests.start();
+        OUT.mkdirs();
+    }
+
+    private static String read(String name) throws Exception {
+        return new String(Files.readAllBytes(new File(OUT, name).toPath()), "UTF-8");
+    }
+
+    @Test
+    public void heasarcLogListsEachObservationWithItsPiAndScientificExposures() throws Exception {
+        ObsLogGenerator.main(new String[] {"HEASARC", OUT.getPath()});
+
+        String log = read("xsaobslog.txt");
+        assertTrue(log, log.contains("|0123456789|Dr      |Ada                 |Lovelace            |Yes          |01/06/2001|M 31 "));
+        assertTrue(log, log.contains("|1         |4000       |          |           |1         |5000       |"));
+        assertTrue(log, log.contains("M1-FF-ME (1)...PN-FF-TN (1)"));
+        assertTrue(log, log.contains("|0456789012|Prof    |Carl                |Sagan               |"));
+    }
+
+    @Test
+    public void slewLogListsEachSlewWithItsPublicDate() throws Exception {
+        SlewObsLogGenerator.main(new String[] {OUT.getPath()});
+
+        String log = read("xsaslewlog.txt");
+        assertTrue(log, log.contains("|9123400002|1234|Aug 01 2006 03:00:00|Aug 01 2006 04:00:00|      Sep 02 2006 00:00:00|"));
+    }
+}
