@@ -713,6 +713,17 @@ public class ReleaseNoteConverter {
         throw new IllegalStateException("[getVersion] Invalid data type " + dataType);
     }
 
+    /**
+     * Converts each release note named (e.g. hfiReleaseNote20150201.txt) into its XML request,
+     * written next to it, and prints the XML file's path.
+     */
     public static void main(String[] args) throws Exception {
+        if (args.length == 0) {
+            System.err.println("Usage: ReleaseNoteConverter <(lfi|hfi|pso)ReleaseNote<yyyyMMdd>[_<text>].txt>...");
+            System.exit(1);
+        }
+        for (String arg : args) {
+            System.out.println(new ReleaseNoteConverter().convert(new File(arg)).getPath());
+        }
     }
 }

@@ -337,4 +337,45 @@ public class PlaImportConstants {
      */
     public static final String FITS_VERIFIER_PATH = ConfigProperties.getProperty("fits_verifier.path");
 
+    /**
+     * Data types of the release-note converter (moved from 181's copy): the first part is the
+     * type, the second the detailed category.
+     */
+    public static String MAP_DOC_DATA_TYPE = "map.document";
+    public static String MAP_POSTCARD_DATA_TYPE = "map.postcard";
+    public static String MAP_ANC_MAP_DATA_TYPE = "map.ancillaryMap";
+    public static String MAP_COMP_MAP_DATA_TYPE = "map.componentMap";
+    public static String MAP_FREQ_MAP_DATA_TYPE = "map.frequencyMap";
+    public static String CAT_DOC_DATA_TYPE = "catalog.document";
+    public static String CAT_NOTE_DATA_TYPE = "catalog.note";
+    public static String CAT_SRC_POSTCARD_DATA_TYPE = "catalog.source.postcard";
+    public static String CAT_POSTCARDS_DATA_TYPE = "catalog.postcards";
+    public static String CAT_SOURCE_LIST_DATA_TYPE = "catalog.source_list";
+    public static String GEN_FILE_DATA_TYPE = "generic_files";
+    public static String POSH_DESCRIPTOR_DATA_TYPE = "posh.descriptor";
+    public static String POSH_DOC_DATA_TYPE = "posh.document";
+    public static String POSH_TABLE_DATA_TYPE = "posh.table";
+    public static String OP_FILE_AHF_DATA_TYPE = "operational_file.AHF";
+    public static String OP_FILE_APS_DATA_TYPE = "operational_file.APS";
+    public static String OP_FILE_DHF_DATA_TYPE = "operational_file.DHF";
+    public static String OP_FILE_DQRH_DATA_TYPE = "operational_file.DQRH";
+    public static String OP_FILE_DQRL_DATA_TYPE = "operational_file.DQRL";
+    public static String OP_FILE_FAHF_DATA_TYPE = "operational_file.FAHF";
+    public static String OP_FILE_GHF_DATA_TYPE = "operational_file.GHF";
+    public static String OP_FILE_LEV_DATA_TYPE = "operational_file.LEV";
+    public static String OP_FILE_ORB_DATA_TYPE = "operational_file.ORB";
+    public static String OP_FILE_PPL_DATA_TYPE = "operational_file.PPL";
+    public static String OP_FILE_SIAM_DATA_TYPE = "operational_file.SIAM";
+    public static String OP_FILE_WHRH_DATA_TYPE = "operational_file.WHRH";
+    public static String OP_FILE_WHRL_DATA_TYPE = "operational_file.WHRL";
+    public static String ANC_DATA_SREM_DATA_TYPE = "ancillary_data.SREM";
+    public static String ANC_DATA_FOG_DATA_TYPE = "ancillary_data.FOG";
+    public static String COSMOLOGY_DOC_DATA_TYPE = "cosmology.document";
+    public static String COSMOLOGY_POSTCARD_DATA_TYPE = "cosmology.postcard";
+    public static String COSMOLOGY_ANGULAR_POWER_SPECTRA_DATA_TYPE = "cosmology.cmb_angular_power_spectra";
+    public static String COSMOLOGY_SKY_POWER_SPECTRA_AND_COV_DATA_TYPE = "cosmology.sky_power_spectra_and_cov_mat";
+    public static String COSMOLOGY_COSM_PARAMS_DATA_TYPE = "cosmology.cosmological_parameters";
+    public static String COSMOLOGY_LIKELIHOOD_DATA_TYPE = "cosmology.likelihood";
+    public static String SOFTWARE_DATA_TYPE = "software";
+
 }

@@ -38,8 +38,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
@@ -55,6 +57,8 @@ public class PlaImportUtils {
 	private static EmailSender emailSender = new EmailSender(PlaImportConstants.EMAIL_SMTP_SERVER);
 
 	private static List<String> excludedDataTypes = null;
+	private static Map<String, String> dataTypePaths = null;
+	private static final String RELEASE_NOTE_PATH_PREFIX_PROP = "releaseNotePath.";
 
 	public static void createParentFolders(File file) throws Exception {
 		File parentFolder = file.getParentFile();
@@ -523,4 +527,26 @@ public class PlaImportUtils {
 		}
 		return sb.toString();
 	}
+	/**
+	 * Get the path where each data type is supposed to live in a release note (moved from 181's
+	 * copy, for the release-note converter): the releaseNotePath.&lt;type&gt; properties, whose
+	 * "[rep]" is dropped and whose "[version]" becomes a group matching one folder name (181 read
+	 * them as dataTypePath.&lt;type&gt;, which names the import's repository folders here).
+	 */
+	public static Map<String, String> getDataTypePaths() {
+		if (dataTypePaths == null) {
+			dataTypePaths = new HashMap<String, String>();
+			Enumeration<Object> properties = ConfigProperties.getKeys();
+			while (properties.hasMoreElements()) {
+				String propertyName = (String) properties.nextElement();
+				if (propertyName.startsWith(RELEASE_NOTE_PATH_PREFIX_PROP)) {
+					String value = ConfigProperties.getProperty(propertyName);
+					value = value.replace("[rep]", "").replace("[version]", "([^\\/]+)");
+					dataTypePaths.put(propertyName.substring(RELEASE_NOTE_PATH_PREFIX_PROP.length()), value);
+				}
+			}
+		}
+		return dataTypePaths;
+	}
+
 }
