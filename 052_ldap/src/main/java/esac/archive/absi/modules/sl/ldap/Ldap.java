@@ -107,7 +107,7 @@ public class Ldap
 
         } catch (AuthenticationException e) {
             logger.info("User unknown / Bad credentials: " + user);
-            throw new LdapUnknownUserException(e);
+            throw new LdapUnknownUserException(e.toString());
 
         } catch (NamingException e) {
             logger.info("Communication problem with LDAP service: " + e.getMessage());
