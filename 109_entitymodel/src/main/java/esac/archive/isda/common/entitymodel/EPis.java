@@ -5,14 +5,13 @@ import esac.archive.absi.interfaces.common.entitymodel.Attribute;
 import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 
 /**
- * Entity whose attributes describe a PI; its entity name is the same "PROPOSALS" string that
- * EProposals uses.
+ * Entity for the PIS table: the principal investigators of the proposals.
  */
 public class EPis extends AbstractEntity {
 
 	private static final long serialVersionUID = 4222768775966312870L;
 
-	private static final EPis INSTANCE = new EPis("PROPOSALS");
+	private static final EPis INSTANCE = new EPis("PIS");
 
 	public final Attribute PI_OID = new Attribute("PI_OID", this, LiteralType.LONG, true);
 	public final Attribute PI_ID = new Attribute("PI_ID", this, LiteralType.STRING);

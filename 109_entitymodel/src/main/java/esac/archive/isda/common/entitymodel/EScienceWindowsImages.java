@@ -14,12 +14,8 @@ public class EScienceWindowsImages extends AbstractEntity {
 
 	private static final EScienceWindowsImages INSTANCE = new EScienceWindowsImages("SCIENCE_WINDOWS_IMAGES");
 
-	/**
-	 * These two column name strings end in a space, and that space is part of the name each
-	 * Attribute holds.
-	 */
-	public final Attribute SCIENCE_WINDOW_IMAGES_OID = new Attribute("SCIENCE_WINDOW_IMAGES_OID ", this, LiteralType.LONG, true);
-	public final Attribute SCIENCE_WINDOW_OID = new Attribute("SCIENCE_WINDOW_OID ", this, LiteralType.LONG, true);
+	public final Attribute SCIENCE_WINDOW_IMAGES_OID = new Attribute("SCIENCE_WINDOW_IMAGES_OID", this, LiteralType.LONG, true);
+	public final Attribute SCIENCE_WINDOW_OID = new Attribute("SCIENCE_WINDOW_OID", this, LiteralType.LONG, true);
 	public final Attribute ENERGY_BAND = new Attribute("ENERGY_BAND", this, LiteralType.STRING);
 	public final Attribute POSTCARD_FILE = new Attribute("POSTCARD_FILE", this, LiteralType.STRING);
 	public final Attribute FITS_FILE = new Attribute("FITS_FILE", this, LiteralType.STRING);

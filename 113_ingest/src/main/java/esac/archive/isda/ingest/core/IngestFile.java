@@ -47,9 +47,10 @@ public class IngestFile implements Runnable
      * <b>Steps</b>:
      * <ul>
      * 	 <li>Each thread function extracts from the blockingQueue a single entry. This is done with the following line of code:
-     * 	 <code> fileTO = blockingQueue.take(); </code>
+     * 	 <code> fileTO = blockingQueue.poll(); </code>
      *   </li>
-     *   <li>Each time the <b>take()</b> method is called, one file is removed from the queue.</li> 
+     *   <li>Each time the <b>poll()</b> method is called, one file is removed from the queue; a thread
+     *   that finds the queue empty ends at once.</li> 
      *   <li>The thread process knows what kind of file this is, by the method IsdaFileManager.getIsdaFile(). 
      *   This is based on the configuration <code> fileTypes.properties </code> which contains the correspondence 
      *   to the file, the directory and the class' name to be instantiated.</li>
@@ -62,13 +63,16 @@ public class IngestFile implements Runnable
     @Override
     public final void run() 
     {
-        // Each task takes exactly one entry from the queue, so one IngestFile processes one file;
-        // take() blocks when the queue is empty, leaving the worker parked until another entry
-        // arrives.
+        // Each task takes at most one entry from the queue, so one IngestFile processes one file;
+        // a task that finds the queue empty (the other workers took its entries) ends, so the
+        // ingest can stop once every file is done.
         try
         {
 	        // extract from blockingQueue a file for ingesting
-	    	fileTO = this.blockingQueue.take();
+	    	fileTO = this.blockingQueue.poll();
+	    	if (fileTO == null) {
+	    		return;
+	    	}
 
 	    	log.info("About to ingest file [" + fileTO.getPathNew() + "/" + fileTO.getFileName() + "]");
 
@@ -108,8 +112,6 @@ public class IngestFile implements Runnable
         }
         catch(Exception e)
         {
-        	// If take() itself failed, fileTO may still be null here, and the getReqFileName call
-        	// below would throw outside this handler.
         	log.error(e);
         	try{
         		log.info("Moving files to /failed area");

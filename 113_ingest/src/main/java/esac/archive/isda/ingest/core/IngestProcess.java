@@ -132,8 +132,8 @@ public class IngestProcess
 		                  {
 		                	log.debug("Inserting threads into the thread pool...");
 		                    // THREADS_STARTED_PER_INTERVAL tasks are added on every pass while the
-		                    // queue is non-empty, whatever the number of queued entries. Extra
-		                    // tasks block in take() and later consume newly queued files.
+		                    // queue is non-empty, whatever the number of queued entries; a task
+		                    // that finds the queue already emptied ends without work.
 		                    for(int i = 0; i < THREADS_STARTED_PER_INTERVAL; i++)
 		                    {
 		                    	execSvc.execute(new IngestFile(blockingQueue));
@@ -156,8 +156,7 @@ public class IngestProcess
     }
 
 	/**
-	 * Never returns normally: it waits for submitted tasks and then exits the JVM. Tasks blocked
-	 * in take() on an empty queue never finish, so this loop can wait forever.
+	 * Never returns normally: it waits for the submitted tasks to finish and then exits the JVM.
 	 */
 	private void stopIngest() throws Exception {
         log.info("Stopping Ingest as soon as submitted tasks are executed.");
