@@ -19,7 +19,8 @@ INSERT INTO soho.observing_mode (instrument_oid, name, description)
     ('LASCO', 'C3'), ('MDI', 'MDI'), ('SUMER', 'SUMER'), ('SWAN', 'SWAN'), ('UVCS', 'UVCS'), ('VIRGO', 'VIRGO')
   ) AS m (instrument, name) WHERE i.name = m.instrument;
 INSERT INTO soho.science_object (object_id, name) VALUES
-  ('FS', 'Full Sun'), ('PAR', 'Partial field of view'), ('N/A', 'Not applicable'), ('SW', 'Solar wind');
+  ('FS', 'Full Sun'), ('PAR', 'Partial field of view'), ('N/A', 'Not applicable'), ('SW', 'Solar wind'),
+  ('COR', 'Corona (every LASCO image)'), ('Full Sun/Full Disk', 'Full Sun/Full Disk (every SWAP image)');
 INSERT INTO soho.file_format (file_format, description) VALUES
   ('FITS', 'FITS file'), ('CDF', 'NASA Common Data Format file'), ('ASCII', 'Text file'), ('JPG', 'JPEG image'),
   ('GZIPPEDTAR', 'Gzipped tar archive');

@@ -48,6 +48,21 @@ public final class SohoTestFiles {
         return writeFits(file, keys);
     }
 
+    /** A LASCO image of the given detector (C2, C3) as the LASCO import and ingest read it. */
+    public static File writeLascoFits(File file, String detector, String dateObs, String timeObs) throws Exception {
+        Map<String, Object> keys = new LinkedHashMap<String, Object>();
+        keys.put("DATE-OBS", dateObs);
+        keys.put("TIME-OBS", timeObs);
+        keys.put("DATE", "2001-03-02T01:02:03");
+        keys.put("INSTRUME", "LASCO");
+        keys.put("DETECTOR", detector);
+        keys.put("EXPTIME", "19.5");
+        keys.put("FILTER", "Orange");
+        keys.put("POLAR", "Clear");
+        keys.put("LEVEL", "0.5");
+        return writeFits(file, keys);
+    }
+
     /** A FITS image whose primary header holds the given keys (String or Double values). */
     public static File writeFits(File file, Map<String, Object> keys) throws Exception {
         file.getParentFile().mkdirs();

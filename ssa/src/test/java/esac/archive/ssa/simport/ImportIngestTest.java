@@ -120,6 +120,27 @@ public class ImportIngestTest {
     }
 
     /**
+     * Two LASCO images and one EIT image, an odd count for the two tasks each pass starts, go
+     * through import and ingest (LASCO stores science object COR), and both servers end by themselves.
+     */
+    @Test
+    public void lascoAndEitFilesGoThroughAndBothServersEnd() throws Exception {
+        File stage = new File(work, "target/ssa-data/stage/science");
+        SohoTestFiles.writeLascoFits(new File(stage, "lasco/data/22000001.fts"), "C2", "2001/03/01", "10:00:07.123");
+        SohoTestFiles.writeLascoFits(new File(stage, "lasco/data/32000001.fts"), "C3", "2001/03/01", "10:20:07.123");
+        SohoTestFiles.writeEitFits(new File(stage, "eit/data/efz20010301.100000"), "2001-03-01T10:00:00.000");
+
+        assertEquals(0, run("import-odd", "esac.archive.ssa.simport.ImportServer"));
+        assertEquals(0, run("ingest-odd", "esac.archive.ssa.ingest.IngestServer"));
+        assertEquals(Arrays.asList("C2 22000001.fts target/ssa-data/store/science/lasco/c2/2001 COR",
+            "C3 32000001.fts target/ssa-data/store/science/lasco/c3/2001 COR",
+            "EIT efz20010301.100000 target/ssa-data/store/science/eit/eit/2001 FS"),
+            rows("SELECT m.name, o.file_name, o.file_path, s.object_id FROM soho.observation o"
+                + " JOIN soho.observing_mode m ON m.observing_mode_oid = o.observing_mode_oid"
+                + " JOIN soho.science_object s ON s.science_object_oid = o.science_object_oid ORDER BY m.name"));
+    }
+
+    /**
      * A second ingest server finds the blocked port taken, so it exits without ingesting.
      */
     @Test
@@ -137,7 +158,9 @@ public class ImportIngestTest {
 
     private static int run(String name, String mainClass) throws Exception {
         Process process = java(work, name, mainClass);
-        assertTrue(name + " did not end", process.waitFor(120, TimeUnit.SECONDS));
+        boolean ended = process.waitFor(60, TimeUnit.SECONDS);
+        process.destroy();
+        assertTrue(name + " did not end", ended);
         return process.exitValue();
     }
 

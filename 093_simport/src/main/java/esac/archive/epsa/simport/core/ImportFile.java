@@ -50,9 +50,12 @@ public class ImportFile implements Runnable
 			try
 			{
 				log.info("Importing file...");
-				// Blocks until a file is available, so a task submitted after the queue empties
-				// waits rather than returning.
-				infoFile = blockingQueue.take();
+				// A task submitted after the queue empties finds no file and ends.
+				infoFile = blockingQueue.poll();
+				if (infoFile == null)
+				{
+					return;
+				}
 				
 				log.info("File to be imported [" + infoFile + "]...");
 

@@ -171,8 +171,7 @@ public class ImportProcess
 		while (true)
 		{
 			
-			// Polls every SLEEP_INTERVAL ms until all submitted tasks end; tasks still blocked on
-			// an empty queue keep the executor from terminating.
+			// Polls every SLEEP_INTERVAL ms until all submitted tasks end.
 			if(execSvc.isTerminated())
 			{
 				log.info("Stopping logging managers");

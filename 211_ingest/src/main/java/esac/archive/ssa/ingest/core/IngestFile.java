@@ -35,9 +35,11 @@ public class IngestFile implements Runnable {
     	
         try {
 
-            // Each task removes exactly one entry and blocks if the queue is empty, so one
-            // IngestFile handles at most one file per run.
-            fileTO = blockingQueue.take();
+            // Each task takes at most one entry; a task that finds the queue empty ends.
+            fileTO = blockingQueue.poll();
+            if (fileTO == null) {
+                return;
+            }
 
             log.info("About to ingest file [" + fileTO + "]");
             
@@ -61,8 +63,6 @@ public class IngestFile implements Runnable {
             log.info("File ingested.");
 
         } catch (IngestException e) {
-            log.error(e);
-        } catch (InterruptedException e) {
             log.error(e);
         } catch (Exception e) { // Catch everything to prevent threads to disappear silently
             log.error(e);

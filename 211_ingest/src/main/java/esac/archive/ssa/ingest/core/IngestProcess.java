@@ -129,8 +129,7 @@ public class IngestProcess {
                         log.debug("Inserting threads into the thread pool...");
                         
                         // Each pass submits THREADS_STARTED_PER_INTERVAL tasks, each taking one
-                        // file, even if the queue holds fewer. For example, with 5 tasks and 2
-                        // queued files, 3 tasks block in take() until more files arrive.
+                        // file; when the queue holds fewer, the spare tasks end without one.
                         for ( int i = 0; i < THREADS_STARTED_PER_INTERVAL; ++i ) {
                         	this.execSvc.execute( new IngestFile( this.blockingQueue ) );
                         }
@@ -195,9 +194,7 @@ public class IngestProcess {
 
     /**
      * No new tasks are accepted, but tasks already queued still run. The method never returns: it
-     * polls every SLEEP_INTERVAL and calls System.exit(0) once all tasks have finished. A task
-     * still blocked in take() keeps the pool alive, so this polling continues while that task
-     * waits.
+     * polls every SLEEP_INTERVAL and calls System.exit(0) once all tasks have finished.
      */
     private void stopIngest() throws Exception {
         log.info("Stopping Ingest as soon as submitted tasks are executed.");

@@ -51,9 +51,11 @@ public class ImportFile implements Runnable {
 	public final void run() {
 		try {
 			log.info("Importing file...");
-			// Each task takes exactly one file and blocks until one is available, so the number of
-			// tasks submitted decides how many files get imported.
-			File file = blockingQueue.take();
+			// Each task takes at most one file; a task that finds the queue empty ends.
+			File file = blockingQueue.poll();
+			if (file == null) {
+				return;
+			}
 			log.info("File to be imported [" + file + "]...");
 
 			log.debug("Selecting SohoFile implementation...");
@@ -84,8 +86,6 @@ public class ImportFile implements Runnable {
 			log.info("File imported.");
 		} catch (ArchiveNestedException ie) {
 			log.error("ImportException in Thread execution", ie);
-		} catch (InterruptedException e) {
-			log.error("InterruptedException in Thread execution", e);
 		} catch (Exception e) {
 			log.error("Exception in Thread execution", e);
 		}

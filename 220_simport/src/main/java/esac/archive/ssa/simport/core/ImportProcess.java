@@ -123,8 +123,8 @@ public class ImportProcess {
 						break;
 					}
 
-					// THREADS_STARTED_PER_INTERVAL tasks are submitted every interval even when
-					// fewer files remain; extra tasks stay blocked in take().
+					// THREADS_STARTED_PER_INTERVAL tasks are submitted every interval; a task that
+					// finds no file left ends at once.
 					log.debug("Inserting threads into the thread pool...");
 					// starts a batch of import threads
 					for (int i = 0; i < THREADS_STARTED_PER_INTERVAL; i++) {
@@ -161,8 +161,7 @@ public class ImportProcess {
 		log.info("Stopping Import as soon as submitted tasks are executed.");
 		this.execSvc.shutdown();
 		while (true) {
-			// Tasks blocked in take() on an empty queue never finish, so termination depends on
-			// each submitted task having received a file.
+			// Terminated once each submitted task has imported its file or found none.
 			if (this.execSvc.isTerminated()) {
 				log.info("Stopping logging managers");
 				log.info("Stopping Import.");
