@@ -17,6 +17,5 @@ INSERT INTO soho.coronal_image (coronal_images_oid, observing_mode_oid, observat
 INSERT INTO soho.file_format (file_format_oid, file_format, description) VALUES (1, 'FITS', 'FITS file');
 INSERT INTO soho.data_type (data_type_oid, data_type, instrument, detector, processing_level) VALUES
   (1, 'SCIENCE', 'LASCO', 'C2', 'Level 1'), (2, 'SCIENCE', 'EIT', 'EIT195', 'Level 1');
-INSERT INTO controls.origin (origin_oid, name, description) VALUES (1, 'SSA', 'SOHO archive web');
 INSERT INTO controls.data_retrieval_status (data_retrieval_status_oid, name, description) VALUES
   (1, 'STARTED', ''), (2, 'FINISHED', '');

@@ -11,3 +11,9 @@ INSERT INTO controls.data_retrieval_status (data_retrieval_status_oid, name, des
   (12, 'Finished', 'Retrieval done'),
   (13, 'Failed', 'Retrieval failed'),
   (14, 'Proprietary', 'Retrieval refused: proprietary data');
+-- Origins the programs send with each retrieval (looked up by name for controls.data_retrieval_log):
+-- TestDataDistributionRequest, the aio clients and the SSA web clients
+INSERT INTO controls.origin (name, description) VALUES
+  ('sddTest', 'Data distribution command-line client'),
+  ('AIO', 'Archive inter-operability clients'),
+  ('SSA', 'SOHO archive web');

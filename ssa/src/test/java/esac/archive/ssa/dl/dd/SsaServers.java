@@ -65,7 +65,7 @@ public final class SsaServers {
         try (PrintWriter out = new PrintWriter(config, "UTF-8")) {
             out.println("<!DOCTYPE properties SYSTEM \"http://java.sun.com/dtd/properties.dtd\">");
             out.println("<properties>");
-            out.println("<entry key=\"REPOTOPLEVEL\">" + REPO + "/</entry>");
+            out.println("<entry key=\"REPOTOPLEVEL\">target/ssa-dd-test/repository/</entry>");
             out.println("<entry key=\"FTPPUBLIC\">" + BASE + "/ftp/public/</entry>");
             out.println("<entry key=\"FTPSECURE\">" + BASE + "/ftp/secure/</entry>");
             out.println("<entry key=\"PUBLICDATAURL\">http://127.0.0.1/public/</entry>");
@@ -90,7 +90,8 @@ public final class SsaServers {
 
     /**
      * Loads the schema, the reference data and the query manager tests' rows, with the files of
-     * observations 101 and 102 and the postcard of observation 101 in the repository.
+     * observations 101 and 102 (paths relative to the working folder, as the README places them)
+     * and the postcard of observation 101 in the repository.
      */
     public static void loadDatabase() throws Exception {
         runSql("esac/archive/ssa/persistence/ssa-schema.sql");
@@ -101,10 +102,10 @@ public final class SsaServers {
                         "UPDATE soho.observation SET file_path = ? WHERE observation_oid = ?");
                 PreparedStatement postcard = connection.prepareStatement(
                         "UPDATE soho.coronal_image SET file_path = ?, observation_oid = 101 WHERE file_name = ?")) {
-            observation.setString(1, REPO + "/lasco/c2");
+            observation.setString(1, "target/ssa-dd-test/repository/lasco/c2");
             observation.setInt(2, 101);
             observation.executeUpdate();
-            observation.setString(1, REPO + "/lasco/c3");
+            observation.setString(1, "target/ssa-dd-test/repository/lasco/c3");
             observation.setInt(2, 102);
             observation.executeUpdate();
             postcard.setString(1, REPO + "/postcards/c2");

@@ -39,10 +39,15 @@ public class PathBuilder {
      * Path of a file within its request (tar entry and link below the request folder): the path
      * below the repository top level, e.g. "obs/f.fits" for "/exsa/obs/f.fits" with top level
      * "/exsa/"; a file elsewhere keeps its whole path. The result may start with a separator.
+     * A relative top level is taken from the working folder, as Utils.findFiles takes the paths.
      */
     public static String finalPathTarEntryString(String reqID, String pathString) {
-        if (pathString.startsWith(EnvironmentDefs.REPOTOPLEVEL)) {
-            return pathString.substring(EnvironmentDefs.REPOTOPLEVEL.length());
+        String top = EnvironmentDefs.REPOTOPLEVEL;
+        if (!new File(top).isAbsolute()) {
+            top = new File(top).getAbsolutePath() + File.separator;
+        }
+        if (pathString.startsWith(top)) {
+            return pathString.substring(top.length());
         }
         return pathString;
     }

@@ -60,13 +60,23 @@ public class Utils {
     /**
      * Finds the files named by a set of FilePaths below root: a FILELOCATION is kept when the file
      * exists, a PATHPATTERN is expanded (wildcards '*' and '?' within each name) into the regular
-     * files it matches, each carrying the pattern's properties.
+     * files it matches, each carrying the pattern's properties. A relative path is taken from the
+     * working folder and handed on as its absolute path.
      */
     public static HashSet<FilePath> findFiles(String root, HashSet paths) {
         HashSet<FilePath> found = new HashSet<FilePath>();
         for (Object item : paths) {
             FilePath filePath = (FilePath) item;
             String path = fileConversion(filePath.getPath());
+            if (!new File(path).isAbsolute()) {
+                FilePath absolute = new FilePath(new File(path).getAbsolutePath(), filePath.getType());
+                absolute.properties.putAll(filePath.properties);
+                if (filePath.getSize() != null) {
+                    absolute.setSize(filePath.getSize());
+                }
+                filePath = absolute;
+                path = absolute.getPath();
+            }
             if (filePath.getType() == FilePath.PATHPATTERN) {
                 HashSet<File> files = new HashSet<File>();
                 expand(new File(root), path.split(Pattern.quote(File.separator)), 0, files);
