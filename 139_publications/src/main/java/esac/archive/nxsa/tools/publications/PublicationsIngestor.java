@@ -193,8 +193,11 @@ public class PublicationsIngestor {
 
             // A link row whose bibcode was not returned by the publications query has no entry in
             // the map, so get returns null and add throws; the two queries must agree on bibcodes.
+            // A publication without links comes back once with no obs id, which is no link.
             Set<String> obsIdSetInDB = pubObsInDBMap.get(bibCode);
-            obsIdSetInDB.add(obsId);
+            if (obsId != null) {
+                obsIdSetInDB.add(obsId);
+            }
         }
     }
 
@@ -222,7 +225,9 @@ public class PublicationsIngestor {
             // Same rule as the nominal links: the bibcode must already be a key in
             // pubSlewObsInDBMap, or this throws NullPointerException.
             Set<String> slewObsIdSetInDB = pubSlewObsInDBMap.get(bibCode);
-            slewObsIdSetInDB.add(obsId);
+            if (obsId != null) {
+                slewObsIdSetInDB.add(obsId);
+            }
         }
     }
 
