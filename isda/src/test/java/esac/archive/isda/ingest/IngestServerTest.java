@@ -186,7 +186,7 @@ public class IngestServerTest {
             System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")), IngestServer.class.getName())
             .directory(WORK).redirectErrorStream(true).redirectOutput(new File(WORK, "ingest.log")).start();
         if (!ingest.waitFor(60, TimeUnit.SECONDS)) {
-            ingest.destroy();
+            ingest.destroyForcibly().waitFor();
         }
         assertEquals(0, ingest.exitValue());
 
