@@ -134,13 +134,13 @@ public class IngestProcess {
     		log.info("Checking if there are imported urgent datasets pending ingestion in the database...");
         	// Urgent datasets take precedence. Normal-priority datasets are only queried when no
         	// urgent ones are found.
-        	datasetPendingIngestionTOList = this.ingestManagementService.queryUrgentDatasetsPendingIngestion();
+        	datasetPendingIngestionTOList = queryDatasetsPendingIngestion(true);
         
         	if ((datasetPendingIngestionTOList == null) || (datasetPendingIngestionTOList.size()==0)) {
         		log.info("No urgent datasets pending ingestion have been found in the ingest queue. Looking for datasets(normal priority) pending ingestion...");
         
         		// DATASETS PENDING INGESTION [NORMAL PRIORITY]
-        		datasetPendingIngestionTOList = this.ingestManagementService.queryDatasetsPendingIngestion();
+        		datasetPendingIngestionTOList = queryDatasetsPendingIngestion(false);
             
         		if ((datasetPendingIngestionTOList == null) || (datasetPendingIngestionTOList.size()==0)) {
         			log.info("No datasets(normal priority) pending ingestion have been found in the ingest queue either. The ingest is about to stop.");
@@ -436,6 +436,24 @@ public class IngestProcess {
     	
     	// all datasets have been ingested
     	stopIngest();
+    }
+
+    /**
+     * The datasets pending ingestion (urgent or normal priority), asked of the query manager until
+     * it answers: a failed call (null) is tried again after SLEEP_QUERY_DB_INTERVAL, so the ingest
+     * keeps serving while the query manager cannot be reached, until it is told to stop.
+     */
+    private List<DatasetPendingIngestionTO> queryDatasetsPendingIngestion(boolean urgent) throws Exception {
+        List<DatasetPendingIngestionTO> datasets = null;
+        while (datasets == null && !this.ingestStatus.getStopApplication()) {
+            datasets = urgent ? this.ingestManagementService.queryUrgentDatasetsPendingIngestion()
+                : this.ingestManagementService.queryDatasetsPendingIngestion();
+            if (datasets == null) {
+                log.warn("The query manager did not answer; asking again in [" + SLEEP_QUERY_DB_INTERVAL + "] miliseconds...");
+                Thread.sleep(SLEEP_QUERY_DB_INTERVAL);
+            }
+        }
+        return datasets;
     }
 
     /**

@@ -10,8 +10,9 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Task of the ingest thread pool: takes one file off the shared queue, stores its database
- * details and ingests it. An empty queue ends the task at once, so the pool can terminate.
+ * Task of the ingest thread pool: takes one file off the shared queue, builds its transfer objects
+ * and stores them through the query manager. An empty queue ends the task at once, so the pool can
+ * terminate.
  */
 public class IngestRepositoryFile implements Runnable {
 
@@ -31,8 +32,9 @@ public class IngestRepositoryFile implements Runnable {
         try {
             log.info("Ingesting file [" + file + "]...");
             PsaFile psaFile = PsaFileManager.getPsaFile(file);
-            psaFile.storeDatabaseInfo();
+            // ingestFile builds the transfer objects that storeDatabaseInfo sends
             psaFile.ingestFile();
+            psaFile.storeDatabaseInfo();
             log.info("File ingested [" + file + "]");
         } catch (Exception e) {
             // A failed file ends this task only; it is not put back on the queue.
