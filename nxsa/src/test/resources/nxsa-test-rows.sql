@@ -37,3 +37,7 @@ INSERT INTO ingest_queue (type, observation_id, date_ingest_requested, date_inge
     ('O', '0123456790', '2000-06-03', '2000-06-04'), ('O', '0123456790', '2000-09-01', '2000-09-02'),
     ('O', '0456789012', '2002-07-03', '2002-07-04'), ('P', '0456789012', '2002-08-01', '2002-08-02'),
     ('D', '9123400002', '2006-09-01', '2006-09-02');
+-- the keys given above are taken
+SELECT setval('proposal_proposal_oid_seq', 2), setval('observation_observation_oid_seq', 3),
+    setval('om_source_cat_om_source_cat_oid_seq', 2), setval('epic_source_cat_epic_source_cat_oid_seq', 2),
+    setval('epic_xmm_stack_cat_epic_xmm_stack_cat_oid_seq', 2);
