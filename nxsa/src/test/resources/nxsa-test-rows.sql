@@ -2,7 +2,7 @@
 -- public, two still on the default proprietary end date), exposures, images, catalogue entries, a
 -- slew and the ingest queue entries the proprietary end date rules read.
 INSERT INTO "user" (user_name, password, name, surname, email) VALUES ('pi', 'x', 'Ada', 'Lovelace', 'ada@127.0.0.1'),
-    ('jdoe', 'x', 'John', 'Doe', 'jdoe@127.0.0.1');
+    ('jdoe', 'x', 'John', 'Doe', 'jdoe@127.0.0.1'), ('alovelace', 'x', 'ada', 'LOVELACE', 'al@127.0.0.1');
 INSERT INTO proposal (proposal_oid, proposal_id, type, ao, pi_title, pi_first_name, pi_surname, email) VALUES
     (1, '012345', 'Calibration', 1, 'Dr', 'Ada', 'Lovelace', 'ada@127.0.0.1'),
     (2, '045678', 'GO', 2, 'Prof', 'Carl', 'Sagan', 'carl@127.0.0.1');
