@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Transfer object passed to IQueryManagerLpf.doIngestPackageDetails; its values live in the inherited
- * attribute store (the query manager that fills and reads it is not part of this code).
+ * attribute store (the LPF query manager refuses doIngestPackageDetails: no LPF program calls it).
  */
 public class PackageDetailsTO extends ResultBeanItem implements Serializable {
 

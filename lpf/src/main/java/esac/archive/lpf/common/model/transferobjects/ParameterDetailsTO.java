@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Transfer object passed to IQueryManagerLpf.doIngestParameterDetails; its values live in the inherited
- * attribute store (the query manager that fills and reads it is not part of this code).
+ * attribute store (the LPF query manager refuses doIngestParameterDetails: no LPF program calls it).
  */
 public class ParameterDetailsTO extends ResultBeanItem implements Serializable {
 
