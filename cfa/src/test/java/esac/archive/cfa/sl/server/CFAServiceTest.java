@@ -36,6 +36,7 @@ import java.io.FileWriter;
 import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Collections;
@@ -128,10 +129,12 @@ public class CFAServiceTest {
         return query;
     }
 
-    private static Object value(String sql) throws Exception {
+    private static Object value(String sql, Object parameter) throws Exception {
         Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", "");
         try {
-            ResultSet rs = connection.createStatement().executeQuery(sql);
+            PreparedStatement statement = connection.prepareStatement(sql);
+            statement.setObject(1, parameter);
+            ResultSet rs = statement.executeQuery();
             return rs.next() ? rs.getObject(1) : null;
         } finally {
             connection.close();
@@ -174,16 +177,16 @@ public class CFAServiceTest {
 
     @Test
     public void aQueryIsLoggedForItsUser() throws Exception {
-        Object before = value("SELECT count(*) FROM cfa_test.query_log q JOIN cfa_test.\"user\" u USING (user_oid)"
-                + " WHERE u.user_name = 'cluster'");
+        String logs = "SELECT count(*) FROM cfa_test.query_log q JOIN cfa_test.\"user\" u USING (user_oid)"
+                + " WHERE u.user_name = ?";
+        Object before = value(logs, "cluster");
         IResultBean result = service.doExecuteQuery(filesOfTheDataSet(), user("cluster", "secret"));
         Set<String> names = new TreeSet<String>();
         for (Object item : ((ResultBean) result).getResultBeanItems()) {
             names.add(((FileTO) item).getLogicalFileId());
         }
         assertEquals(new TreeSet<String>(Arrays.asList(FILE_1, FILE_2)), names);
-        assertEquals(((Number) before).longValue() + 1, ((Number) value("SELECT count(*) FROM cfa_test.query_log q"
-                + " JOIN cfa_test.\"user\" u USING (user_oid) WHERE u.user_name = 'cluster'")).longValue());
+        assertEquals(((Number) before).longValue() + 1, ((Number) value(logs, "cluster")).longValue());
     }
 
     @Test
@@ -212,7 +215,7 @@ public class CFAServiceTest {
         String request = url.substring(url.lastIndexOf('/') + 1, url.length() - 4);
         assertEquals(BOTH_FILES, tarEntries(new File("target/cfa-dd/ftp/public/" + request + "/" + request + ".tar")));
         assertEquals("Finished", value("SELECT s.status_name FROM cfa_test.data_retrieval_log l JOIN cfa_test.status s"
-                + " USING (status_oid) WHERE l.reqid = " + Integer.valueOf(request.substring("cluster".length()))));
+                + " USING (status_oid) WHERE l.reqid = ?", Integer.valueOf(request.substring("cluster".length()))));
     }
 
     @Test
