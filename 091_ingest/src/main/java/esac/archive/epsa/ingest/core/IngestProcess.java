@@ -41,6 +41,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.log4j.LogManager;
 import org.jdom.Element;
+import org.springframework.remoting.RemoteAccessException;
 
 /**
  * Ingests the datasets pending ingestion: catalogs, products, repository files, browse products and pointers.
@@ -440,14 +441,19 @@ public class IngestProcess {
 
     /**
      * The datasets pending ingestion (urgent or normal priority), asked of the query manager until
-     * it answers: a failed call (null) is tried again after SLEEP_QUERY_DB_INTERVAL, so the ingest
-     * keeps serving while the query manager cannot be reached, until it is told to stop.
+     * it answers: a failed call (null, or the RemoteAccessException of a query manager not found)
+     * is tried again after SLEEP_QUERY_DB_INTERVAL, so the ingest keeps serving while the query
+     * manager cannot be reached, until it is told to stop.
      */
     private List<DatasetPendingIngestionTO> queryDatasetsPendingIngestion(boolean urgent) throws Exception {
         List<DatasetPendingIngestionTO> datasets = null;
         while (datasets == null && !this.ingestStatus.getStopApplication()) {
-            datasets = urgent ? this.ingestManagementService.queryUrgentDatasetsPendingIngestion()
-                : this.ingestManagementService.queryDatasetsPendingIngestion();
+            try {
+                datasets = urgent ? this.ingestManagementService.queryUrgentDatasetsPendingIngestion()
+                    : this.ingestManagementService.queryDatasetsPendingIngestion();
+            } catch (RemoteAccessException e) {
+                log.error("The query manager cannot be reached: " + e.getMessage());
+            }
             if (datasets == null) {
                 log.warn("The query manager did not answer; asking again in [" + SLEEP_QUERY_DB_INTERVAL + "] miliseconds...");
                 Thread.sleep(SLEEP_QUERY_DB_INTERVAL);

@@ -1,0 +1,78 @@
+package esac.archive.epsa.ingest;
+
+import static esac.archive.epsa.EpsaTestServers.BAD_DATASET;
+import static esac.archive.epsa.EpsaTestServers.DATASET;
+import static esac.archive.epsa.EpsaTestServers.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import esac.archive.epsa.EpsaTestServers;
+import esac.archive.epsa.ingest.request.KillIngestApplicationRequest;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * ImportServer then IngestServer, each in its own JVM as the README starts them, on two datasets
+ * staged in target/epsa-stage/INCOMING_DATASETS: one with two products, one whose product label
+ * breaks the ingest's clock count rule.
+ */
+public class ImportIngestTest {
+
+    @BeforeClass
+    public static void importAndIngest() throws Exception {
+        EpsaTestServers.ingestedDatasets();
+    }
+
+    @Test
+    public void datasetAndProductsAreStored() throws Exception {
+        String store = "target/epsa-store/DATASETS_IMPORTED/MEX/" + DATASET;
+        assertTrue(new File(store, "DATA/ORB0002/PROD_0002.TAB").isFile());
+        assertEquals(Arrays.asList("1 MARS EXPRESS TEST DATA MARS EXPRESS TEST MEX 2 3110 " + store),
+            rows("SELECT d.access, d.name, m.name, i.id, h.id, d.number_of_products, d.repository_size, d.repository_path"
+                + " FROM dataset d JOIN mission m ON m.mission_oid = d.mission_oid JOIN instrument i ON i.instrument_oid ="
+                + " d.instrument_oid JOIN instrument_host h ON h.instrument_host_oid = i.instrument_host_oid WHERE d.id = ?", DATASET));
+        assertEquals(Arrays.asList("PROD_0001 1 0 PROD_0001.LBL PROD_0001.TAB", "PROD_0002 1 0 PROD_0002.LBL PROD_0002.TAB"),
+            rows("SELECT p.id, p.release, p.revision, min(f.file_name), max(f.file_name) FROM product p"
+                + " JOIN product_repository_file pf ON pf.product_oid = p.product_oid JOIN repository_file f"
+                + " ON f.repository_file_oid = pf.repository_file_oid JOIN dataset d ON d.dataset_oid = p.dataset_oid"
+                + " WHERE d.id = ? GROUP BY p.id, p.release, p.revision ORDER BY p.id", DATASET));
+        assertEquals(Arrays.asList("9 9"), rows("SELECT count(*), count(*) FILTER (WHERE q.status = 'INGEST_DONE')"
+            + " FROM ingest_queue q JOIN import_log l ON l.import_log_oid = q.import_log_oid WHERE q.dataset_id = ?"
+            + " AND l.status = 'IMPORT_DONE'", DATASET));
+    }
+
+    @Test
+    public void productBreakingARuleIsRefused() throws Exception {
+        String log = new String(Files.readAllBytes(new File(EpsaTestServers.LOGS, "ingest.log").toPath()), "UTF-8");
+        assertTrue(log, log.contains("SPACECRAFT_CLOCK_START_COUNT value does have the format expected [___/___] vs [1/2/3]"));
+        assertEquals(Arrays.asList("0"), rows("SELECT count(*) FROM product p JOIN dataset d ON d.dataset_oid = p.dataset_oid"
+            + " WHERE d.id = ?", BAD_DATASET));
+    }
+
+    /**
+     * With no query manager to answer, the ingest server keeps asking instead of ending, until it
+     * is told to stop.
+     */
+    @Test
+    public void ingestServerWaitsForTheQueryManager() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int nobody = free.getLocalPort();
+        free.close();
+        Process ingest = EpsaTestServers.start("ingest-waiting", "esac.archive.epsa.ingest.IngestServer",
+            "-Depsa.queryManager.port=" + nobody);
+        assertFalse("the ingest server ended", ingest.waitFor(6, TimeUnit.SECONDS));
+        String log = new String(Files.readAllBytes(new File(EpsaTestServers.LOGS, "ingest-waiting.log").toPath()), "UTF-8");
+        assertTrue(log, log.contains("The query manager did not answer"));
+        KillIngestApplicationRequest.main(new String[0]);
+        assertTrue("the ingest server did not stop", ingest.waitFor(20, TimeUnit.SECONDS));
+        assertEquals(0, ingest.exitValue());
+    }
+}

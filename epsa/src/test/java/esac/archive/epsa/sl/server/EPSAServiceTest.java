@@ -1,0 +1,100 @@
+package esac.archive.epsa.sl.server;
+
+import static esac.archive.epsa.EpsaTestServers.DATASET;
+import static esac.archive.epsa.EpsaTestServers.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
+import esac.archive.absi.interfaces.common.model.exceptions.InvalidPasswordException;
+import esac.archive.absi.interfaces.common.resultbean.IResultBean;
+import esac.archive.absi.modules.common.querybean.AttributeItem;
+import esac.archive.absi.modules.common.querybean.EntityItem;
+import esac.archive.absi.modules.common.querybean.Like;
+import esac.archive.absi.modules.common.querybean.LiteralItem;
+import esac.archive.absi.modules.common.querybean.OrderBy;
+import esac.archive.absi.modules.common.querybean.PaginationQB;
+import esac.archive.absi.modules.common.querybean.QueryBean;
+import esac.archive.absi.modules.common.querybean.SelectionItem;
+import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
+import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
+import esac.archive.absi.modules.sl.requestmanager.RequestManager;
+import esac.archive.epsa.EpsaTestServers;
+import esac.archive.epsa.common.entitymodel.EPSAModel;
+import esac.archive.epsa.common.model.transferobjects.DatasetTO;
+import esac.archive.epsa.common.model.transferobjects.controls.EpsaUserTO;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The jobs of the EPSA service (the bean the web app exports, with its real Spring context
+ * services-config.xml) on the ingested dataset: users, a dataset query, the science data
+ * availability and a retrieval through the data distribution.
+ */
+public class EPSAServiceTest {
+
+    private static EPSAService service;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        EpsaTestServers.ingestedDatasets();
+        EpsaTestServers.dataDistribution();
+        service = new EPSAService();
+    }
+
+    @Test
+    public void registerThenLogin() throws Exception {
+        EpsaUserTO user = new EpsaUserTO("jdoe", "secret");
+        user.setEmail("jdoe@127.0.0.1");
+        service.doRegister(user);
+        assertEquals("jdoe@127.0.0.1", service.doLogin(new EpsaUserTO("jdoe", "secret")).getEmail());
+        try {
+            service.doLogin(new EpsaUserTO("jdoe", "guess"));
+            fail("a wrong password must be refused");
+        } catch (InvalidPasswordException expected) {
+        }
+    }
+
+    @Test
+    public void datasetQueryReturnsDatasetTransferObjects() throws Exception {
+        EPSAModel model = EPSAModel.getInstance();
+        QueryBean query = new QueryBean(Arrays.asList((SelectionItem) new EntityItem(model.DATASET)), Boolean.FALSE,
+            new Like(new AttributeItem(model.DATASET.ID), new LiteralItem("MEX-M-TEST%", LiteralType.STRING)),
+            Arrays.asList(new OrderBy(new AttributeItem(model.DATASET.ID), Boolean.TRUE)), new PaginationQB(1, 10));
+        IResultBean result = service.doExecuteQuery(query, new EpsaUserTO("jdoe", "secret"));
+        assertEquals(2, result.size());
+        DatasetTO dataset = (DatasetTO) result.getResultBeanItems().get(0);
+        assertEquals(DATASET, dataset.getId());
+        assertEquals(Long.valueOf(2), dataset.getNumberOfProducts());
+    }
+
+    @Test
+    public void scienceDataAvailabilityCountsDatasetsPerInstrument() throws Exception {
+        List<?> availability = (List<?>) new RequestManager(
+            service.getCmdFactory().getScienceDataAvailabilityCmd(service.getQueryManager())).process();
+        assertEquals(1, availability.size());
+        assertEquals(Arrays.asList("MARS EXPRESS", "MEX", "TEST", Long.valueOf(2), Long.valueOf(2)),
+            Arrays.asList((Object[]) availability.get(0)).subList(0, 5));
+    }
+
+    @Test
+    public void datasetIsRetrieved() throws Exception {
+        Hashtable<String, String> element = new Hashtable<String, String>();
+        element.put("RetrievalType", "DataSet");
+        element.put("DATASET.DATASET_OID", rows("SELECT dataset_oid FROM dataset WHERE id = ?", DATASET).get(0));
+        RetrievalBean retrieval = new RetrievalBean("jdoe", "TAR",
+            new HashSet<RetrievalElement>(Collections.singleton(new RetrievalElement(element))));
+        retrieval.setDataMedium("2");
+        String url = service.doRetrieveData(retrieval, new EpsaUserTO("jdoe", "secret"));
+        assertTrue(url, url.startsWith("http://127.0.0.1:8080/epsa-ftp/public/") && url.endsWith(".tar"));
+    }
+}
