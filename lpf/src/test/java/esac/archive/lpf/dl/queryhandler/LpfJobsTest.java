@@ -257,6 +257,11 @@ public class LpfJobsTest {
                 + "<entry key=\"PUBLICDATAURL\">http://127.0.0.1:8080/lpf-ftp/public/</entry>\n"
                 + "<entry key=\"PRIVATEDATAURL\">http://127.0.0.1:8080/lpf-ftp/secure/</entry>\n"
                 + "<entry key=\"SMTPHOST\">127.0.0.1</entry>\n</properties>\n").getBytes());
+            // "oper" takes must.dir as it is (else below /tmp), so the MUST dumps stay in the test's folder
+            write(new File(conf, "esac/archive/lpf/dl/dd/DataDistribution.properties"),
+                ("service.file=esac/archive/lpf/dl/dd/dd-server.xml\n"
+                + "service.client.file=esac/archive/lpf/client/lpf-services-client.xml\ndeploy.target=oper\n"
+                + "error.email=lpf@127.0.0.1\nmust.dir=" + new File(tmp.getRoot(), "must") + "\n").getBytes());
             dataDistribution = run("esac.archive.lpf.dl.dd.LpfDataDistribution", "-xmlconfig", env.getPath());
             for (int i = 0; i < 100 && !listening(2301); i++) {
                 Thread.sleep(200);
