@@ -119,7 +119,7 @@ public final class EpsaTestServers {
         return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(new File(LOGS, name + ".log")).start();
     }
 
-    /** Rows of a query on schema epsa_test, each row its non-null values joined by spaces. */
+    /** Rows of a statement on schema epsa_test (none for an update), each its non-null values joined by spaces. */
     public static List<String> rows(String sql, Object... params) throws Exception {
         List<String> rows = new ArrayList<String>();
         Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", "");
@@ -129,8 +129,8 @@ public final class EpsaTestServers {
             for (int i = 0; i < params.length; i++) {
                 statement.setObject(i + 1, params[i]);
             }
-            ResultSet result = statement.executeQuery();
-            while (result.next()) {
+            ResultSet result = statement.execute() ? statement.getResultSet() : null;
+            while (result != null && result.next()) {
                 StringBuilder row = new StringBuilder();
                 for (int c = 1; c <= result.getMetaData().getColumnCount(); c++) {
                     if (result.getString(c) != null) {

@@ -44,6 +44,9 @@ public class ImportIngestTest {
                 + " JOIN product_repository_file pf ON pf.product_oid = p.product_oid JOIN repository_file f"
                 + " ON f.repository_file_oid = pf.repository_file_oid JOIN dataset d ON d.dataset_oid = p.dataset_oid"
                 + " WHERE d.id = ? GROUP BY p.id, p.release, p.revision ORDER BY p.id", DATASET));
+        assertEquals(Arrays.asList("CATALOG 2", "DATA 4", "INDEX 2", "dataset 1"), rows("SELECT f.pds_folder, count(*)"
+            + " FROM repository_file f JOIN dataset d ON d.dataset_oid = f.dataset_oid WHERE d.id = ?"
+            + " GROUP BY f.pds_folder ORDER BY f.pds_folder", DATASET));
         assertEquals(Arrays.asList("9 9"), rows("SELECT count(*), count(*) FILTER (WHERE q.status = 'INGEST_DONE')"
             + " FROM ingest_queue q JOIN import_log l ON l.import_log_oid = q.import_log_oid WHERE q.dataset_id = ?"
             + " AND l.status = 'IMPORT_DONE'", DATASET));
@@ -68,11 +71,15 @@ public class ImportIngestTest {
         free.close();
         Process ingest = EpsaTestServers.start("ingest-waiting", "esac.archive.epsa.ingest.IngestServer",
             "-Depsa.queryManager.port=" + nobody);
-        assertFalse("the ingest server ended", ingest.waitFor(6, TimeUnit.SECONDS));
-        String log = new String(Files.readAllBytes(new File(EpsaTestServers.LOGS, "ingest-waiting.log").toPath()), "UTF-8");
-        assertTrue(log, log.contains("The query manager did not answer"));
-        KillIngestApplicationRequest.main(new String[0]);
-        assertTrue("the ingest server did not stop", ingest.waitFor(20, TimeUnit.SECONDS));
-        assertEquals(0, ingest.exitValue());
+        try {
+            assertFalse("the ingest server ended", ingest.waitFor(6, TimeUnit.SECONDS));
+            String log = new String(Files.readAllBytes(new File(EpsaTestServers.LOGS, "ingest-waiting.log").toPath()), "UTF-8");
+            assertTrue(log, log.contains("The query manager did not answer"));
+            KillIngestApplicationRequest.main(new String[0]);
+            assertTrue("the ingest server did not stop", ingest.waitFor(20, TimeUnit.SECONDS));
+            assertEquals(0, ingest.exitValue());
+        } finally {
+            ingest.destroy();
+        }
     }
 }

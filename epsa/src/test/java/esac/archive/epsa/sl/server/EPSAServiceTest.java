@@ -22,7 +22,9 @@ import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
 import esac.archive.absi.modules.sl.requestmanager.RequestManager;
 import esac.archive.epsa.EpsaTestServers;
 import esac.archive.epsa.common.entitymodel.EPSAModel;
+import esac.archive.epsa.common.model.FilesType;
 import esac.archive.epsa.common.model.transferobjects.DatasetTO;
+import esac.archive.epsa.common.model.transferobjects.RepositoryFileTO;
 import esac.archive.epsa.common.model.transferobjects.controls.EpsaUserTO;
 
 import java.util.ArrayList;
@@ -78,6 +80,14 @@ public class EPSAServiceTest {
     }
 
     @Test
+    public void catalogFilesAreFound() throws Exception {
+        IResultBean found = service.doSearchFiles("dataset", new PaginationQB(1, 10), FilesType.CATALOG,
+            new EpsaUserTO("jdoe", "secret"));
+        assertEquals(1, found.size());
+        assertEquals("DATASET.CAT", ((RepositoryFileTO) found.getResultBeanItems().get(0)).getFileName());
+    }
+
+    @Test
     public void scienceDataAvailabilityCountsDatasetsPerInstrument() throws Exception {
         List<?> availability = (List<?>) new RequestManager(
             service.getCmdFactory().getScienceDataAvailabilityCmd(service.getQueryManager())).process();
@@ -88,13 +98,29 @@ public class EPSAServiceTest {
 
     @Test
     public void datasetIsRetrieved() throws Exception {
+        String url = service.doRetrieveData(retrieval(DATASET), new EpsaUserTO("jdoe", "secret"));
+        assertTrue(url, url.startsWith("http://127.0.0.1:8080/epsa-ftp/public/") && url.endsWith(".tar"));
+    }
+
+    /** DATASET.HAS_ACCESS: a dataset in its proprietary period goes to the user's secure area. */
+    @Test
+    public void proprietaryDatasetGoesToTheSecureArea() throws Exception {
+        rows("UPDATE dataset SET access = '0' WHERE id = ?", DATASET);
+        try {
+            String url = service.doRetrieveData(retrieval(DATASET), new EpsaUserTO("jdoe", "secret"));
+            assertTrue(url, url.startsWith("http://127.0.0.1:8080/epsa-ftp/secure/"));
+        } finally {
+            rows("UPDATE dataset SET access = '1' WHERE id = ?", DATASET);
+        }
+    }
+
+    private static RetrievalBean retrieval(String dataset) throws Exception {
         Hashtable<String, String> element = new Hashtable<String, String>();
         element.put("RetrievalType", "DataSet");
-        element.put("DATASET.DATASET_OID", rows("SELECT dataset_oid FROM dataset WHERE id = ?", DATASET).get(0));
+        element.put("DATASET.DATASET_OID", rows("SELECT dataset_oid FROM dataset WHERE id = ?", dataset).get(0));
         RetrievalBean retrieval = new RetrievalBean("jdoe", "TAR",
             new HashSet<RetrievalElement>(Collections.singleton(new RetrievalElement(element))));
         retrieval.setDataMedium("2");
-        String url = service.doRetrieveData(retrieval, new EpsaUserTO("jdoe", "secret"));
-        assertTrue(url, url.startsWith("http://127.0.0.1:8080/epsa-ftp/public/") && url.endsWith(".tar"));
+        return retrieval;
     }
 }

@@ -61,10 +61,11 @@ public class PsaIngestFile {
 		outputRepositoryFileTO.setFileSize( filePendingIngestionTO.getFileSize() );
 		outputRepositoryFileTO.setFileType( filePendingIngestionTO.getFileType() );
 		// The PDS folder is taken from the raw path, before cleaning, so folder names above the
-		// dataset folder still count.
+		// dataset folder still count. The import's paths end without "/", so one is added for a
+		// file right in its folder (CATALOG/x.CAT) to match "CATALOG/".
 		outputRepositoryFileTO.setPdsFolder(
 				retrievePdsFolder(
-				filePendingIngestionTO.getPathNew()));
+				filePendingIngestionTO.getPathNew() + "/"));
 		outputRepositoryFileTO.setRelease( filePendingIngestionTO.getRelease() );
 		outputRepositoryFileTO.setRevision( filePendingIngestionTO.getRevision() );
 
