@@ -344,7 +344,7 @@ public class EpsaQueryHandler extends AbstractQueryHandler implements IQueryMana
                 + " ON h.instrument_host_oid = i.instrument_host_oid WHERE i.name = ? AND (h.name = ? OR CAST(? AS varchar) IS NULL)"
                 + " ORDER BY i.instrument_oid", product.getInstrumentName(), product.getInstrumentHostName(),
                 product.getInstrumentHostName())));
-            Integer productOid = store(c, m.PRODUCT, values, replace, "dataset_oid", "id", "release", "revision");
+            Object productOid = store(c, m.PRODUCT, values, replace, "dataset_oid", "id", "release", "revision");
             for (Object key : product.getAttributes().keySet()) {
                 IEntity entity = key instanceof Attribute ? ((Attribute) key).getEntity() : null;
                 if (entity != null && entity.getEntityName().endsWith("_PRODUCT")) {
@@ -438,13 +438,13 @@ public class EpsaQueryHandler extends AbstractQueryHandler implements IQueryMana
     }
 
     /** The instrument of its first instrument host (both stored if new), with its types. */
-    private Integer instrument(Connection c, InstrumentTO instrument, boolean replace) throws SQLException {
+    private Object instrument(Connection c, InstrumentTO instrument, boolean replace) throws SQLException {
         EPSAModel m = EPSAModel.getInstance();
         Map<String, Object> values = columns(instrument, m.INSTRUMENT);
         List<InstrumentHostTO> hosts = instrument.getInstrumentHosts();
         values.put("instrument_host_oid", hosts.isEmpty() || hosts.get(0).getId() == null ? null
             : store(c, m.INSTRUMENT_HOST, columns(hosts.get(0), m.INSTRUMENT_HOST), false, "id"));
-        Integer oid = store(c, m.INSTRUMENT, values, replace, "id", "instrument_host_oid");
+        Object oid = store(c, m.INSTRUMENT, values, replace, "id", "instrument_host_oid");
         for (InstrumentTypeTO type : instrument.getInstrumentTypes()) {
             Map<String, Object> typeValues = columns(type, m.INSTRUMENT_TYPE);
             typeValues.put("instrument_oid", oid);
@@ -454,7 +454,7 @@ public class EpsaQueryHandler extends AbstractQueryHandler implements IQueryMana
     }
 
     /** The dataset of that id; a dataset whose catalog was not ingested gets a row of its own. */
-    private Integer dataset(Connection c, String id) throws SQLException {
+    private Object dataset(Connection c, String id) throws SQLException {
         if (id == null) {
             throw new IllegalArgumentException("no dataset id");
         }
@@ -466,7 +466,7 @@ public class EpsaQueryHandler extends AbstractQueryHandler implements IQueryMana
     /** Links the latest release of a product to a repository file of its dataset. */
     private void link(Connection c, String table, String datasetId, String productId, String fileName, String filePath)
             throws SQLException {
-        Integer dataset = dataset(c, datasetId);
+        Object dataset = dataset(c, datasetId);
         Object product = first(query(c, "SELECT product_oid FROM product WHERE dataset_oid = ? AND id = ?"
             + " ORDER BY release DESC NULLS LAST, revision DESC NULLS LAST", dataset, productId));
         Object file = first(query(c, "SELECT repository_file_oid FROM repository_file WHERE dataset_oid = ? AND file_name = ?"
@@ -481,12 +481,15 @@ public class EpsaQueryHandler extends AbstractQueryHandler implements IQueryMana
         }
     }
 
-    /** Column values of the item's attributes of that entity, typed as the model's columns. */
+    /**
+     * Column values of the item's attributes of that entity, typed as the model's columns; a
+     * generated key (..._OID) is left to the database.
+     */
     private static Map<String, Object> columns(ResultBeanItem item, IEntity entity) {
         Map<String, Object> values = new LinkedHashMap<String, Object>();
         for (Object key : item.getAttributes().keySet()) {
             if (key instanceof Attribute && ((Attribute) key).getEntity().getEntityName().equals(entity.getEntityName())
-                    && !key.equals(entity.getPrimaryAttribute())) {
+                    && !((Attribute) key).getAttributeName().endsWith("_OID")) {
                 Attribute attribute = (Attribute) key;
                 Object value = item.getAttributes().get(key);
                 if (value != null && attribute.getLiteralType() == LiteralType.STRING) {
@@ -502,7 +505,7 @@ public class EpsaQueryHandler extends AbstractQueryHandler implements IQueryMana
      * The row of the entity's table whose key columns hold these values: updated with them if
      * replace, else kept; inserted if there is none. Returns its primary key.
      */
-    private static Integer store(Connection c, IEntity entity, Map<String, Object> values, boolean replace,
+    private static Object store(Connection c, IEntity entity, Map<String, Object> values, boolean replace,
             String... keys) throws SQLException {
         String table = quote(entity.getEntityName().toLowerCase());
         String oid = quote(entity.getPrimaryAttribute().getAttributeName().toLowerCase());
@@ -531,7 +534,7 @@ public class EpsaQueryHandler extends AbstractQueryHandler implements IQueryMana
                 params.add(found);
                 update(c, "UPDATE " + table + " SET " + set + " WHERE " + oid + " = ?", params.toArray());
             }
-            return (Integer) found;
+            return found;
         }
         StringBuilder columns = new StringBuilder();
         StringBuilder marks = new StringBuilder();
@@ -541,7 +544,7 @@ public class EpsaQueryHandler extends AbstractQueryHandler implements IQueryMana
         }
         String insert = values.isEmpty() ? "INSERT INTO " + table + " DEFAULT VALUES"
             : "INSERT INTO " + table + " (" + columns + ") VALUES (" + marks + ")";
-        return (Integer) query(c, insert + " RETURNING " + oid, values.values().toArray()).get(0)[0];
+        return query(c, insert + " RETURNING " + oid, values.values().toArray()).get(0)[0];
     }
 
     private static Object first(List<Object[]> rows) {

@@ -24,6 +24,7 @@ import esac.archive.epsa.EpsaTestServers;
 import esac.archive.epsa.common.entitymodel.EPSAModel;
 import esac.archive.epsa.common.model.FilesType;
 import esac.archive.epsa.common.model.transferobjects.DatasetTO;
+import esac.archive.epsa.common.model.transferobjects.NotificationTO;
 import esac.archive.epsa.common.model.transferobjects.RepositoryFileTO;
 import esac.archive.epsa.common.model.transferobjects.controls.EpsaUserTO;
 
@@ -64,6 +65,21 @@ public class EPSAServiceTest {
             fail("a wrong password must be refused");
         } catch (InvalidPasswordException expected) {
         }
+    }
+
+    @Test
+    public void notificationsOfAUserAreReplaced() throws Exception {
+        EpsaUserTO user = new EpsaUserTO("notified", "pw");
+        service.doRegister(user);
+        NotificationTO newDatasets = new NotificationTO();
+        newDatasets.setNotificationOid(1);
+        NotificationTO newReleases = new NotificationTO();
+        newReleases.setNotificationOid(2);
+        service.doUpdateUserNotifications(Arrays.asList(newDatasets, newReleases), user);
+        service.doUpdateUserNotifications(Arrays.asList(newReleases), user);
+        assertEquals(Arrays.asList("New releases of datasets"), rows("SELECT n.description FROM user_notification un"
+            + " JOIN notification n ON n.notification_oid = un.notification_oid JOIN \"user\" u ON u.user_oid = un.user_oid"
+            + " WHERE u.user_name = ?", "notified"));
     }
 
     @Test
