@@ -1,5 +1,6 @@
 package esac.archive.pla.plimport.util;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 
 /**
@@ -207,9 +208,11 @@ public class PlaImportConstants {
 
     /**
      * Root of the repository area where the files are going to be temporarily
-     * stored during the import process.
+     * stored during the import process. A relative root is taken from the folder the import runs
+     * in, so that the import log records where each file is, as the ingest and the data
+     * distribution (which looks for the files from /) find it.
      */
-    public static final String REPOSITORY_ROOT = ConfigProperties.getProperty("pla.repository.root");
+    public static final String REPOSITORY_ROOT = new File(ConfigProperties.getProperty("pla.repository.root")).getAbsolutePath();
 
     /**
      * Root of the PLA destination area. ALL files for all releases distributed

@@ -11,8 +11,6 @@ import esac.archive.absi.interfaces.common.resultbean.IResultBean;
 import esac.archive.absi.interfaces.common.resultbean.IResultBeanItem;
 import esac.archive.absi.interfaces.common.transferobjects.controls.DataRetrievalLogTO;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
-import esac.archive.absi.modules.common.encryption.DecryptStrategy;
-import esac.archive.absi.modules.common.encryption.RSADecryptStrategy;
 import esac.archive.absi.modules.common.querybean.QueryBean;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
@@ -62,7 +60,6 @@ import esac.archive.pla.ifsd.model.actions.IQueryManagerPla;
 import esac.archive.pla.ifsd.model.util.PlaIfsdConstants;
 
 import java.io.Serializable;
-import java.net.URL;
 import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -87,10 +84,6 @@ import org.apache.log4j.Logger;
  * the like are rows of their own tables, found by name or added, and referenced by key.
  * Authorization: a release belongs to an authorization group; level 0 is public, any other level
  * is open to the members of the controls group named by the authorization group's ldap_roles.
- * User names and passwords that come RSA-encrypted (the data distribution's clients encrypt them
- * with the public key /esac/archive/pla/dl/pladd/test/publicKey.der) are decrypted with the
- * private key {@code -Dpla.private.key} (default: the class-path resource privateKey.der next to
- * it).
  */
 public class PlaQueryHandler extends AbstractQueryHandler implements IQueryManagerPla {
 
@@ -100,10 +93,6 @@ public class PlaQueryHandler extends AbstractQueryHandler implements IQueryManag
 
     /** Ingest queue status of an imported file that waits for the ingest. */
     public static final String PENDING = "PENDING";
-
-    private static final String PRIVATE_KEY = "/esac/archive/pla/dl/pladd/test/privateKey.der";
-
-    private DecryptStrategy decrypter;
 
     public PlaQueryHandler() {
         super("pla");
@@ -641,7 +630,7 @@ public class PlaQueryHandler extends AbstractQueryHandler implements IQueryManag
 
     public UserTO doLogin(UserTO user) throws UnknownUserException, RemoteServiceException, RemoteException {
         try {
-            return login(plain(user));
+            return login(user);
         } catch (InvalidPasswordException e) {
             throw new UnknownUserException(e.getMessage());
         }
@@ -660,7 +649,7 @@ public class PlaQueryHandler extends AbstractQueryHandler implements IQueryManag
                 for (Integer level : ((IProprietary) product).getAuthGroupLevels()) {
                     if (level != null && level.intValue() != 0) {
                         if (!levels.contains(level)) {
-                            throw new AuthorizationException("User [" + (user == null ? null : plain(user).getUserName())
+                            throw new AuthorizationException("User [" + (user == null ? null : user.getUserName())
                                 + "] is not authorized to proprietary data of level " + level);
                         }
                         proprietary = true;
@@ -755,7 +744,7 @@ public class PlaQueryHandler extends AbstractQueryHandler implements IQueryManag
         try {
             for (Object[] row : query("SELECT DISTINCT a.group_level FROM authorization_group a JOIN \"group\" g ON g.name = a.ldap_roles"
                     + " JOIN group_user gu ON gu.group_oid = g.group_oid JOIN \"user\" u ON u.user_oid = gu.user_oid"
-                    + " WHERE u.user_name = ?", plain(user).getUserName())) {
+                    + " WHERE u.user_name = ?", user.getUserName())) {
                 levels.add((Integer) row[0]);
             }
         } catch (SQLException e) {
@@ -794,48 +783,7 @@ public class PlaQueryHandler extends AbstractQueryHandler implements IQueryManag
         return releases;
     }
 
-    /**
-     * The user with his name and password in clear: a client of the data distribution sends them
-     * RSA-encrypted (Base64), others in clear (the password Jcrypt-crypted, as stored).
-     */
-    private UserTO plain(UserTO user) {
-        if (user == null || user.getUserName() == null || user.getUserName().length() < 100) {
-            return user;
-        }
-        try {
-            UserTO clear = new UserTO();
-            for (Object key : user.getAttributes().keySet()) {
-                clear.setAttribute(key, user.getAttribute(key));
-            }
-            clear.setUserName(decrypter().decrypt(user.getUserName()));
-            if (user.getPassword() != null) {
-                clear.setPassword(decrypter().decrypt(user.getPassword()));
-            }
-            return clear;
-        } catch (Exception e) {
-            logger.debug("User name not encrypted with the PLA key: " + e.getMessage());
-            return user;
-        }
-    }
-
-    private synchronized DecryptStrategy decrypter() throws Exception {
-        if (decrypter == null) {
-            String location = System.getProperty("pla.private.key");
-            URL key = location != null ? new java.io.File(location).toURI().toURL() : getClass().getResource(PRIVATE_KEY);
-            decrypter = new RSADecryptStrategy(key);
-        }
-        return decrypter;
-    }
-
     // ------------------------------------------------------------------ logs
-
-    @Override
-    public void insertDataRetrievalLog(DataRetrievalLogTO log) throws RemoteException {
-        if (log.getUser() != null) {
-            log.setUser(plain(new UserTO(log.getUser(), null)).getUserName());
-        }
-        super.insertDataRetrievalLog(log);
-    }
 
     /** Ends the request's log and keeps the products it served. */
     @Override

@@ -5,6 +5,8 @@ import esac.archive.absi.interfaces.common.model.exceptions.QuotaExceededExcepti
 import esac.archive.absi.interfaces.common.model.exceptions.RemoteServiceException;
 import esac.archive.absi.interfaces.common.model.exceptions.RuntimeArchiveNestedException;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
+import esac.archive.absi.modules.common.encryption.DecryptStrategy;
+import esac.archive.absi.modules.common.encryption.RSADecryptStrategy;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
 import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
 import esac.archive.absi.modules.dl.dd.exceptions.RuntimeDataDistributionNestedException;
@@ -14,6 +16,7 @@ import esac.archive.pla.dl.pladd.cmd.ChangeLoggingLevelCommand;
 import esac.archive.pla.dl.pladd.core.PlaQueryManagerWrapper;
 import esac.archive.pla.ifsd.model.actions.IDataDistributionPla;
 
+import java.io.File;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -30,6 +33,10 @@ public class PlaDataDistributionImpl extends RMIddServer implements IDataDistrib
 	
 	private static final long serialVersionUID = -4988691718257589102L;
 	private static final Logger LOG = Logger.getLogger(PlaDataDistributionImpl.class);
+
+	private static final String PRIVATE_KEY = "/esac/archive/pla/dl/pladd/test/privateKey.der";
+
+	private static DecryptStrategy decrypter;
 
 	/**
 	 * A single wrapper instance is shared by every server instance because the field is static.
@@ -54,7 +61,7 @@ public class PlaDataDistributionImpl extends RMIddServer implements IDataDistrib
 
 		LOG.info("Into PlaDataDistributionImpl.doAsynchronousDownload(" + retrievalBean + "," + username + ")");
 
-		final String outputValue = super.doAsynchronousDownload(retrievalBean, user);
+		final String outputValue = super.doAsynchronousDownload(clearRequest(retrievalBean), clearUser(user));
 		LOG.info("End of PlaDataDistributionImpl.doAsynchronousDownload(" + retrievalBean + "," + username + ") -> ["
 				+ outputValue + "]");
 		return outputValue;
@@ -79,10 +86,10 @@ public class PlaDataDistributionImpl extends RMIddServer implements IDataDistrib
 		// inherited direct download.
 		if(retrievalBean.getDataMedium()!=null &&  retrievalBean.getDataMedium().equalsIgnoreCase("LOOSE")) {
 			LOG.info("[PlaDataDistributionImpl.doDirectDownload] LOOSE direct download");
-			retrievalResultBean = this.doLooseDirectDownload(retrievalBean, user);
+			retrievalResultBean = this.doLooseDirectDownload(clearRequest(retrievalBean), clearUser(user));
 		}
 		else {
-			retrievalResultBean = super.doDirectDownload(retrievalBean, user);	
+			retrievalResultBean = super.doDirectDownload(clearRequest(retrievalBean), clearUser(user));
 		}			
 		// The link count stays 0 when the result or its location list is null, so the exit log
 		// never fails on a missing result.
@@ -183,7 +190,7 @@ public class PlaDataDistributionImpl extends RMIddServer implements IDataDistrib
 
 		LOG.info("Into PlaDataDistributionImpl.doQueryPostcards(" + retrievalBean + "," + username + ")");
 
-		final RetrievalResultbean retrievalResultBean = super.doQueryPostcards(retrievalBean, user);
+		final RetrievalResultbean retrievalResultBean = super.doQueryPostcards(clearRequest(retrievalBean), clearUser(user));
 		int rrBeanListSize = 0;
 		if(retrievalResultBean != null){
 			if(retrievalResultBean.getDataLocationsArray()!=null){
@@ -206,11 +213,67 @@ public class PlaDataDistributionImpl extends RMIddServer implements IDataDistrib
 
 		LOG.info("Into PlaDataDistributionImpl.doQuerySize(" + retrievalBean + "," + username + ")");
 
-		final float returnValue = super.doQuerySize(retrievalBean, user);
+		final float returnValue = super.doQuerySize(clearRequest(retrievalBean), clearUser(user));
 		LOG.info("End of PlaDataDistributionImpl.doQuerySize(" + retrievalBean + "," + username + ") -> [" + returnValue
 				+ "]");
 
 		return returnValue;
+	}
+
+	/**
+	 * Text in clear: a client may send the user's name and password RSA-encrypted (Base64) with
+	 * the public key /esac/archive/pla/dl/pladd/test/publicKey.der, as TestDataDistribution does;
+	 * they are decrypted with its private key (the class-path resource privateKey.der next to it,
+	 * or the file -Dpla.private.key). A text that does not decrypt is taken as it comes.
+	 */
+	private static String clear(final String text) {
+		if (text == null) {
+			return null;
+		}
+		try {
+			synchronized (PRIVATE_KEY) {
+				if (decrypter == null) {
+					final String location = System.getProperty("pla.private.key");
+					decrypter = new RSADecryptStrategy(location != null ? new File(location).toURI().toURL()
+						: PlaDataDistributionImpl.class.getResource(PRIVATE_KEY));
+				}
+			}
+			return decrypter.decrypt(text);
+		} catch (final Exception e) {
+			return text;
+		}
+	}
+
+	private static UserTO clearUser(final UserTO user) {
+		if (user == null) {
+			return null;
+		}
+		final UserTO clearUser = new UserTO();
+		for (final Object key : user.getAttributes().keySet()) {
+			clearUser.setAttribute(key, user.getAttribute(key));
+		}
+		clearUser.setUserName(clear(user.getUserName()));
+		final String password = clear(user.getPassword());
+		if (password != null && !password.equals(user.getPassword())) {
+			clearUser.setPassword(password);
+		}
+		return clearUser;
+	}
+
+	/** The request with the user's name in clear. */
+	private static RetrievalBean clearRequest(final RetrievalBean retrievalBean) {
+		final String userName = clear(retrievalBean.getUserName());
+		if (userName == null || userName.equals(retrievalBean.getUserName())) {
+			return retrievalBean;
+		}
+		final RetrievalBean clearBean = new RetrievalBean(retrievalBean.getReqID(), userName,
+			retrievalBean.getCompression(), retrievalBean.getRetrievalElementSet());
+		clearBean.setEmail(retrievalBean.getEmail());
+		clearBean.setDataMedium(retrievalBean.getDataMedium());
+		clearBean.setCalculateSize(retrievalBean.getCalculateSize());
+		clearBean.setBatchNumber(retrievalBean.getBatchNumber());
+		clearBean.setTotalBatches(retrievalBean.getTotalBatches());
+		return clearBean;
 	}
 
 	@Override
