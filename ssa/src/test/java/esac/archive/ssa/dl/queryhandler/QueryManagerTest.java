@@ -14,6 +14,7 @@ import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.Comparison;
 import esac.archive.absi.modules.common.querybean.ComparisonType;
 import esac.archive.absi.modules.common.querybean.EntityItem;
+import esac.archive.absi.modules.common.querybean.Like;
 import esac.archive.absi.modules.common.querybean.LiteralItem;
 import esac.archive.absi.modules.common.querybean.OrderBy;
 import esac.archive.absi.modules.common.querybean.PaginationQB;
@@ -117,6 +118,9 @@ public class QueryManagerTest {
         assertEquals("c2_c.fts", ((ObservationTO) result.getResultBeanItems().get(0)).getFileName());
         assertEquals("c3_b.fts", ((ObservationTO) result.getResultBeanItems().get(1)).getFileName());
         assertEquals(Integer.valueOf(3), result.getPaginationRB().getCountItems());
+
+        queryBean.setSearchFilter(new Like(new AttributeItem(model.INSTRUMENT.NAME), new LiteralItem("LAS%", LiteralType.STRING)));
+        assertEquals(Integer.valueOf(3), queryManager.doExecuteQuery(queryBean).getPaginationRB().getCountItems());
     }
 
     @Test

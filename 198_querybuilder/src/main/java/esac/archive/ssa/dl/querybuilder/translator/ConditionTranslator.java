@@ -101,7 +101,7 @@ public class ConditionTranslator {
         String propertyString =
             (String) this.scalarItemTranslator.translateScalarItemToObject(scalarItem);
         // The pattern is passed on as given, so any wildcards have to be in the value already.
-        return Restrictions.like(propertyString, like.getValue().toString());
+        return Restrictions.like(propertyString, like.getValue().getLiteral());
     }
 
     /**
