@@ -93,6 +93,7 @@ public class EPSAServiceTest {
         DatasetTO dataset = (DatasetTO) result.getResultBeanItems().get(0);
         assertEquals(DATASET, dataset.getId());
         assertEquals(Long.valueOf(2), dataset.getNumberOfProducts());
+        assertEquals("MARS EXPRESS", service.doGetExtendedDataset(dataset.getDatasetOid(), null).getMission().getName());
     }
 
     @Test
