@@ -29,9 +29,9 @@ import esac.archive.pla.dl.pladd.service.ServiceClientHelper;
 import esac.archive.pla.dl.pladd.test.TestDataDistribution;
 import esac.archive.pla.ifcs.remoting.IPLAService;
 import esac.archive.pla.ifcs.remoting.transferobjects.PlaUserTO;
-import esac.archive.pla.sl.server.PLAService;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -43,14 +43,18 @@ import java.util.Hashtable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.remoting.httpinvoker.HttpInvokerProxyFactoryBean;
 
 /**
  * PlaDataDistribution from its main, on the query manager: an ingested map and its postcard are
  * retrieved (a URL comes back and the file is linked in the download area), an id that does not
- * exist and a proprietary map for a user outside its group are refused; then PLAService (the
- * class the web app exports, with its Spring clients) logs in, queries the maps and downloads.
+ * exist and a proprietary map for a user outside its group are refused; then the PLAService web
+ * app, in Jetty through its HTTP invoker, logs in, queries the maps and downloads.
  */
 public class DataDistributionTest {
 
@@ -141,8 +145,29 @@ public class DataDistributionTest {
     }
 
     @Test
-    public void plaServiceLogsInQueriesMapsAndDownloads() throws Exception {
-        IPLAService service = new PLAService();
+    public void plaServiceInJettyLogsInQueriesMapsAndDownloads() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        Server jetty = new Server();
+        ServerConnector connector = new ServerConnector(jetty);
+        connector.setHost("127.0.0.1");
+        connector.setPort(port);
+        jetty.addConnector(connector);
+        jetty.setHandler(new WebAppContext(System.getProperty("basedir") + "/src/main/webapp", "/pla"));
+        jetty.start();
+        try {
+            HttpInvokerProxyFactoryBean client = new HttpInvokerProxyFactoryBean();
+            client.setServiceUrl("http://127.0.0.1:" + port + "/pla/remoting/PLAService");
+            client.setServiceInterface(IPLAService.class);
+            client.afterPropertiesSet();
+            useService((IPLAService) client.getObject());
+        } finally {
+            jetty.stop();
+        }
+    }
+
+    private void useService(IPLAService service) throws Exception {
         UserTO user = new UserTO();
         user.setUserName("pladev");
         user.setPassword("wrong");
