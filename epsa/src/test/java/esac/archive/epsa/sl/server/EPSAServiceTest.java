@@ -27,31 +27,58 @@ import esac.archive.epsa.common.model.transferobjects.DatasetTO;
 import esac.archive.epsa.common.model.transferobjects.NotificationTO;
 import esac.archive.epsa.common.model.transferobjects.RepositoryFileTO;
 import esac.archive.epsa.common.model.transferobjects.controls.EpsaUserTO;
+import esac.archive.epsa.ifcs.remoting.IEPSAService;
 
-import java.util.ArrayList;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.remoting.httpinvoker.HttpInvokerProxyFactoryBean;
 
 /**
- * The jobs of the EPSA service (the bean the web app exports, with its real Spring context
- * services-config.xml) on the ingested dataset: users, a dataset query, the science data
- * availability and a retrieval through the data distribution.
+ * The jobs of the EPSA service web app in Jetty (its Spring context services-config.xml reaching
+ * the query manager and the data distribution) on the ingested dataset: users, a dataset query,
+ * the catalog search, the science data availability and retrievals through the data distribution.
  */
 public class EPSAServiceTest {
 
-    private static EPSAService service;
+    private static Server jetty;
+    private static IEPSAService service;
 
+    /** The web app in Jetty, as jetty:run serves it, reached through its HTTP invoker. */
     @BeforeClass
     public static void start() throws Exception {
         EpsaTestServers.ingestedDatasets();
         EpsaTestServers.dataDistribution();
-        service = new EPSAService();
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        jetty = new Server();
+        ServerConnector connector = new ServerConnector(jetty);
+        connector.setHost("127.0.0.1");
+        connector.setPort(port);
+        jetty.addConnector(connector);
+        jetty.setHandler(new WebAppContext("src/main/webapp", "/epsa"));
+        jetty.start();
+        HttpInvokerProxyFactoryBean client = new HttpInvokerProxyFactoryBean();
+        client.setServiceUrl("http://127.0.0.1:" + port + "/epsa/remoting/EPSAService");
+        client.setServiceInterface(IEPSAService.class);
+        client.afterPropertiesSet();
+        service = (IEPSAService) client.getObject();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        jetty.stop();
     }
 
     @Test
@@ -104,10 +131,12 @@ public class EPSAServiceTest {
         assertEquals("DATASET.CAT", ((RepositoryFileTO) found.getResultBeanItems().get(0)).getFileName());
     }
 
+    /** IEPSAService does not offer it: through the command of the service class. */
     @Test
     public void scienceDataAvailabilityCountsDatasetsPerInstrument() throws Exception {
+        EPSAService epsa = new EPSAService();
         List<?> availability = (List<?>) new RequestManager(
-            service.getCmdFactory().getScienceDataAvailabilityCmd(service.getQueryManager())).process();
+            epsa.getCmdFactory().getScienceDataAvailabilityCmd(epsa.getQueryManager())).process();
         assertEquals(1, availability.size());
         assertEquals(Arrays.asList("MARS EXPRESS", "MEX", "TEST", Long.valueOf(2), Long.valueOf(2)),
             Arrays.asList((Object[]) availability.get(0)).subList(0, 5));
