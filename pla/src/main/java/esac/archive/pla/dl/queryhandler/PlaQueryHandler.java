@@ -234,11 +234,11 @@ public class PlaQueryHandler extends AbstractQueryHandler implements IQueryManag
                 info.setAuthGroupLevel(row[8] != null ? (Integer) row[8]
                     : log.getAuthGroupLevel() != null ? log.getAuthGroupLevel() : Integer.valueOf(0));
                 log.setReleaseInfo(info);
-                // the ingest marks the start and end of the log's request; a file imported without
-                // one gets an empty request
+                // the ingest marks the start and end of the log's request (by its release note); a file
+                // imported without one gets an empty request, release note ""
                 IngestRequestTO request = new IngestRequestTO();
                 request.setIngestRequestOid(row[9] == null ? null : ((Number) row[9]).longValue());
-                request.setReleaseNote((String) row[10]);
+                request.setReleaseNote(row[10] == null ? "" : (String) row[10]);
                 log.setRequest(request);
                 IngestQueueTO queue = new IngestQueueTO();
                 queue.setIngestQueueOid(((Number) row[0]).longValue());
