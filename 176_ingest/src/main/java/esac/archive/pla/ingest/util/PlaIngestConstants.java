@@ -26,6 +26,12 @@ public class PlaIngestConstants {
 	public static final Boolean OVERWRITE_DATA = ConfigProperties.getProperty("planck.overwriteData").trim().equalsIgnoreCase("TRUE");
 	
 	public static String PREFIX_GENERIC_FILE = "generic_files.";
+
+	/**
+	 * Type of a generic file whose data type names none (as the import's type of the files without
+	 * a FILE_TYPE, 181's DEF_GENERIC_FILE_TYPE).
+	 */
+	public static String DEF_GENERIC_FILE_TYPE = "sup_data";
 	
 	public static String ERCSC_HIGH_FREQ_SRC_PROP = "catalog.ercsc_high_freq_source";
 	public static String ERCSC_SRC_PROP = "catalog.ercsc_source";

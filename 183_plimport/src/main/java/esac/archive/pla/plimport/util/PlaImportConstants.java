@@ -197,9 +197,10 @@ public class PlaImportConstants {
     public static final String STAGE_ROOT = ConfigProperties.getProperty("pla.stage.root");
 
     /**
-     * Root of the black box stage area.
+     * Root of the black box stage area. A relative root is taken from the folder the import runs
+     * in, so that a file's absolute path starts with it (PlaImportUtils.isBlackBoxFile).
      */
-    public static final String BB_STAGE_ROOT = ConfigProperties.getProperty("pla.bb.stage.root");
+    public static final String BB_STAGE_ROOT = new File(ConfigProperties.getProperty("pla.bb.stage.root")).getAbsolutePath();
 
     /**
      * Allowed directories of the stage area.

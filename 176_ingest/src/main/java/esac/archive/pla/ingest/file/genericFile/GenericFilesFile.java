@@ -33,9 +33,11 @@ public class GenericFilesFile extends AbstractPlanckFile{
 		genericFileTO.setSize(size);
 		genericFileTO.setDistributionPath( distributionPath );
 		genericFileTO.setAuthGroupLevel( authGroupLevel );
-		// The file type is the data type with the generic prefix cut off, upper-cased; a data type
-		// shorter than that prefix throws here.
-		genericFileTO.setFileType( getDataType().substring( PlaIngestConstants.PREFIX_GENERIC_FILE.length() ).toUpperCase() );
+		// The file type is the data type with the generic prefix cut off, upper-cased; a black box
+		// file, imported as plain "generic_files", has the default type.
+		String fileType = getDataType().startsWith(PlaIngestConstants.PREFIX_GENERIC_FILE)
+				? getDataType().substring(PlaIngestConstants.PREFIX_GENERIC_FILE.length()) : PlaIngestConstants.DEF_GENERIC_FILE_TYPE;
+		genericFileTO.setFileType( fileType.toUpperCase() );
 	}
 	
 	/**
