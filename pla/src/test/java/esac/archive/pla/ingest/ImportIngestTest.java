@@ -15,7 +15,8 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * A frequency map and a map document put in the stage: ImportServer records them in the import
+ * A frequency map and a map document put in the stage, and a file in the black box stage:
+ * ImportServer records them in the import
  * log and the ingest queue and moves them to the repository, IngestServer ingests them into their
  * tables; a file name the parser refuses ends in the failed folder with a failed import log. Both
  * servers run from their mains with the shipped .properties, but that they stop once the stage
@@ -40,10 +41,11 @@ public class ImportIngestTest {
     }
 
     @Test
-    public void importsThenIngestsTwoProductsAndRefusesAnUnknownName() throws Exception {
+    public void importsThenIngestsProductsAndRefusesAnUnknownName() throws Exception {
         File data = new File(PlaTestServers.WORK, "target/pla-data");
         PlaTestServers.delete(data);
-        new File(data, "bb_stage").mkdirs();
+        new File(data, "bb_stage/HFI").mkdirs();
+        Files.write(new File(data, "bb_stage/HFI/HFI_notes.pdf").toPath(), "notes".getBytes("UTF-8"));
         new File(data, "import/importing").mkdirs();
         PlaTestServers.writeMap(new File(data, "stage/HFI/" + MAP));
         PlaTestServers.writeMap(new File(data, "stage/HFI/" + REFUSED));
@@ -53,9 +55,10 @@ public class ImportIngestTest {
             "ImportServer.properties:planck.import.daemon=false", "ImportServer.properties:planck.sleeping.reading.interval=200")));
 
         assertEquals("HFI_DocMap_Description_R2.00.txt IMPORTED map.document R2 2; HFI_SkyMap_143_2048_R2.00_full.fits"
-            + " IMPORTED map.frequencyMap R2 1; HFI_SkyMap_999_2048_R2.00_full.fits IMPORT_FAILED null null null; ",
-            rows("SELECT file_name, status, data_type, release_name, priority FROM import_log ORDER BY file_name"));
-        assertEquals("PENDING; PENDING; ", rows("SELECT status FROM ingest_queue"));
+            + " IMPORTED map.frequencyMap R2 1; HFI_SkyMap_999_2048_R2.00_full.fits IMPORT_FAILED null null null;"
+            + " HFI_notes.pdf IMPORTED generic_files null 1; ", rows("SELECT file_name, status, data_type, release_name,"
+            + " priority FROM import_log ORDER BY file_name COLLATE \"C\""));
+        assertEquals("PENDING; PENDING; PENDING; ", rows("SELECT status FROM ingest_queue"));
         assertTrue(new File(data, "repository/maps/R2/" + MAP).isFile());
         assertTrue(new File(data, "repository/maps/R2/docs/" + DOCUMENT).isFile());
         assertTrue(new File(data, "import/failed/" + REFUSED).isFile());
@@ -69,7 +72,9 @@ public class ImportIngestTest {
             + " JOIN frequency_map fm USING (map_oid) JOIN frequency f USING (frequency_oid)"
             + " JOIN instrument i USING (instrument_oid) JOIN map_period p USING (map_period_oid)"));
         assertEquals(DOCUMENT + " 13 GENERAL; ", rows("SELECT document_id, size, document_type FROM document"));
-        assertEquals("INGESTED; INGESTED; ", rows("SELECT status FROM ingest_log"));
+        assertEquals("HFI_notes.pdf SUP_DATA 0; ", rows("SELECT f.file_id, f.file_type, g.group_level FROM file f"
+            + " JOIN authorization_group g USING (authorization_group_oid)"));
+        assertEquals("INGESTED; INGESTED; INGESTED; ", rows("SELECT status FROM ingest_log"));
         assertEquals("", rows("SELECT * FROM ingest_queue"));
     }
 
