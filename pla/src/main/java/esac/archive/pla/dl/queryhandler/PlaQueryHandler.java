@@ -834,11 +834,31 @@ public class PlaQueryHandler extends AbstractQueryHandler implements IQueryManag
         } catch (SQLException e) {
             throw remote(e);
         }
+        // consecutive ODs as one range
         IntegerRangeList result = new IntegerRangeList();
+        Integer first = null;
+        Integer last = null;
         for (Integer od : ods) {
-            result.append(od.intValue());
+            if (last != null && od.intValue() == last.intValue() + 1) {
+                last = od;
+                continue;
+            }
+            addRange(result, first, last);
+            first = od;
+            last = od;
         }
+        addRange(result, first, last);
         return result;
+    }
+
+    private static void addRange(IntegerRangeList list, Integer first, Integer last) {
+        if (first == null) {
+            return;
+        } else if (first.equals(last)) {
+            list.append(first.intValue());
+        } else {
+            list.appendRange(first.intValue(), last.intValue());
+        }
     }
 
     // ------------------------------------------------------------------ not served

@@ -15,6 +15,9 @@ import esac.archive.absi.modules.common.querybean.EntityItem;
 import esac.archive.absi.modules.common.querybean.LiteralItem;
 import esac.archive.absi.modules.common.querybean.QueryBean;
 import esac.archive.absi.modules.common.querybean.SelectionItem;
+import esac.archive.absi.modules.common.querybean.geometry.Circle;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.EquatorialCoordinates;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
 import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
@@ -25,6 +28,7 @@ import esac.archive.pla.common.constants.PlaRetrievalConstants.PlaProductType;
 import esac.archive.pla.common.entitymodel.PLAModel;
 import esac.archive.pla.common.model.transferobjects.FrequencyMapTO;
 import esac.archive.pla.common.model.transferobjects.MapReleaseTO;
+import esac.archive.pla.common.model.utils.IntegerRangeList;
 import esac.archive.pla.dl.pladd.service.ServiceClientHelper;
 import esac.archive.pla.dl.pladd.test.TestDataDistribution;
 import esac.archive.pla.ifcs.remoting.IPLAService;
@@ -54,7 +58,8 @@ import org.springframework.remoting.httpinvoker.HttpInvokerProxyFactoryBean;
  * PlaDataDistribution from its main, on the query manager: an ingested map and its postcard are
  * retrieved (a URL comes back and the file is linked in the download area), an id that does not
  * exist and a proprietary map for a user outside its group are refused; then the PLAService web
- * app, in Jetty through its HTTP invoker, logs in, queries the maps and downloads.
+ * app, in Jetty through its HTTP invoker, logs in, queries the maps, finds the ODs that observed a
+ * region and downloads.
  */
 public class DataDistributionTest {
 
@@ -196,6 +201,18 @@ public class DataDistributionTest {
         assertEquals(1, maps.size());
         FrequencyMapTO map = (FrequencyMapTO) maps.getResultBeanItems().get(0);
         assertEquals(MAP + " R2", map.getMapId() + " " + map.getRelease().getName());
+
+        // every pixel of the sky was observed on ODs 91 to 93 and 100
+        Connection c = PlaTestServers.connection();
+        try {
+            update(c, "INSERT INTO pixel_to_ods (pixel, ods) SELECT g, '91-93,100' FROM generate_series(0, 49151) g");
+        } finally {
+            c.close();
+        }
+        IntegerRangeList ods = service.doGetIntersectingODs(new Circle(new EquatorialCoordinates(new Angle(10, Angle.Unit.DEGREES),
+            new Angle(20, Angle.Unit.DEGREES), EquatorialCoordinates.Epoch.J2000), new Angle(2, Angle.Unit.DEGREES)), null,
+            new QueryLogTO());
+        assertEquals("IntegerRangeList:\n91->93\n100", ods.toString());
 
         String url = service.doRetrieveData(request(0, "PRODUCT", map.getMapOid()), logged);
         assertTrue(url, url.endsWith("/maps/R2/" + MAP));
