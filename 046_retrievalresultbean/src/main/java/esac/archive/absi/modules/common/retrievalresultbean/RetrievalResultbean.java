@@ -254,13 +254,13 @@ public class RetrievalResultbean  implements Serializable {
 	_s += "dataLocantionArray: [" + String.valueOf(dataLocationsArray) + " ]";
         _s += "List of paths to the elements retrieved: ";
 
-	// The cast below needs every element to be a String, otherwise ClassCastException is thrown.
-	// The null check avoids a NullPointerException when no locations were set, and the list is
-	// printed twice: once through String.valueOf and again element by element.
+	// Elements are printed as they are (URLs or paths). The null check avoids a NullPointerException
+	// when no locations were set, and the list is printed twice: once through String.valueOf and again
+	// element by element.
 	if (dataLocationsArray != null && !dataLocationsArray.isEmpty()) {
 	    Iterator iterator = dataLocationsArray.iterator();
 	    while (iterator.hasNext()) {
-		String urlLocation = (String)iterator.next();
+		Object urlLocation = iterator.next();
 		_s += " [ " + urlLocation + " ], ";
 	    }
 	}
