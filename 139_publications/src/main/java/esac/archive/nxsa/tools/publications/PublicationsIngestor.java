@@ -193,11 +193,8 @@ public class PublicationsIngestor {
 
             // A link row whose bibcode was not returned by the publications query has no entry in
             // the map, so get returns null and add throws; the two queries must agree on bibcodes.
-            // A publication without links comes back once with no obs id, which is no link.
             Set<String> obsIdSetInDB = pubObsInDBMap.get(bibCode);
-            if (obsId != null) {
-                obsIdSetInDB.add(obsId);
-            }
+            obsIdSetInDB.add(obsId);
         }
     }
 
@@ -225,9 +222,7 @@ public class PublicationsIngestor {
             // Same rule as the nominal links: the bibcode must already be a key in
             // pubSlewObsInDBMap, or this throws NullPointerException.
             Set<String> slewObsIdSetInDB = pubSlewObsInDBMap.get(bibCode);
-            if (obsId != null) {
-                slewObsIdSetInDB.add(obsId);
-            }
+            slewObsIdSetInDB.add(obsId);
         }
     }
 

@@ -326,7 +326,7 @@ public class QueryBeanTranslator {
                 List<String> path = path(table, joined);
                 for (int i = path.size() - 2; i >= 0; i--) {
                     String next = path.get(i), known = path.get(i + 1);
-                    sql.append(" LEFT JOIN ").append(quote(next)).append(" ON ");
+                    sql.append(" JOIN ").append(quote(next)).append(" ON ");
                     String and = "";
                     for (String[] columns : joins.get(next).get(known)) {
                         sql.append(and).append(quote(next)).append('.').append(quote(columns[0])).append(" = ")
