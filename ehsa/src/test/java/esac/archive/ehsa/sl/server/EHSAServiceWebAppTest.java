@@ -180,6 +180,19 @@ public class EHSAServiceWebAppTest {
     }
 
     @Test
+    public void anObservationComesBackWithItsCoordinates() throws Exception {
+        QueryBean query = new QueryBean();
+        query.setSelectionItems(Collections.<SelectionItem>singletonList(new EntityItem(MODEL.OBSERVATION)));
+        query.setSearchFilter(new Comparison(ComparisonType.EQ, new AttributeItem(MODEL.OBSERVATION.TARGET_NAME),
+                new LiteralItem("M 101", LiteralType.STRING)));
+        ObservationTO observation = (ObservationTO) ((ResultBean) service.doExecuteQuery(query,
+                user("pilbratt", "secret"))).getResultBeanItems().get(0);
+        assertEquals(210.8023, observation.getRa(), 1e-4);
+        assertEquals(54.349, observation.getDec(), 1e-4);
+        assertEquals(12.5, observation.getPa(), 1e-4);
+    }
+
+    @Test
     public void twoProductsArePackedAndTheirPostcardsLinked() throws Exception {
         String url = service.doRetrieveData(retrieval("1342188000/1", "1342188001"), user("pilbratt", "secret"));
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1/ehsa/public/(pilbratt\\d+)/\\1\\.tar"));

@@ -174,9 +174,10 @@ public class ObservationTO extends ResultBeanItem implements Serializable {
 	 * @return
 	 */
 	public Double getDec() {
-		// DEC, RA and PA are Double so that a missing coordinate comes back as null instead of
-		// 0.0.
-		return (Double) super.getAttribute(DEC);
+		// DEC, RA and PA come back as Double (the query gives the model's Float) so that a
+		// missing coordinate comes back as null instead of 0.0.
+		Number dec = (Number) super.getAttribute(DEC);
+		return dec == null ? null : dec.doubleValue();
 	}
 
 	public void setDec(Double dec) {
@@ -189,7 +190,8 @@ public class ObservationTO extends ResultBeanItem implements Serializable {
 	 * @return
 	 */
 	public Double getRa() {
-		return (Double) super.getAttribute(RA);
+		Number ra = (Number) super.getAttribute(RA);
+		return ra == null ? null : ra.doubleValue();
 	}
 
 	public void setRa(Double ra) {
@@ -203,7 +205,8 @@ public class ObservationTO extends ResultBeanItem implements Serializable {
 	 * @return
 	 */
 	public Double getPa() {
-		return (Double) super.getAttribute(PA);
+		Number pa = (Number) super.getAttribute(PA);
+		return pa == null ? null : pa.doubleValue();
 	}
 
 	public void setPa(Double pa) {
