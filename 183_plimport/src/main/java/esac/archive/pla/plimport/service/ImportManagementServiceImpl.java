@@ -171,8 +171,8 @@ public class ImportManagementServiceImpl implements ImportManagementService {
                 }
                 // The map already carries the Additional provenance, so it is skipped and no
                 // update is sent; rerunning the same descriptor file is therefore harmless for
-                // maps already converted.
-                if (map.getProvenance().equals(PlaImportConstants.ADDITIONAL_LABEL)) {
+                // maps already converted. A map without provenance is not one.
+                if (PlaImportConstants.ADDITIONAL_LABEL.equals(map.getProvenance())) {
                     this.log.info("[setAsAdditionalMaps]The map " + file
                             + " is already an additional product, let's go on");
                     continue;

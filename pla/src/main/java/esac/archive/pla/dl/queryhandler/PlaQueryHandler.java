@@ -122,7 +122,10 @@ public class PlaQueryHandler extends AbstractQueryHandler implements IQueryManag
         return super.createResultBeanItem(entity);
     }
 
-    /** As the base, with each map's release (and its authorization level) as the map's parent. */
+    /**
+     * As the base, with each map's release (and its authorization level) as the map's parent and
+     * the name of its provenance, when it has one.
+     */
     @Override
     public ResultBean doExecuteQuery(QueryBean queryBean, UserTO user)
             throws RemoteException, RemoteServiceException, AuthorizationException {
@@ -142,6 +145,14 @@ public class PlaQueryHandler extends AbstractQueryHandler implements IQueryManag
                     ((MapTO) item).getMapOid());
                 if (!releases.isEmpty()) {
                     ((MapTO) item).setRelease(releases.get(0));
+                }
+                try {
+                    for (Object[] row : query("SELECT p.name FROM provenance p JOIN map m ON m.provenance_oid"
+                            + " = p.provenance_oid WHERE m.map_oid = ?", ((MapTO) item).getMapOid())) {
+                        ((MapTO) item).setProvenance((String) row[0]);
+                    }
+                } catch (SQLException e) {
+                    throw remote(e);
                 }
             }
         }
@@ -377,13 +388,19 @@ public class PlaQueryHandler extends AbstractQueryHandler implements IQueryManag
         }
     }
 
-    /** New values of a map (found by its key, else by its id): the unzipped copy's path, for one. */
+    /**
+     * New values of a map (found by its key, else by its id): the unzipped copy's path, for one, or
+     * its provenance (by name).
+     */
     public void doUpdateMap(MapTO mapTO) throws RemoteException {
         Map<String, Object> values = columns(mapTO, MODEL.MAP);
         values.remove("map_oid");
         try {
             Connection c = getConnection();
             try {
+                if (mapTO.getProvenance() != null) {
+                    values.put("provenance_oid", lookup(c, "provenance", mapTO.getProvenance()));
+                }
                 if (mapTO.getMapOid() != null) {
                     updateRow(c, "map", values, "map_oid", mapTO.getMapOid());
                 } else {
