@@ -10,9 +10,14 @@ import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.DataBaseSDException;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidPasswordSDException;
 import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
+import esac.archive.absi.modules.common.adqltoquerybean.DataModelParser;
+import esac.archive.absi.modules.common.adqltoquerybean.QueryBeanFactory;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
+import esac.archive.absi.modules.common.querybean.Between;
 import esac.archive.absi.modules.common.querybean.Comparison;
 import esac.archive.absi.modules.common.querybean.ComparisonType;
+import esac.archive.absi.modules.common.querybean.Condition;
+import esac.archive.absi.modules.common.querybean.Conjunction;
 import esac.archive.absi.modules.common.querybean.EntityItem;
 import esac.archive.absi.modules.common.querybean.Like;
 import esac.archive.absi.modules.common.querybean.LiteralItem;
@@ -121,6 +126,35 @@ public class QueryManagerTest {
 
         queryBean.setSearchFilter(new Like(new AttributeItem(model.INSTRUMENT.NAME), new LiteralItem("LAS%", LiteralType.STRING)));
         assertEquals(Integer.valueOf(3), queryManager.doExecuteQuery(queryBean).getPaginationRB().getCountItems());
+    }
+
+    /**
+     * A date range and a numeric condition, grouped, as a Java client builds them (DATE literals,
+     * a LONG one for the LONG attribute FILESIZE, whose property is an Integer) and as the ADQL of
+     * the aio example gives them (dates, and LONG literals for FILESIZE and the INTEGER ID).
+     */
+    @Test
+    public void executesQueryWithDateRangeAndNumericCondition() throws Exception {
+        SSAModel model = SSAModel.getInstance();
+        QueryBean queryBean = new QueryBean();
+        queryBean.setSelectionItems(new SelectionItem[] {new EntityItem(model.OBSERVATION)});
+        queryBean.setSearchFilter(new Conjunction(new Condition[] {
+                new Between(new AttributeItem(model.OBSERVATION.BEGINDATE), new LiteralItem(date("2001-03-02 00:00"), LiteralType.DATE),
+                        new LiteralItem(date("2001-03-04 00:00"), LiteralType.DATE)),
+                new Comparison(ComparisonType.GT, new AttributeItem(model.OBSERVATION.FILESIZE), new LiteralItem(Long.valueOf(2500), LiteralType.LONG))}));
+
+        ResultBean result = queryManager.doExecuteQuery(queryBean);
+        assertEquals(1, result.size());
+        assertEquals("c2_c.fts", ((ObservationTO) result.getResultBeanItems().get(0)).getFileName());
+
+        DataModelParser.setModel(SSAModel.class.getName());
+        queryBean = new QueryBeanFactory().getQueryBean("SELECT OBSERVATION FROM OBSERVATION WHERE (OBSERVATION.BEGINDATE >= {d '2001-03-02'}"
+                + " AND OBSERVATION.BEGINDATE < {d '2001-03-04'}) AND (OBSERVATION.FILESIZE > 2500 OR OBSERVATION.ID = 102)", "OBSERVATION");
+        queryBean.setOrderByList(new OrderBy[] {new OrderBy(new AttributeItem(model.OBSERVATION.BEGINDATE), Boolean.TRUE)});
+        result = queryManager.doExecuteQuery(queryBean);
+        assertEquals(2, result.size());
+        assertEquals("c3_b.fts", ((ObservationTO) result.getResultBeanItems().get(0)).getFileName());
+        assertEquals("c2_c.fts", ((ObservationTO) result.getResultBeanItems().get(1)).getFileName());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class ConditionTranslator {
 
     /**
      * Builds an IN restriction on the property of the item; the allowed values are passed on as
-     * the raw literals.
+     * the literals' values, in the property's type.
      */
     private Criterion translateInclusionIntoCriteria(Inclusion inclusion)
             throws InvalidDataSDException {
@@ -60,7 +60,7 @@ public class ConditionTranslator {
 
         ScalarItem scalarItem = inclusion.getItem();
         String propertyString =
-            (String) this.scalarItemTranslator.translateScalarItemToObject(scalarItem);
+            (String) this.scalarItemTranslator.translateScalarItemToObject(scalarItem, null);
 
         List allowedValuesItems = inclusion.getAllowedValues();
         // The allowed values list must not be null. If it is empty, an IN restriction with no
@@ -71,15 +71,14 @@ public class ConditionTranslator {
         while (iter.hasNext()) {
             // Every allowed value has to be a LiteralItem, or a ClassCastException is thrown.
             element = (LiteralItem) iter.next();
-            allowedValuesStrings.add(element.getLiteral());
+            allowedValuesStrings.add(this.scalarItemTranslator.translateScalarItemToObject(element, scalarItem));
         }
 
         return Restrictions.in(propertyString, allowedValuesStrings);
     }
 
     /**
-     * Both bounds are passed on as their toString form, so the database compares them as text
-     * against the column.
+     * Both bounds are passed on as their values, in the property's type.
      */
     private Criterion translateBetweenIntoCriteria(Between between) throws InvalidDataSDException {
 
@@ -87,11 +86,11 @@ public class ConditionTranslator {
 
         ScalarItem scalarItem = between.getItem();
         String propertyString =
-            (String) this.scalarItemTranslator.translateScalarItemToObject(scalarItem);
+            (String) this.scalarItemTranslator.translateScalarItemToObject(scalarItem, null);
 
-        // Neither bound may be null, because toString is called on it.
-        return Restrictions.between(propertyString, between.getLowerValue().toString(), between
-                .getHigherValue().toString());
+        return Restrictions.between(propertyString,
+                this.scalarItemTranslator.translateScalarItemToObject(between.getLowerValue(), scalarItem),
+                this.scalarItemTranslator.translateScalarItemToObject(between.getHigherValue(), scalarItem));
     }
 
     private Criterion translateLikeIntoCriteria(Like like) throws InvalidDataSDException {
@@ -99,7 +98,7 @@ public class ConditionTranslator {
         log.debug("Into ConditionTranslator.translateLikeIntoCriteria()");
         ScalarItem scalarItem = like.getItem();
         String propertyString =
-            (String) this.scalarItemTranslator.translateScalarItemToObject(scalarItem);
+            (String) this.scalarItemTranslator.translateScalarItemToObject(scalarItem, null);
         // The pattern is passed on as given, so any wildcards have to be in the value already.
         return Restrictions.like(propertyString, like.getValue().getLiteral());
     }
@@ -115,17 +114,17 @@ public class ConditionTranslator {
 
         Criterion comparisionAsCriteria = null;
 
-        // Get and translate LeftOperand...
+        // Get and translate LeftOperand (a literal in the type of the attribute it stands against)...
         ScalarItem leftOperandItem = comparison.getLeftOperand();
+        ScalarItem rightOperandItem = comparison.getRightOperand();
         // Attribute operands are assumed to come back as String property paths; the casts below
         // depend on that.
         Object leftOperandObject =
-            this.scalarItemTranslator.translateScalarItemToObject(leftOperandItem);
+            this.scalarItemTranslator.translateScalarItemToObject(leftOperandItem, rightOperandItem);
 
         // Get and translate Rightoperand...
-        ScalarItem rightOperandItem = comparison.getRightOperand();
         Object rightOperandObject =
-            this.scalarItemTranslator.translateScalarItemToObject(rightOperandItem);
+            this.scalarItemTranslator.translateScalarItemToObject(rightOperandItem, leftOperandItem);
 
         // Get Comparison Type...
         ComparisonType comparisonType = comparison.getComparisonType();

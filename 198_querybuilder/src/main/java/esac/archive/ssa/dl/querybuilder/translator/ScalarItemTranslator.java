@@ -5,16 +5,12 @@ import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.FunctionItem;
 import esac.archive.absi.modules.common.querybean.LiteralItem;
-import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 import esac.archive.absi.modules.common.querybean.ScalarItem;
-
-import java.text.DateFormat;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import esac.archive.ssa.dl.querybuilder.xmlloader.MappingLoader;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.hibernate.util.ReflectHelper;
 
 /**
  * Translates ScalarItems into application model readable Strings.
@@ -47,59 +43,28 @@ public class ScalarItemTranslator   {
 	
 	
 	/**
-	 * Translates objects from literalItem
+	 * Translates objects from literalItem: the literal's value object, in the Java type of the
+	 * Hibernate property of the attribute it stands against, since Hibernate binds the value with
+	 * that property's type (ADQL gives Long or Double for any number, a property may be Integer).
 	 *
 	 * @param literalItem		literal item to be translated
-	 * @return Object		    Date, Integer, String or Boolean depending on the literal type
-	 * @throws InvalidDataSDException	
+	 * @param otherItem		the item it stands against; only an AttributeItem changes the value's type
+	 * @return Object		    the value, of the property's type when it stands against an attribute
+	 * @throws InvalidDataSDException	if the value does not fit the property's type
 	**/
-	private Object translateLiteralItemToObject(LiteralItem literalItem) throws InvalidDataSDException   {
-			
-		log.debug("Analysing LiteralItem: Value["+literalItem.getLiteral()+"], Type["+literalItem.getLiteralType()+"]...");
-
-		Object returnObject=null;
-							
-		if (literalItem.getLiteralType().equals(LiteralType.DATE)) {
-			log.debug("LiteralItem is DATE type");				
-			// Only text in this exact layout parses, for example "Mon Jan 05 13:04:00 Central
-			// European Time 2009"; kk means hours run 1 to 24. The default locale decides day and
-			// month names.
-			DateFormat format = new SimpleDateFormat(  "EEE MMM dd kk:mm:ss zzzz yyyy" );
-			Date returnDate = null; 
-			try {
-				returnDate=format.parse(literalItem.getLiteral());	
-				returnObject=returnDate;
-			} catch (ParseException pe) {					
-				throw new InvalidDataSDException("ScalarItem not accepted as a date ["+literalItem+"]", pe);				
-			}						
-
-		} else if (literalItem.getLiteralType().equals(LiteralType.INTEGER)) {
-			log.debug("LiteralItem is NUMBER type");								
-			String returnNumber = literalItem.getLiteral();		
-			// A non-integer or out-of-range text throws NumberFormatException, which is not
-			// wrapped into InvalidDataSDException.
-			Integer returnInteger = new Integer(returnNumber);
-			returnObject=returnInteger;
-		} else if (literalItem.getLiteralType().equals(LiteralType.STRING)) {
-			log.debug("LiteralItem is STRING type");		
-			String returnString = literalItem.getLiteral();				
-			returnObject=returnString;
-		} else if (literalItem.getLiteralType().equals(LiteralType.BOOLEAN)) {
-			log.debug("LiteralItem is BOOLEAN type");						
-			String returnString = literalItem.getLiteral();				
-			// Only the exact text "true" gives TRUE; any other text, including "TRUE", gives
-			// FALSE.
-			if (returnString.equals(Boolean.TRUE.toString())) {
-				returnObject=Boolean.TRUE;				
-			} else {
-				returnObject=Boolean.FALSE;
-			}
-		
-		} else {							
-			throw new InvalidDataSDException("LiteralType not found ["+literalItem.getLiteralType()+"]");			
-		} 
-
-		return returnObject;
+	private Object translateLiteralItemToObject(LiteralItem literalItem, ScalarItem otherItem) throws InvalidDataSDException   {
+		Object value = literalItem.getValue();
+		if (!(otherItem instanceof AttributeItem)) {
+			return value;
+		}
+		String entityName = ((AttributeItem) otherItem).getEntity().getEntityName();
+		try {
+			Class type = ReflectHelper.reflectedPropertyClass(MappingLoader.getInstance().getPersistentClassNameFromUmlClass(entityName),
+					MappingLoader.getInstance().getDbColumnNameFromUmlAttribute(entityName, ((AttributeItem) otherItem).getAttributeName()));
+			return type.isInstance(value) ? value : type.getConstructor(String.class).newInstance(value.toString());
+		} catch (Exception e) {
+			throw new InvalidDataSDException("ScalarItem ["+literalItem+"] not accepted for ["+otherItem+"]", e);
+		}
 	}	
 	
 	
@@ -107,10 +72,11 @@ public class ScalarItemTranslator   {
 	 * Translates objects from scalarItem
 	 *
 	 * @param scalarItem		scalar item to be translated
+	 * @param otherItem		the item it stands against in the condition, or null
 	 * @return Object		    DB column name for attributes, or the literal value
 	 * @throws InvalidDataSDException	
 	**/
-	public final Object translateScalarItemToObject(ScalarItem scalarItem) throws InvalidDataSDException   {
+	public final Object translateScalarItemToObject(ScalarItem scalarItem, ScalarItem otherItem) throws InvalidDataSDException   {
 	
 		log.debug("Into ScalarItemTranslator.translateScalarItemToString("+scalarItem+")");
 	
@@ -128,7 +94,7 @@ public class ScalarItemTranslator   {
 		} else if (scalarItem instanceof LiteralItem) {
 			log.debug("ScalarItem is a LiteralItem...");
 			LiteralItem literalItem=(LiteralItem)scalarItem;
-			returnObject = translateLiteralItemToObject(literalItem);
+			returnObject = translateLiteralItemToObject(literalItem, otherItem);
 						
 		} else if (scalarItem instanceof FunctionItem) {	
 			log.debug("ScalarItem is a FunctionItem...");
