@@ -100,12 +100,11 @@ public class CoordinatesUtils
 	 * Values supported are the indexes of {@link CoordinatesUtils#epoch}
 	 * @param equatorialCoordinates equatorial coordinates object
 	 * @param idx index into {@link CoordinatesUtils#epoch}
-	 * @return new EquatorialCoordinates object with epoch changed, or the input itself when idx is EPOCH_B1950
+	 * @return new EquatorialCoordinates object with epoch changed, or the input itself when it already has epoch idx
 	 */
     public static EquatorialCoordinates changeToEpoch(EquatorialCoordinates equatorialCoordinates,
             int idx) {
-        // A B1950 target returns the input object unchanged, whatever epoch the input carries.
-        if (DEFAULT_EPOCHIDX == idx) {
+        if (equatorialCoordinates.getEpoch() == idx) {
             return equatorialCoordinates;
         }
         double nras = 0.0;

@@ -34,7 +34,8 @@ public class Translator {
 	}
 	
 	/**
-	 * Equatorial input goes through changeToEpoch with EPOCH_B1950, which returns it unchanged.
+	 * Equatorial input goes through changeToEpoch with EPOCH_B1950, which precesses it to B1950
+	 * unless it is B1950 already.
 	 * Ecliptic input is first turned into J2000 equatorial coordinates and then takes the same
 	 * path. Any other coordinate type is returned as it is and marks the query as galactic.
 	 */

@@ -13,9 +13,11 @@ import esac.archive.absi.interfaces.ifsd.model.exceptions.UserAlreadyExistsSDExc
 import esac.archive.absi.modules.common.querybean.EntityItem;
 import esac.archive.absi.modules.common.querybean.PaginationQB;
 import esac.archive.absi.modules.common.querybean.QueryBean;
+import esac.archive.absi.modules.common.querybean.geometry.Circle;
 import esac.archive.absi.modules.common.querybean.geometry.GeometricalCondition;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Angle;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Coordinates2D;
+import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.EquatorialCoordinates;
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.GalacticCoordinates;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.exsa.ExsaTestServers;
@@ -70,7 +72,7 @@ public class QueryManagerTest {
 
     @Test
     public void coneSearchRunsAsPgSphereSql() throws Exception {
-        Coordinates2D m31 = ExsaTestServers.b1950(10.68, 41.27);
+        Coordinates2D m31 = ExsaTestServers.b1950(10.00, 40.99);
         ResultBean result = queryManager.doExecuteQuery(ExsaTestServers.coneQuery(EXSAModel.getInstance().EXPOSURE, m31));
         assertEquals(1, result.size());
         ExposureTO exposure = (ExposureTO) result.nextItem();
@@ -85,8 +87,20 @@ public class QueryManagerTest {
     }
 
     @Test
+    public void j2000ConeIsPrecessedToTheB1950Positions() throws Exception {
+        // M31's J2000 position lies 0.58 degree from the B1950 one exposure 1 holds
+        Coordinates2D m31 = new EquatorialCoordinates(new Angle(10.684708, Angle.Unit.DEGREES),
+                new Angle(41.268750, Angle.Unit.DEGREES), EquatorialCoordinates.Epoch.J2000);
+        QueryBean query = ExsaTestServers.coneQuery(EXSAModel.getInstance().EXPOSURE, m31);
+        ((Circle) ((GeometricalCondition) query.getSearchFilter()).getLeftOperand()).setRadii(new Angle(0.2, Angle.Unit.DEGREES));
+        ResultBean result = queryManager.doExecuteQuery(query);
+        assertEquals(1, result.size());
+        assertEquals(Integer.valueOf(1), ((ExposureTO) result.nextItem()).getExposureId());
+    }
+
+    @Test
     public void pagedProductConeSearchGoesThroughTheFieldOfView() throws Exception {
-        Coordinates2D m31 = ExsaTestServers.b1950(10.68, 41.27);
+        Coordinates2D m31 = ExsaTestServers.b1950(10.00, 40.99);
         QueryBean query = ExsaTestServers.coneQuery(EXSAModel.getInstance().PRODUCT, m31);
         ((GeometricalCondition) query.getSearchFilter()).setRightOperand(
                 new EntityItem(new UmlEntity(EXSAModel.getInstance().FOV)));

@@ -83,7 +83,7 @@ public class EXSAServiceTest {
     @Test
     public void queryWithAndWithoutQueryLog() throws Exception {
         QueryBean query = ExsaTestServers.coneQuery(EXSAModel.getInstance().EXPOSURE,
-                ExsaTestServers.b1950(279.23, 38.78));
+                ExsaTestServers.b1950(278.81, 38.74));
         assertEquals(1, service.doExecuteQuery(query).size());
 
         QueryLogTO queryLog = new QueryLogTO();
