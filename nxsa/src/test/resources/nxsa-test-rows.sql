@@ -1,6 +1,7 @@
 -- Rows of the nxsa tests (schema nxsa_test): two proposals with their PIs, three observations (one
 -- public, two still on the default proprietary end date), exposures, images, catalogue entries, a
--- slew and the ingest queue entries the proprietary end date rules read.
+-- slew and the ingest queue entries the proprietary end date rules read. ra_nom is in decimal hours
+-- (EObservation.RA_NOM: the CDS observation log multiplies it by 15).
 INSERT INTO "user" (user_name, password, name, surname, email) VALUES ('pi', 'x', 'Ada', 'Lovelace', 'ada@127.0.0.1'),
     ('jdoe', 'x', 'John', 'Doe', 'jdoe@127.0.0.1'), ('alovelace', 'x', 'ada', 'LOVELACE', 'al@127.0.0.1');
 INSERT INTO proposal (proposal_oid, proposal_id, type, ao, pi_title, pi_first_name, pi_surname, email) VALUES
@@ -8,11 +9,11 @@ INSERT INTO proposal (proposal_oid, proposal_id, type, ao, pi_title, pi_first_na
     (2, '045678', 'GO', 2, 'Prof', 'Carl', 'Sagan', 'carl@127.0.0.1');
 INSERT INTO observation (observation_oid, observation_id, revolution, proprietary_end_date, ra_nom, dec_nom, start_utc,
     end_utc, duration, target, odf_version, pps_version, pps_proc_date, sas_version, odf_proc_date) VALUES
-    (1, '0123456789', 123, '2001-06-01', 10.68, 41.27, '2000-06-01 10:00', '2000-06-01 12:00', 7200, 'M 31', '1',
+    (1, '0123456789', 123, '2001-06-01', 0.712, 41.27, '2000-06-01 10:00', '2000-06-01 12:00', 7200, 'M 31', '1',
         '00000005_01', '2000-07-01', '5.0', '2000-06-02'),
-    (2, '0123456790', 123, '2099-12-31', 23.46, 30.66, '2000-06-02 10:00', '2000-06-02 11:00', 3600, 'M 33', '1',
+    (2, '0123456790', 123, '2099-12-31', 1.564, 30.66, '2000-06-02 10:00', '2000-06-02 11:00', 3600, 'M 33', '1',
         '00000005_01', '2000-07-01', '5.0', '2000-06-03'),
-    (3, '0456789012', 456, '2099-12-31', 40.67, -0.01, '2002-07-01 00:00', '2002-07-01 05:00', 18000, 'NGC 1068', '1',
+    (3, '0456789012', 456, '2099-12-31', 2.711333, -0.01, '2002-07-01 00:00', '2002-07-01 05:00', 18000, 'NGC 1068', '1',
         '00000006_02', '2002-08-01', '6.0', '2002-07-02');
 INSERT INTO proposal_observation_info (proposal_id, observation_id, otac_id) VALUES (1, '0123456789', '0123450101'),
     (1, '0123456790', '0123450201'), (2, '0456789012', '0456780101');

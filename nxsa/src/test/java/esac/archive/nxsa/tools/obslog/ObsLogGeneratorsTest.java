@@ -13,7 +13,8 @@ import org.junit.Test;
 /**
  * Runs ObsLogGenerator and SlewObsLogGenerator as their README commands do: the logs list the
  * observations of the query manager's schema with their proposal's PI and scientific exposures, and
- * the slews with the date their data were ingested.
+ * the slews with the date their data were ingested; the CDS log turns the nominal RA from decimal
+ * hours into degrees.
  */
 public class ObsLogGeneratorsTest {
 
@@ -38,6 +39,17 @@ public class ObsLogGeneratorsTest {
         assertTrue(log, log.contains("|1         |4000       |          |           |1         |5000       |"));
         assertTrue(log, log.contains("M1-FF-ME (1)...PN-FF-TN (1)"));
         assertTrue(log, log.contains("|0456789012|Prof    |Carl                |Sagan               |"));
+        // the nominal RA as stored, in decimal hours
+        assertTrue(log, log.contains("|NGC 1068                                |2.711333|-0.01    |"));
+    }
+
+    @Test
+    public void cdsLogGivesTheNominalRaInDegrees() throws Exception {
+        ObsLogGenerator.main(new String[] {"CDS", OUT.getPath()});
+
+        String log = read("xsaobslog.txt");
+        assertTrue(log, log.contains("|0123456789|Lovelace, Ada|Yes|2001-06-01|M 31|10.68|41.27|"));
+        assertTrue(log, log.contains("|0456789012|Sagan, Carl|Yes|2099-12-31|NGC 1068|40.669995|-0.01|"));
     }
 
     @Test
