@@ -26,7 +26,6 @@ public class CoordinatesUtils
     public static final int EPOCH_B1950 = 0;
     public static final int EPOCH_J2000 = 1;
     private static final double[] epoch = { 1950.0, 2000.0};
-    private static final int DEFAULT_EPOCHIDX = EPOCH_B1950;
 
     /* Conversion from Galactic coordinates to J2000 Right Ascension and Declination
      * This method also changes ra to a 0..2PI range
