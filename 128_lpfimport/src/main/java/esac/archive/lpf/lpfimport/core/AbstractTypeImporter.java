@@ -21,7 +21,7 @@ public abstract class AbstractTypeImporter implements ITypeImporter, Callable<St
 	
 	private static String FITS_VERIFIER_RESULT_PATTERN = "\\s*verification\\s*OK\\s*\\:\\s*{0}\\s*";
 
-	private static SimpleDateFormat SDF_DOY = new SimpleDateFormat("yyyyDDD"); 
+	private SimpleDateFormat SDF_DOY = new SimpleDateFormat("yyyyDDD"); 
 
 	private File inputFile;
 	
