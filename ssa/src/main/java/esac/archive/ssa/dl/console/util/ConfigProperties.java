@@ -1,6 +1,5 @@
 package esac.archive.ssa.dl.console.util;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
