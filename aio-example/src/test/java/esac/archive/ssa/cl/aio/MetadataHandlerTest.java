@@ -107,6 +107,9 @@ public class MetadataHandlerTest {
         assertTrue(lasco.toString(), lasco.contains("c2_flare.fts") && lasco.contains("c2_cme.fts"));
         assertTrue(lasco.toString(), !lasco.contains("eit_flare.fts"));
 
+        List<String> cme = get("RESOURCE_CLASS=OBSERVATION&SELECTED_FIELDS=OBSERVATION&OBSERVATION.BEGINDATE=2003-10-29%2011:00:00.0", "TD");
+        assertTrue(cme.toString(), cme.contains("c2_cme.fts") && !cme.contains("c2_flare.fts"));
+
         List<String> eit = get(adql("SELECT OBSERVATION FROM OBSERVATION WHERE INSTRUMENT.NAME = 'EIT'"), "TD");
         assertTrue(eit.toString(), eit.contains("eit_flare.fts") && !eit.contains("c2_flare.fts"));
     }

@@ -1,12 +1,16 @@
 package esac.archive.ssa.dl.querybuilder.translator;
 
 import esac.archive.absi.interfaces.common.entitymodel.IEntity;
+import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 import esac.archive.absi.interfaces.ifsd.model.exceptions.InvalidDataSDException;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.FunctionItem;
 import esac.archive.absi.modules.common.querybean.LiteralItem;
 import esac.archive.absi.modules.common.querybean.ScalarItem;
 import esac.archive.ssa.dl.querybuilder.xmlloader.MappingLoader;
+
+import java.text.ParseException;
+import java.util.Date;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -46,6 +50,8 @@ public class ScalarItemTranslator   {
 	 * Translates objects from literalItem: the literal's value object, in the Java type of the
 	 * Hibernate property of the attribute it stands against, since Hibernate binds the value with
 	 * that property's type (ADQL gives Long or Double for any number, a property may be Integer).
+	 * A string for a date property is read in the framework's layout "yyyy-MM-dd HH:mm:ss" (see
+	 * LiteralItem; a bare day "yyyy-MM-dd" is its midnight), else by the type's String constructor.
 	 *
 	 * @param literalItem		literal item to be translated
 	 * @param otherItem		the item it stands against; only an AttributeItem changes the value's type
@@ -61,6 +67,13 @@ public class ScalarItemTranslator   {
 		try {
 			Class type = ReflectHelper.reflectedPropertyClass(MappingLoader.getInstance().getPersistentClassNameFromUmlClass(entityName),
 					MappingLoader.getInstance().getDbColumnNameFromUmlAttribute(entityName, ((AttributeItem) otherItem).getAttributeName()));
+			if (type == Date.class && value instanceof String) {
+				try {
+					return new LiteralItem(value.toString().length() == 10 ? value + " 00:00:00" : value.toString(), LiteralType.DATE).getValue();
+				} catch (ParseException e) {
+					log.debug("Date [" + value + "] not in the framework's layout");
+				}
+			}
 			return type.isInstance(value) ? value : type.getConstructor(String.class).newInstance(value.toString());
 		} catch (Exception e) {
 			throw new InvalidDataSDException("ScalarItem ["+literalItem+"] not accepted for ["+otherItem+"]", e);
