@@ -52,8 +52,8 @@ public class EntityFunction extends Function {
 	@Override
 	public final int hashCode() {
 		final int prime = 31;
-		int hash = prime * super.hashCode() + 
-		    ((entity == null) ? 0 : entity.hashCode());
+		// The entity is left out, as equals accepts entities related by class.
+		int hash = prime * super.hashCode();
 
 		return hash;
 	}
@@ -83,8 +83,8 @@ public class EntityFunction extends Function {
 		
 	    try {
 	    	// As in Attribute, entities related in either direction by class are accepted, so the
-	    	// entity instances themselves are not compared here even though hashCode uses the
-	    	// entity.
+	    	// entity instances themselves are not compared here, and hashCode leaves the entity
+	    	// out.
 	    	if (Class.forName(other.getEntity().getClass().getName()).isInstance(getEntity()) ||
 	    			Class.forName(getEntity().getClass().getName()).isInstance(other.getEntity())) {
 	    		
