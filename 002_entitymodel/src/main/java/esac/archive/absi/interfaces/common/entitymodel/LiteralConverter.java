@@ -16,7 +16,7 @@ public final class LiteralConverter implements Serializable {
 
 	/**
 	 * SimpleDateFormat is not thread-safe, and this shared instance is used by every caller of the
-	 * singleton for both parsing and formatting.
+	 * singleton for both parsing and formatting, which therefore synchronize on it.
 	 */
 	private static final SimpleDateFormat DEFAULT_DATE_FORMAT = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss");
@@ -249,7 +249,9 @@ public final class LiteralConverter implements Serializable {
 
 		// Expects text such as "2000-01-31 13:05:00" in the default time zone; text that does not
 		// match throws ParseException.
-		return DEFAULT_DATE_FORMAT.parse(literalText);
+		synchronized (DEFAULT_DATE_FORMAT) {
+			return DEFAULT_DATE_FORMAT.parse(literalText);
+		}
 
 	}
 
@@ -291,7 +293,9 @@ public final class LiteralConverter implements Serializable {
 
 	protected String fromDateToString(Date literal) throws Exception {
 
-		return DEFAULT_DATE_FORMAT.format(literal);
+		synchronized (DEFAULT_DATE_FORMAT) {
+			return DEFAULT_DATE_FORMAT.format(literal);
+		}
 
 	}
 
