@@ -25,7 +25,7 @@ public class StatusTO extends ResultBeanItem implements Serializable {
     }
 
     public String getName() {
-        return STATUS_NAME;
+        return (String) super.getAttribute(STATUS_NAME);
     }
 
     public void setName(String name) {
@@ -33,7 +33,7 @@ public class StatusTO extends ResultBeanItem implements Serializable {
     }
 
     public String getDescription() {
-        return DESCRIPTION;
+        return (String) super.getAttribute(DESCRIPTION);
     }
 
     public void setDescription(String description) {
