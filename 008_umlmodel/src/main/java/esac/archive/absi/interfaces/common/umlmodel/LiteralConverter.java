@@ -22,8 +22,8 @@ public class LiteralConverter
 
     /**
      * SimpleDateFormat keeps mutable parsing state, and this single instance is shared by every
-     * caller through the singleton. Parsing and formatting from several threads at once can
-     * therefore corrupt each other's results. The pattern uses the JVM default time zone.
+     * caller through the singleton. Parsing and formatting therefore synchronize on this
+     * instance. The pattern uses the JVM default time zone.
      */
     private static final SimpleDateFormat DEFAULT_DATE_FORMAT = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
 
@@ -235,7 +235,9 @@ public class LiteralConverter
         // A string like "2020-01-02 03:04:05" parses in the default time zone. The format is
         // lenient, so out-of-range fields roll over; for example "2020-01-32 00:00:00" becomes
         // February 1.
-        return DEFAULT_DATE_FORMAT.parse (inputString);
+        synchronized (DEFAULT_DATE_FORMAT) {
+            return DEFAULT_DATE_FORMAT.parse (inputString);
+        }
     }
 
     /**
@@ -302,6 +304,8 @@ public class LiteralConverter
         throws Exception {
         // Milliseconds are dropped, so formatting a date and parsing the result back may not give
         // an equal Date.
-        return DEFAULT_DATE_FORMAT.format (inputLiteral);
+        synchronized (DEFAULT_DATE_FORMAT) {
+            return DEFAULT_DATE_FORMAT.format (inputLiteral);
+        }
     }
 }
