@@ -59,4 +59,9 @@ public class LiteralType implements Serializable{
 		
 		return this.getType().equals(((LiteralType)literalItem).getType());
 	}
+
+	@Override
+	public int hashCode() {
+		return getType() == null ? 0 : getType().hashCode();
+	}
 }
