@@ -12,14 +12,14 @@ public class ProjectDetails
 
 
   private static final long serialVersionUID = 7332606585601886711L;
-  // unique constant contains the project name
-  private static String project;
+  // contains the project name
+  private String project;
 
   public ProjectDetails(String project) {
     setProject(project);
   }
 
-  public static void setProject(String projectName) {
+  public void setProject(String projectName) {
     project =  projectName;
   }
 }
