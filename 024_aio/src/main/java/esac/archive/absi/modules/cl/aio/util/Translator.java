@@ -220,8 +220,8 @@ public class Translator {
 			queryElement = queryElement + "(";
 			if (interval.contains("/")) {
 				final StringTokenizer interval_tokenizer = new StringTokenizer(
-						interval, "/");
-				String lowerBound = interval_tokenizer.nextToken();
+						interval.substring(interval.indexOf('/') + 1), "/");
+				String lowerBound = interval.substring(0, interval.indexOf('/'));
 				String upperBound = "";
 				if (interval_tokenizer.hasMoreTokens()) {
 					upperBound = interval_tokenizer.nextToken();
