@@ -233,7 +233,7 @@ public class VOTABLE
 		String dataType = "";
 		switch (litType) {
 			case BIGDECIMAL:
-				dataType = "datatype=\"doubleComplex\"";
+				dataType = "datatype=\"double\"";
 				break;
 			case INTEGER:
 				dataType = "datatype=\"int\"";
