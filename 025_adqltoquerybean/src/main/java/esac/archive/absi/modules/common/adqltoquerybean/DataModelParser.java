@@ -12,6 +12,7 @@ import esac.archive.absi.modules.common.querybean.ScalarItem;
 import esac.archive.absi.modules.common.querybean.SelectionItem;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
@@ -132,16 +133,20 @@ public class DataModelParser {
 		Field f = modelClass.getField(tableName);
 		IEntity aTable = (IEntity) f.get(modelObject);
 		Field[] a = aTable.getClass().getFields();
-		// One result per public field of the entity class, named "entity.field"; a field that is
-		// not an Attribute fails the cast.
-		Attribute[] res = new Attribute[a.length];
+		// One result per public field of the entity class, named "entity.field"; EntityFunction
+		// fields are skipped and any other field that is not an Attribute fails the cast.
+		List<Attribute> res = new ArrayList<Attribute>();
 		for (int i = 0; i < a.length; i++) {
 			Field g = a[i];
-			Attribute att = (Attribute) g.get(aTable);
-			res[i] = new Attribute(f.getName() + "." + g.getName(), aTable, att.getLiteralType());
+			Object value = g.get(aTable);
+			if (value instanceof EntityFunction) {
+				continue;
+			}
+			Attribute att = (Attribute) value;
+			res.add(new Attribute(f.getName() + "." + g.getName(), aTable, att.getLiteralType()));
 		}
 
-		return res;
+		return res.toArray(new Attribute[res.size()]);
 	}
 	
 	public static String[] getEntities() {
