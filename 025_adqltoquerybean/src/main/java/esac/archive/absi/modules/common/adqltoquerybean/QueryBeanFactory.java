@@ -528,9 +528,9 @@ public class QueryBeanFactory {
 
     String name = function.getName();
 
-    // SELECT SUM(...), mapped to SQLFunction.MAX
+    // SELECT SUM(...)
     if (name.equalsIgnoreCase("SUM")) {
-      esac.archive.absi.interfaces.common.entitymodel.Function funcSum = (esac.archive.absi.interfaces.common.entitymodel.Function)SQLFunction.MAX;
+      esac.archive.absi.interfaces.common.entitymodel.Function funcSum = (esac.archive.absi.interfaces.common.entitymodel.Function)SQLFunction.SUM;
       functionItem = new FunctionItem(funcSum, selectionItems);
     }
 
