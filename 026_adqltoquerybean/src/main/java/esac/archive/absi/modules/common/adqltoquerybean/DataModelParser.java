@@ -309,7 +309,7 @@ public class DataModelParser
 	 
 	 
 	 /**
-	  * Builds new Attribute copies named "entity.field", one per public field of the entity,
+	  * Builds new Attribute copies named "entity.field", one per public attribute field of the entity,
 	  * keeping each field's type, units and public flag.
 	  */
 	 public Attribute[] getAttributes(String entityString) throws Exception
@@ -321,16 +321,20 @@ public class DataModelParser
 		
 		 Field[] fields = entityClass.getFields();
 	
-		 Attribute[] attributes = new Attribute[fields.length];
+		 List<Attribute> attributes = new ArrayList<Attribute>();
 	
 		 for (int i=0; i< fields.length; i++)
 		 {
 			 Field field = fields[i];
-			 attributes[i] = new Attribute(entityField.getName() + "." + field.getName(), entity, 
-					  ((Attribute)field.get(entity)).getLiteralType(), ((Attribute)field.get(entity)).getUnits(), ((Attribute)field.get(entity)).isPublic() );
+			 if (field.get(entity) instanceof EntityFunction)
+			 {
+				 continue;
+			 }
+			 attributes.add(new Attribute(entityField.getName() + "." + field.getName(), entity, 
+					  ((Attribute)field.get(entity)).getLiteralType(), ((Attribute)field.get(entity)).getUnits(), ((Attribute)field.get(entity)).isPublic() ));
 		 }
 		 
-		 return attributes;
+		 return attributes.toArray(new Attribute[attributes.size()]);
 		 
 	 }
 	 
