@@ -244,6 +244,9 @@ public class QueryBeanFactory {
 			}
 		}
 
+		dataModelParser = new DataModelParser(tableAliases, resourceClass);
+		dataModelParser.setQueryBeanFactory(this);
+
 		// Getting Selection Items (aliases and functions are registered here)
 
 		List<SelectExpressionItem> selectExpressionItems = plainSelect.getSelectItems();
@@ -253,9 +256,8 @@ public class QueryBeanFactory {
 			for (SelectExpressionItem selectExpressionItem : selectExpressionItems) {
 
 				String alias = selectExpressionItem.getAlias();
-				// This resolves with whatever dataModelParser the field holds at this point: the
-				// one created at construction, or the one left by an earlier call. It is only
-				// replaced further down, once the alias table is complete.
+				// This resolves with a dataModelParser built from this query's table aliases and
+				// resource class. It is rebuilt further down, once the alias table is complete.
 				SelectionItem value = getSelectionItemImplementation(selectExpressionItem.getExpression());
 				if (alias != null) {
 
