@@ -515,7 +515,7 @@ public class QueryBeanFactory {
 		String functionName = function.getName();
 
 		if (functionName.equalsIgnoreCase("SUM")) {
-			esac.archive.absi.interfaces.common.entitymodel.Function queryBeanFunction = SQLFunction.MAX;
+			esac.archive.absi.interfaces.common.entitymodel.Function queryBeanFunction = SQLFunction.SUM;
 			functionItem = new FunctionItem(queryBeanFunction,
 					operands);
 		}
