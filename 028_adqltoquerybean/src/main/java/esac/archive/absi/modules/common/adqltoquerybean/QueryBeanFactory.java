@@ -362,10 +362,12 @@ public class QueryBeanFactory {
                 // literal's type is inferred from its own syntax instead.
                 try {
                 	literalType = ((AttributeItem)leftItem).getLiteralType();
-                	// When the attribute reports no literal type, rightItem stays null and the
-                	// comparison is built with a null right side.
+                	// When the attribute reports no literal type, the literal's type is inferred
+                	// from its own syntax.
                 	if (literalType != null){
                 		rightItem = getSelectionItemImplementation(rightExp, literalType);
+                	} else {
+                		rightItem = getSelectionItemImplementation(rightExp);
                 	}
                 }catch (Exception e){
                 	System.out.println(e.getMessage());
