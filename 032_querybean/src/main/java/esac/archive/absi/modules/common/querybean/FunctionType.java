@@ -181,10 +181,13 @@ public class FunctionType implements Serializable {
 				TRUNCATE.getFunctionName().equals(getFunctionName())) { 
 			// creating parameter array for two-operand function pattern
 			Object[] params = new Object[functionOperands.size()];
-			// The two-operand branch reads params[0] and params[1], so a single operand throws
-			// ArrayIndexOutOfBoundsException.
+			// The two-operand branch reads params[0] and params[1]; a single operand uses the
+			// default pattern instead.
 			for (int i = 0; i < functionOperands.size(); i++) {
 				params[i] = ((ScalarItem) functionOperands.get(i)).toString();
+			}
+			if (params.length < 2) {
+				return MessageFormat.format(PATTERN_DEFAULT, getFunctionName(), params[0]);
 			}
 			// applying final formatted expression
 			return MessageFormat.format(PATTERN_POWER, getFunctionName(), params[0], params[1]);
