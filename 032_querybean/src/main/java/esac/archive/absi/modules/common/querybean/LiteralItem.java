@@ -30,7 +30,7 @@ public class LiteralItem implements ScalarItem {
 	private static final long serialVersionUID = -1527793638756686315L;
 	/**
 	 * SimpleDateFormat is not thread-safe, and this one instance is shared by every LiteralItem
-	 * for both parsing and formatting.
+	 * for both parsing and formatting, which therefore synchronize on it.
 	 */
 	private static final SimpleDateFormat DEFAULT_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	/**
@@ -159,7 +159,9 @@ public class LiteralItem implements ScalarItem {
 		case DATE:
 			// Dates must match "yyyy-MM-dd HH:mm:ss", for example "2000-01-31 12:00:00". With
 			// lenient parsing, out-of-range fields roll over instead of failing.
-			return DEFAULT_DATE_FORMAT.parse(literal);
+			synchronized (DEFAULT_DATE_FORMAT) {
+				return DEFAULT_DATE_FORMAT.parse(literal);
+			}
 		case STRING:
 			return literal;
 		default:
@@ -192,7 +194,9 @@ public class LiteralItem implements ScalarItem {
 		case LONG:
 			return literal.toString();
 		case DATE:
-			return DEFAULT_DATE_FORMAT.format(literal);
+			synchronized (DEFAULT_DATE_FORMAT) {
+				return DEFAULT_DATE_FORMAT.format(literal);
+			}
 		case STRING:
 			return literal.toString();
 		default:
