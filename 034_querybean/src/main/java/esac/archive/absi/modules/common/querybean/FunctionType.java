@@ -110,14 +110,15 @@ public class FunctionType implements Serializable {
 		} else if (MODE.getFunctionName().equals(this.getFunctionName())
 				|| ATAN2.getFunctionName().equals(this.getFunctionName())
 				|| POWER.getFunctionName().equals(this.getFunctionName())
-				|| ROUND.getFunctionName().equals(this.getFunctionName())
-				|| TRUNCATE.getFunctionName().equals(this.getFunctionName())) {
+				|| (ROUND.getFunctionName().equals(this.getFunctionName()) && operands.size() > 1)
+				|| (TRUNCATE.getFunctionName().equals(this.getFunctionName()) && operands.size() > 1)) {
 			Object[] params = new Object[operands.size()];
 			for (int i = 0; i < operands.size(); i++) {
 				params[i] = ((ScalarItem) operands.get(i)).toString();
 			}
 			// Mod, atan2, power, round and truncate take exactly two arguments: with operands "x"
-			// and "2", power becomes "power(x,2)". Fewer than two operands makes params[1] throw,
+			// and "2", power becomes "power(x,2)". Round and truncate with one operand use the
+			// general syntax below; for the others fewer than two operands makes params[1] throw,
 			// and any beyond two are dropped.
 			return MessageFormat.format(PATTERN_POWER,
 					new Object[] { this.getFunctionName(), params[0],
