@@ -5,6 +5,7 @@ import esac.archive.absi.interfaces.common.resultbean.IResultBeanVisitor;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 
 import javax.xml.transform.Source;
@@ -105,15 +106,22 @@ public class VOTableSaveResultsVisitor implements IResultBeanVisitor {
 			throw exc;
 		}
 
+		FileOutputStream out = new FileOutputStream(dstFile);
 		try {
 			// If visit was never called, transformer and srcFile are still null here.
 			transformer.transform(new StreamSource(srcFile), 
-					new StreamResult(new FileOutputStream(dstFile)));
+					new StreamResult(out));
 		} catch (javax.xml.transform.TransformerException e) {
 			log.info(e.getMessage(), e);
 			IllegalStateException exc = new IllegalStateException(e.getMessage());
 			exc.setStackTrace(e.getStackTrace());
 			throw exc;
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				log.info(e.getMessage(), e);
+			}
 		}
 	}
 }
