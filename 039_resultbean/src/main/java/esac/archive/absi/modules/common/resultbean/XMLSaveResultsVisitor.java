@@ -6,6 +6,7 @@ import esac.archive.absi.interfaces.common.resultbean.IResultBeanVisitor;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -51,8 +52,22 @@ public class XMLSaveResultsVisitor implements IResultBeanVisitor {
 	public void saveDocument(String file) throws FileNotFoundException
 	{
 		FileOutputStream fos = new FileOutputStream(file);
-		// Writes the whole document as built so far.
-		getDocument().output(fos);	
+		try
+		{
+			// Writes the whole document as built so far.
+			getDocument().output(fos);	
+		}
+		finally
+		{
+			try
+			{
+				fos.close();
+			}
+			catch (IOException e)
+			{
+				// nothing more can be done once the output has been written
+			}
+		}
 	}
 
 	/** 
@@ -106,6 +121,12 @@ public class XMLSaveResultsVisitor implements IResultBeanVisitor {
 			if (key == null || value == null)
 			{
 				continue;
+			}
+
+			String text = value.toString();
+			if (text.indexOf("&") != -1 || text.indexOf("\"") != -1)
+			{
+				value = text.replace("&", "&amp;").replace("\"", "&quot;");
 			}
 
 			// Each "<" is replaced one at a time, e.g. "a<b<c" becomes "a&lt;b&lt;c"; the cast
