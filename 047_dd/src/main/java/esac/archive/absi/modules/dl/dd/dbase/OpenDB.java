@@ -217,9 +217,10 @@ public class OpenDB extends Observable {
      */
     public synchronized ResultSet executeQuery(String sqlStmt)
             throws SQLException {
-    	// A null connection only triggers a mail; the next line then throws NullPointerException,
-    	// so the caller never gets the result.
-    	if (connection == null) sendMail("Connection null\n"+sqlStmt);
+    	// A null connection triggers a mail and a reconnect attempt; if that fails, an
+    	// SQLException is thrown.
+    	if (connection == null) { sendMail("Connection null\n"+sqlStmt); openDB(); }
+    	if (connection == null) throw new SQLException("Connection null");
     	 if (this.connection.isClosed()) { closeDB(); openDB(); }
         try {
             isExecuting = true;
@@ -240,7 +241,7 @@ public class OpenDB extends Observable {
                 closeDB();
                 openDB();
                 // Reconnect and retry has no limit; if the database stays unreachable and openDB
-                // keeps failing, the retry ends in a NullPointerException, not a loop.
+                // keeps failing, the retry ends in an SQLException, not a loop.
                 return executeQuery(sqlStmt);
             } else
                 throw e;
