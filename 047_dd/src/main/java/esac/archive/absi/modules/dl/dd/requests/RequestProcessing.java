@@ -366,15 +366,15 @@ public class RequestProcessing implements Runnable {
                                 logger.error("Couldn't create FTP Tar File");
                                 e.printStackTrace();
                                 SystemUtils.emailError(userName, reqID, rmiWrapper);
-                            }
-                            Date endTime = new Date();
-                            int success = 0;
-                            // This records Failed even after the tarball and the mail succeed. The
-                            // Finished update after the switch then writes over it with another
-                            // update for the same id.
-                            if (!calculateSizeFlag)
-                            {
-                                rmiWrapper.updateLogThroughQM(reqIDNumber, endTime, dataMedium, sizeDouble, "Failed");
+                                Date endTime = new Date();
+                                int success = 0;
+                                // This records Failed when the tarball or the mail fails. Returning
+                                // here skips the Finished update after the switch.
+                                if (!calculateSizeFlag)
+                                {
+                                    rmiWrapper.updateLogThroughQM(reqIDNumber, endTime, dataMedium, sizeDouble, "Failed");
+                                }
+                                return;
                             }
                         }
                         else
