@@ -74,19 +74,21 @@ public class RMIddServer implements Serializable {
 					try {
 						// The post-increment skips the file name argument on the next pass. A
 						// trailing -xmlconfig with no file name makes args[i + 1] throw, and the
-						// outer catch swallows that.
+						// catch below handles that.
 						environment = new ParseEnvironment(args[(i++) + 1]);
 						props = environment.getProperties();
 					} catch (Exception e) {
 						e.printStackTrace();
+						environment = null;
+						break;
 					}
-					// Runs even when parsing failed. environment is then null, this call throws
-					// NullPointerException, and the outer catch absorbs it.
+					// Reached only when parsing succeeded.
 					environmentDefs = environment.getProperties();
 					Utils.propertiesDefinition(environmentDefs);
 				}
 			}
-			// Reached only if no -xmlconfig option was given. The JVM then exits with status 0.
+			// Reached if no -xmlconfig option was given or one could not be loaded. The JVM then
+			// exits with status 0.
 			if (environment == null) {
 
 				System.out.println("You must provide an xmlconfig file with the option -xmlconfig");
@@ -137,9 +139,7 @@ public class RMIddServer implements Serializable {
 			URL url = thisRP.getDirectDownloadURL();
 			if (url == null) {
 				logger.error("The tar file couldn't be created");
-				// Thrown inside the try, so the catch below rethrows it as
-				// UnexpectedRuntimeSDException. Only EmptyResultSDRuntimeException gets mapped to
-				// EmptyResultSDException here.
+				// Thrown inside the try; the catch below maps it back to EmptyResultSDException.
 				throw new EmptyResultSDException("The tar file couldn't be created");
 			}
 			logger.info(url.toString());
@@ -152,7 +152,7 @@ public class RMIddServer implements Serializable {
 				throw new InvalidDataSDException(exc.getMessage());
 			} else if (exc instanceof MissingDataSDRuntimeException) {
 				throw new MissingDataSDException(exc.getMessage());
-			} else if (exc instanceof EmptyResultSDRuntimeException) {
+			} else if (exc instanceof EmptyResultSDException || exc instanceof EmptyResultSDRuntimeException) {
 				// Drops the original message and uses a fixed text.
 				throw new EmptyResultSDException("RMIddServer: Empty Result Exception");
 			} else if (exc instanceof ConnectionSDRuntimeException) {
