@@ -277,9 +277,9 @@ public class RequestProcessing implements Runnable {
                                 // Calling emailNotify method in Utils Class to
                                 // inform the user
                                 SystemUtils.emailNotify(retrievalBean, userName, email, reqID, totalFiles, obsIsProp, sizeDouble);
-                                // Returning skips the "Finished" log update for successful TAR FTP
-                                // requests, so their row stays "Working".
-                                return;
+                                // Leaving the switch lets the "Finished" log update run for
+                                // successful TAR FTP requests.
+                                break;
 
                             } catch(Exception e){
                                 logger.error("Couldn't create FTP Tar File");
@@ -386,11 +386,13 @@ public class RequestProcessing implements Runnable {
                         if (compression.equals("TAR")) {
 
                             // Check if the Request is already on the queue
+                            synchronized (batchRequestQueue) {
                             if (!batchRequestQueue.containsKey(reqID)) {
                                 // We create a new Request Specification for the queue
                                 BatchRequest batchRequest = new BatchRequest(reqID, totalBatches);
                                 // We add the new entry to the queue
                                 batchRequestQueue.put(reqID, batchRequest);
+                            }
                             }
 
                             // DISPLAYING INFORMATION ABOUT THE BATCH REQUEST
@@ -428,9 +430,9 @@ public class RequestProcessing implements Runnable {
                                     batchRequestQueue.remove(reqID);
                                 }
 
-                                // Like the FTP case, a successful batch returns before the
+                                // Like the FTP case, a successful batch goes on to the
                                 // "Finished" update.
-                                return;
+                                break;
 
                             } catch(Exception e){
                                 logger.error("Couldn't create Batch FTP Tar File");
@@ -487,7 +489,7 @@ public class RequestProcessing implements Runnable {
                 throw new UnexpectedRuntimeSDException(exc.getMessage());
             }
 
-            // Only direct, list, non-TAR, and unknown media reach this "Finished" update.
+            // Every medium that does not fail reaches this "Finished" update.
             try {
             // Setting 'logger.dd' Finished status
                 Date endTime = new Date();
