@@ -101,9 +101,11 @@ public class RetrievalRequest {
                         logger.warn("EmptyResultSDException [" + retrievalElement + "]");
                     } else {
                         logger.error("RetrievalRequest: InvocationTargetException", exc);
+                        throw exc;
                     }
                 } else {
                     logger.error("Exception Not Found: ", exc);
+                    throw exc;
                 }
             }
 
