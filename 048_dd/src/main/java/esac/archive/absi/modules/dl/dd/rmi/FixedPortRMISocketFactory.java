@@ -17,14 +17,13 @@ public class FixedPortRMISocketFactory extends RMISocketFactory implements Seria
 
 
 	/**
-	 * The requested host and port are ignored; every client socket goes to the configured host on
-	 * the minimum dynamic port.
+	 * Every client socket goes to the requested host on the requested port.
 	 */
 	public Socket createSocket(String host, int port)
 	throws IOException {
 
-		int rmiPort = (new Integer(EnvironmentDefs.RMIPORT_DYNAMIC_MIN)).intValue();
-		String rmiHost = EnvironmentDefs.DDHOST;
+		int rmiPort = port;
+		String rmiHost = host;
 		logger.info("creating socket to host : " + rmiHost + " on port " + rmiPort);
 		return new Socket(rmiHost, rmiPort);
 	}
