@@ -88,16 +88,16 @@ public class RMIddServer implements Serializable {
                     try {
                         // The post-increment skips the file name so it is not reread as an option;
                         // with -xmlconfig as the last argument this index is out of range and the
-                        // outer catch only prints it.
+                        // inner catch prints it, leaving the check below to exit.
                         environment = new ParseEnvironment(args[i++ + 1]);
                         props = environment.getProperties();
+                        // Runs only when parsing succeeded.
+                        environmentDefs = environment.getProperties();
+                        Utils.propertiesDefinition(environmentDefs);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        environment = null;
                     }
-                    // Runs even when parsing failed, so a null environment makes this throw,
-                    // caught by the outer handler.
-                    environmentDefs = environment.getProperties();
-                    Utils.propertiesDefinition(environmentDefs);
                 }
             }
             // Only checked after the loop, so the last -xmlconfig given wins.
