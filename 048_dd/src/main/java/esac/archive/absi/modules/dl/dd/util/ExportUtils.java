@@ -449,7 +449,7 @@ public class ExportUtils {
         for (int i = 0; i < filelist.length; i++){
         	tmpFile = new File(directory.getAbsolutePath(), filelist[i]);
           	if (tmpFile.isDirectory()){
-                  files = directory(tmpFile);
+                  files.addAll(directory(tmpFile));
                } else if (tmpFile.isFile()&&
                           !tmpFile.toString().equals("")){
                    File fileToAdd = new File(tmpFile.toString());
@@ -653,7 +653,7 @@ public class ExportUtils {
     	logger.debug("Command to Execute: " + gifsicle);
 		String gifsicleResult = (new ExecuteCmd(Runtime.getRuntime()).execute(gifsicle));
         logger.debug("gifsicle command result:|" + gifsicleResult);
-        String gifAnimationToDownload = gifImagesDir + "/" + "animation.gif ";
+        String gifAnimationToDownload = gifImagesDir + "/" + "animation.gif";
         URL directDownloadURL;
         String gifAnimationToDownloadEncoded = "";
         if(obsIsProp){
@@ -726,6 +726,9 @@ public class ExportUtils {
         	createFtpTarFromHash(inputSet, userName, reqID, obsIsProp, false);
         }catch(Exception e){
         	tarResult = e.getMessage();
+        	if(tarResult == null || tarResult.lastIndexOf("same as archive")==-1) {
+        	    throw e;
+        	}
         }
         // An error about a file being the same as the archive is not an error
         if(tarResult.lastIndexOf("Error")!=-1 && tarResult.lastIndexOf("same as archive")==-1) {
