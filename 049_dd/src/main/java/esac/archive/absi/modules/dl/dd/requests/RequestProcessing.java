@@ -38,7 +38,7 @@ public class RequestProcessing implements Runnable {
     public QueryManagerInstance rmiWrapper;
     /**
      * Static, so batches of the same request handled by different instances share one queue keyed
-     * by reqID; the synchronized methods lock only their own instance, not this shared table.
+     * by reqID; a request's entry is created under this table's own lock.
      */
     private static Hashtable batchRequestQueue = new Hashtable(); 
                           
@@ -147,9 +147,11 @@ public class RequestProcessing implements Runnable {
 
         // The first batch to arrive creates the entry; later batches reuse it so counts and links
         // accumulate.
-        if (!batchRequestQueue.containsKey(reqID)) {
-            batchRequest = new BatchRequest(reqID,totalBatches);
-            batchRequestQueue.put(reqID, batchRequest);
+        synchronized (batchRequestQueue) {
+            if (!batchRequestQueue.containsKey(reqID)) {
+                batchRequest = new BatchRequest(reqID,totalBatches);
+                batchRequestQueue.put(reqID, batchRequest);
+            }
         }
         BatchRequest batchRequestUpdate = (BatchRequest) batchRequestQueue.get(reqID);
         batchRequestUpdate.updateBatchCount();
