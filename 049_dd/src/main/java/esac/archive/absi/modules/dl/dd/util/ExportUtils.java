@@ -100,11 +100,14 @@ public class ExportUtils {
 			} catch (Exception e) {
 				e.printStackTrace();
 				tarResult = e.getMessage();
+				if (tarResult == null || tarResult.lastIndexOf("Error") == -1) {
+					throw e;
+				}
 			}
 
-			// Only messages that contain "Error" can abort the request, and any message also
-			// containing "same as archive" is still let through. Any other failure leaves
-			// filenameForURL as "", so the URL then points at the bare data URL prefix.
+			// Messages that contain "Error" abort the request, but any message also
+			// containing "same as archive" is still let through. Any other failure, including
+			// one with no message, is rethrown from the catch above.
 			if (tarResult.lastIndexOf("Error") != -1){
 				// Errors reporting "same as archive" are not fatal
 				if (!(tarResult.lastIndexOf("same as archive") != -1)) {
@@ -635,27 +638,28 @@ public class ExportUtils {
 			}
 			boolean linkCreated = false;
 			// The loop retries only on the exact message "Too many open files", every 250 ms and
-			// with no upper limit. Any other failure is logged and swallowed, so the caller cannot
-			// tell whether the link exists.
+			// with no upper limit. Any other failure is logged and passed on to the caller.
 			while (!linkCreated) {
 				
 				linkCreated = true;
 				try {
 					createLink(from, to);
 				} catch (IOException ioe) {
-					// getMessage() may be null, and the equals call would then throw a
-					// NullPointerException out of this method.
-					if (ioe.getMessage().equals("Too many open files")) {
+					// getMessage() may be null, so the comparison starts from the constant.
+					if ("Too many open files".equals(ioe.getMessage())) {
 						LOG.info("We will wait for create link for " + from);
 						LOG.info("number of free processes before Runtime.getRuntime().gc()" + Runtime.getRuntime().availableProcessors());
 						Runtime.getRuntime().gc();
 						LOG.info("number of free processes after Runtime.getRuntime().gc()" + Runtime.getRuntime().availableProcessors());
 						linkCreated = false;
 						Utils.sleepThread(250); // Every 250 milliseconds it'll try to create the link again		
+					} else {
+						throw ioe;
 					}
 				} catch (Exception e) {
 					LOG.info("The problem is inside link for file: " + to + "\n" + e.getMessage());
 					e.printStackTrace();
+					throw e;
 				}
 			}
 		}
