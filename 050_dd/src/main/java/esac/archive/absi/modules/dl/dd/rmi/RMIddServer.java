@@ -77,9 +77,11 @@ public class RMIddServer implements Serializable {
 						props = environment.getProperties();
 					} catch (Exception e) {
 						    e.printStackTrace();
+						    environment = null;
+						    continue;
 					} 
-					// If parsing failed, environment is null and this throws NullPointerException.
-					// The outer catch takes it and skips the exit check below.
+					// If parsing failed, environment is null and these lines are skipped, so the
+					// exit check below stops the server.
 					environmentDefs = environment.getProperties();
 					Utils.propertiesDefinition(environmentDefs);
 	
