@@ -37,20 +37,22 @@ public abstract class LdapInvoker {
 	}
 	
 	/**
-	 * The context is created before the null check, and is closed only when execute returns
-	 * normally.
+	 * The context is created before the null check, and is always closed when processing ends.
 	 */
 	public Object process() throws NamingException, Exception {
 		DirContext context = new InitialDirContext(this.getEnvironment());
 		
-		if (this.getCommand() == null) {
-			throw new IllegalStateException("There is no command currently configured for execution");
+		try {
+			if (this.getCommand() == null) {
+				throw new IllegalStateException("There is no command currently configured for execution");
+			}
+			
+			Object result = this.getCommand().execute(context);
+			
+			return result;
+		} finally {
+			context.close();
 		}
-		
-		Object result = this.getCommand().execute(context);
-		context.close();
-		
-		return result;
 	}
 	
 	public abstract Hashtable<String, Object> getEnvironment();
