@@ -5,6 +5,7 @@ import esac.archive.absi.modules.sl.targetresolver.exceptions.InvalidDataExcepti
 import esac.archive.absi.modules.sl.targetresolver.exceptions.NoServicesAvailableException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Properties;
@@ -49,7 +50,11 @@ public class TargetResolver {
     	try {
     		log.info("Loading service URLs...");
     		
-	    	properties.load(TargetResolver.class.getResourceAsStream(PROPERTIES_FILE));
+	    	InputStream in = TargetResolver.class.getResourceAsStream(PROPERTIES_FILE);
+	    	if (in == null) {
+	    		throw new IOException("Properties file not found: " + PROPERTIES_FILE);
+	    	}
+	    	properties.load(in);
 	    	String rest_urls = (String) properties.get(REST_URLS_KEY);
 	    	String soap_urls = (String) properties.get(SOAP_URLS_KEY);
 	    	
