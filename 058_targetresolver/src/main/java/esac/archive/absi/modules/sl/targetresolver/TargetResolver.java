@@ -24,8 +24,7 @@ public class TargetResolver {
 
   /**
    * The file is read from the classpath; a missing file makes getResourceAsStream return null, and
-   * the load fails with NullPointerException rather than IOException, so the fallback list below
-   * is not used.
+   * the load fails with NullPointerException, which is also handled by the fallback list below.
    */
   private static final String PROPERTIES_FILE = "/esac/archive/absi/modules/sl/targetresolver/TargetResolver.properties";
   // Data provider options
@@ -41,9 +40,8 @@ public class TargetResolver {
   protected List soapUrls;
 
   /**
-   * The indexes only grow, so each endpoint is tried at most once for the whole life of this
-   * instance; after a failure a later resolve starts from the next endpoint, and once all are used
-   * every call throws NoServicesAvailableException.
+   * The indexes are reset at the start of each public resolve call, so each endpoint is tried at
+   * most once per call; once all are used that call throws NoServicesAvailableException.
    */
   protected int restIndex = 0;
   protected int soapIndex = 0;
@@ -64,7 +62,7 @@ public class TargetResolver {
         log.info("Loading service URLs...");
         properties.load(TargetResolver.class.getResourceAsStream(PROPERTIES_FILE));
         // A missing key gives null, and the StringTokenizer on the next line then throws
-        // NullPointerException outside the catch.
+        // NullPointerException, which is handled by the catch below.
         String restServices = (String)properties.get(REST_URLS_KEY);
         String soapServices = (String)properties.get(SOAP_URLS_KEY);
 
@@ -82,14 +80,14 @@ public class TargetResolver {
         
         log.info("URLs loaded.");
 
-    } catch (IOException exp) {
+    } catch (Exception exp) {
         // Inform about the exception.
         log.warn("Exception when loading service URLs from properties file: "
                 +exp.getMessage());
         // Since the reading process has failed, fall back to hardcoded endpoints.
         log.warn("Loading hardcoded URLs...");
 
-        // Used only when loading fails with an IOException; partly read lists are kept and these
+        // Used only when loading fails with an exception; partly read lists are kept and these
         // URLs are added after them.
         restUrls.add("http://cdsweb.u-strasbg.fr/cgi-bin/nph-sesame");
         restUrls.add("http://vizier.cfa.harvard.edu/viz-bin/nph-sesame");
@@ -108,6 +106,8 @@ public class TargetResolver {
       throw  new InvalidDataException("Target name not valid.");
     }
 
+    restIndex = 0;
+    soapIndex = 0;
     return resolve(targetName, resolverType, getNextResolver());
 
   }
