@@ -44,6 +44,14 @@ public class ObservationQualityReportCmd implements IRequestManagerCommand {
 			execute();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fits != null && fits.getStream() != null) {
+					fits.getStream().close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		
 	}
