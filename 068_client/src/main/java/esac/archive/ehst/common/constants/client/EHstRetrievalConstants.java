@@ -98,12 +98,12 @@ public class EHstRetrievalConstants {
 
 		private final String displayValue;
 
-		private static final Map<String, DataRetrievalOriginEnum> dataRetrievalStatusMap;
+		private static final Map<String, DataRetrievalStatusEnum> dataRetrievalStatusMap;
 		
 		// The static block below fills the map dataRetrievalStatusMap.
 		static {
-			dataRetrievalStatusMap = new HashMap<String, DataRetrievalOriginEnum>();
-			for (DataRetrievalOriginEnum dataRetrievalStatus : EnumSet.allOf(DataRetrievalOriginEnum.class)) {
+			dataRetrievalStatusMap = new HashMap<String, DataRetrievalStatusEnum>();
+			for (DataRetrievalStatusEnum dataRetrievalStatus : EnumSet.allOf(DataRetrievalStatusEnum.class)) {
 				dataRetrievalStatusMap.put(dataRetrievalStatus.displayValue, dataRetrievalStatus);
 			}
 		}
@@ -122,7 +122,7 @@ public class EHstRetrievalConstants {
 			return displayValue;
 		}
 
-		public static DataRetrievalOriginEnum get(final String displayValue) {
+		public static DataRetrievalStatusEnum get(final String displayValue) {
 			return dataRetrievalStatusMap.get(displayValue);
 		}
 
