@@ -243,20 +243,19 @@ public class ArtifactTO
 	}
 
 	/**
-	 * Only the ARTIFACT_ID key enters the hash. That key is the shared Attribute object, not the
-	 * stored id value, so all instances hash alike.
+	 * Only the stored artifact id value enters the hash.
 	 */
 	@Override
 	public final int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((ARTIFACT_ID == null) ? 0 : ARTIFACT_ID.hashCode());
+		final String artifactId = getArtifactId();
+		result = prime * result + ((artifactId == null) ? 0 : artifactId.hashCode());
 		return result;
 	}
 
 	/**
-	 * Compares the ARTIFACT_ID key fields, not the stored id values. Since every instance takes
-	 * that key from the same model, any two ArtifactTO objects compare equal.
+	 * Compares the stored artifact id values of the two objects.
 	 */
 	@Override
 	public final boolean equals(Object obj) {
@@ -271,12 +270,13 @@ public class ArtifactTO
 			return false;
 		}
 		final ArtifactTO other = (ArtifactTO) obj;
-		if (ARTIFACT_ID == null) {
-			if (other.ARTIFACT_ID != null) {
+		final String artifactId = getArtifactId();
+		if (artifactId == null) {
+			if (other.getArtifactId() != null) {
 				return false;
 			}
 		}
-		else if (!ARTIFACT_ID.equals(other.ARTIFACT_ID)) {
+		else if (!artifactId.equals(other.getArtifactId())) {
 			return false;
 		}
 		return true;
