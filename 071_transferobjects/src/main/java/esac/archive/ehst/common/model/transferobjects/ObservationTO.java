@@ -255,22 +255,21 @@ public class ObservationTO
 	}
 	
 	/**
-	 * Hashes only the OBSERVATION_ID key, which is the shared model Attribute, not the stored id.
-	 * Every instance of the same class therefore hashes alike.
+	 * Hashes only the stored observation id.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result
-				+ ((OBSERVATION_ID == null)
+				+ ((getObservationId() == null)
 						? 0
-						: OBSERVATION_ID.hashCode());
+						: getObservationId().hashCode());
 		return result;
 	}
 
 	/**
-	 * Compares OBSERVATION_ID key fields, not stored ids. Because of the exact class check, an
+	 * Compares the stored observation ids. Because of the exact class check, an
 	 * ObservationTO never equals a CompositeObservationTO.
 	 */
 	@Override
@@ -285,12 +284,12 @@ public class ObservationTO
 			return false;
 		}
 		final ObservationTO other = (ObservationTO) obj;
-		if (OBSERVATION_ID == null) {
-			if (other.OBSERVATION_ID != null) {
+		if (getObservationId() == null) {
+			if (other.getObservationId() != null) {
 				return false;
 			}
 		}
-		else if (!OBSERVATION_ID.equals(other.OBSERVATION_ID)) {
+		else if (!getObservationId().equals(other.getObservationId())) {
 			return false;
 		}
 		return true;
