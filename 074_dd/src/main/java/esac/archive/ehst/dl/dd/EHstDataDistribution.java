@@ -115,7 +115,7 @@ public class EHstDataDistribution {
         if (args [i].trim().equals("-xmlconfig")) {
           // The value is the next argument, and the loop index is moved past it so it is not read
           // as an option. If "-xmlconfig" is the last argument, this throws an index exception,
-          // which the outer catch only logs.
+          // which the outer catch logs before stopping the application.
           environment = new ParseEnvironment (args [i++ + 1]);
           /* found -xmlconfig */
           /* Getting properties */
@@ -143,6 +143,7 @@ public class EHstDataDistribution {
     } catch (Exception e) {
       LOG.error("Exception in EHstDataDistribution.readEnvironment()",
                    e);
+      System.exit(0);
     }
   }
 }
