@@ -144,16 +144,15 @@ public class DataDistributionUtils {
     tmpFile = new File(TMP_ARTIFACTS_PATH + mastArtifactId);
     tmpFile.createNewFile();
     
-    InputStream input = sConn.getInputStream();
-    
     byte[] buffer = new byte[4096];
     int n = -1;
     
-    OutputStream output = new FileOutputStream(tmpFile);
-    while ((n = input.read(buffer)) != -1) {
-      output.write(buffer, 0, n);
+    try (InputStream input = sConn.getInputStream();
+         OutputStream output = new FileOutputStream(tmpFile)) {
+      while ((n = input.read(buffer)) != -1) {
+        output.write(buffer, 0, n);
+      }
     }
-    output.close();
     
     return tmpFile.getCanonicalPath();
     
@@ -190,16 +189,15 @@ public class DataDistributionUtils {
     tmpFile = new File(TMP_ARTIFACTS_PATH + mastArtifactId);
     tmpFile.createNewFile();
     
-    InputStream input = sConn.getInputStream();
-    
     byte[] buffer = new byte[4096];
     int n = -1;
     
-    OutputStream output = new FileOutputStream(tmpFile);
-    while ((n = input.read(buffer)) != -1) {
-      output.write(buffer, 0, n);
+    try (InputStream input = sConn.getInputStream();
+         OutputStream output = new FileOutputStream(tmpFile)) {
+      while ((n = input.read(buffer)) != -1) {
+        output.write(buffer, 0, n);
+      }
     }
-    output.close();
     
     return tmpFile.getCanonicalPath();
     
@@ -219,7 +217,8 @@ public class DataDistributionUtils {
     String artifactId = fileName.substring(0, fileName.lastIndexOf('.'));
     
     // _prev.jpg
-    String observationId = artifactId.substring(0, artifactId.indexOf('_'));
+    int underscoreIndex = artifactId.indexOf('_');
+    String observationId = underscoreIndex == -1 ? artifactId : artifactId.substring(0, underscoreIndex);
     String fileNameEHST = observationId.concat("_prev.jpg");
         
     String oldEHSTRepo = "/hubble/data/CACHE/";
