@@ -119,9 +119,9 @@ public class XmlHandler extends DefaultHandler
         log.debug("XmlHandler.endElement(" + localName + ")");
 
 	// Check if there is any content to process
-	if (!textCharacters.equals(""))
+	if (!textCharacters.trim().equals(""))
 	{
-		tagsProcessor.processTagText(textCharacters);
+		tagsProcessor.processTagText(textCharacters.trim());
 	}
 
 	// Reset here too, so text after a closing tag is not attributed to the enclosing element.
@@ -139,9 +139,8 @@ public class XmlHandler extends DefaultHandler
 	// The third SAX argument is a length, not an end index, which matches the String(char[],
 	// offset, count) constructor.
 	String s = new String(ch, start, end);
-	// Each chunk is trimmed on its own, so text split by the parser across calls loses the spaces
-	// at the split; "a b" delivered as "a " and "b" becomes "ab".
-	s = s.trim();
+	// Chunks are joined untrimmed so text split by the parser across calls keeps the spaces at the
+	// split; the whole text is trimmed once at the end tag.
 	textCharacters += s;
     }
 
