@@ -63,9 +63,9 @@ public class Group
 			}
 			else if (atts.getLocalName(i).equalsIgnoreCase("latest"))
 			{
-				// Boolean.valueOf is true only for "true" in any case, so latest="1" parses as
-				// false, while getLatest reports "1" only for true.
-				latest = Boolean.valueOf(atts.getValue(i));
+				// Both "1" and "true" in any case parse as true, matching getLatest,
+				// which reports "1" only for true.
+				latest = Boolean.valueOf("1".equals(atts.getValue(i)) || Boolean.parseBoolean(atts.getValue(i)));
 			}
 			else if (atts.getLocalName(i).equalsIgnoreCase("version"))
 			{
