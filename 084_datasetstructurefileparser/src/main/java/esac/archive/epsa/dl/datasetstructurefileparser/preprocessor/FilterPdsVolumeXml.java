@@ -153,8 +153,10 @@ public class FilterPdsVolumeXml {
 						} else {
 							outfile.write(linein + "\n");
 							// Assumes the line contains "<"; a line without one reads the first
-							// character, and an empty line throws StringIndexOutOfBoundsException.
-							if (linein.charAt(linein.indexOf("<") + 1) == '/') {
+							// character, and an empty line is only copied.
+							if (linein.isEmpty()) {
+								// Nothing to track on an empty line.
+							} else if (linein.charAt(linein.indexOf("<") + 1) == '/') {
 								for (int i = 0; i < FILTER_ELEMENTS.length; i++) {
 									if (linein.indexOf(FILTER_ELEMENTS[i]) != -1) {
 										filterDir = false;
@@ -205,7 +207,7 @@ public class FilterPdsVolumeXml {
 
 		// Element end is the first found between " " and >
 		int end = end1;
-		if (end1 == -1 || end1 > end2) {
+		if (end1 == -1 || (end2 != -1 && end1 > end2)) {
 			end = end2;
 		}
 		// With no ">" and no space after "<", the result is "", which matches no element name.
