@@ -96,7 +96,7 @@ public class EpsaDataDistribution {
                 if(args[i].trim().equals("-xmlconfig")){
                     // Takes the next argument as the file path and skips it in the loop; a
                     // trailing "-xmlconfig" with no path throws ArrayIndexOutOfBoundsException,
-                    // which the catch below only logs.
+                    // which the catch below logs and rethrows.
                     environment = new ParseEnvironment(args[i++ + 1]);
                     Properties environmentProperties = environment.getProperties();
 
@@ -119,6 +119,7 @@ public class EpsaDataDistribution {
 
         } catch (Exception e) {
             LOG.error("EpsaDataDistribution.readEnvironment(): Exception in EpsaDataDistribution.readEnvironment()", e);
+            throw new IllegalStateException("EpsaDataDistribution.readEnvironment(): Unable to read environment", e);
         }
     }    
 
