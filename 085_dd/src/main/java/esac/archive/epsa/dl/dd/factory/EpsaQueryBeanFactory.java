@@ -703,10 +703,9 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 			logger.info("EpsaQueryBeanFactory.getProductPaths(): No products were found for productOid ="+productOid);
 		}
 		
-		// The errata path is only skipped when it is exactly "". Because
-		// getErrataFilePathFromProductOid returns at least "repository + separator", that path is
-		// added in practice.
-		if(errataFilePath != null && !errataFilePath.getPath().matches("")){
+		// The errata path is skipped when it is exactly "" or ends with a separator, which is what
+		// getErrataFilePathFromProductOid returns when no errata file name was found.
+		if(errataFilePath != null && !errataFilePath.getPath().matches("") && !errataFilePathString.endsWith(File.separator)){
 			logger.debug("EpsaQueryBeanFactory.getProductPaths(): Errata File Path="+errataFilePath.getPath());
 			productPaths.add(errataFilePath);
 		}
