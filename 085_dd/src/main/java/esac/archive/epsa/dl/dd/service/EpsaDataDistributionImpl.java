@@ -269,7 +269,7 @@ public class EpsaDataDistributionImpl extends RMIddServer implements
 
             precookedFilePathHashSet = epsaQueryBeanFactory.getPrecookedFilePath(dataSetOid, user);
 
-            if (precookedFilePathHashSet == null) {
+            if ((precookedFilePathHashSet == null) || precookedFilePathHashSet.isEmpty()) {
                 return null;
             }
 
@@ -313,8 +313,7 @@ public class EpsaDataDistributionImpl extends RMIddServer implements
             //only the first precooked file is used (currently only 1 precooked file per data set)
             final Iterator<String> it = precookedFilePathHashSet.iterator();
 
-            // An empty path set skips the copy, yet a result is still returned, pointing at the
-            // request directory URL instead of a file.
+            // An empty path set has already returned null above, so there is always a file here.
             if (it.hasNext()) {
 
                 logger.debug("EpsaDataDistributionImpl.doDownloadPrecookedFile(): Next precooked file: ");
