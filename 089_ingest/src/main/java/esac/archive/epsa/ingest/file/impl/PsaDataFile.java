@@ -32,8 +32,8 @@ public class PsaDataFile extends PsaIngestFile implements PsaFile {
 	}
 
 	/**
-	 * Must run after ingestFile, which sets the transfer objects; a remote failure is only logged,
-	 * never rethrown.
+	 * Must run after ingestFile, which sets the transfer objects; a remote failure is logged and
+	 * rethrown as a RuntimeArchiveNestedException.
 	 */
 	@Override
 	public final void storeDatabaseInfo () {
@@ -56,12 +56,18 @@ public class PsaDataFile extends PsaIngestFile implements PsaFile {
 					"RemoteException in PsaDataFile."
 							+ "storeDatabaseInfo(" 
 							+ this.repositoryFilePendingIngestionTO + ")", exc);
+			throw new RuntimeArchiveNestedException(
+					"RemoteException in PsaDataFile.storeDatabaseInfo("
+							+ this.repositoryFilePendingIngestionTO + "): " + exc );
 			
 		} catch ( RemoteServiceException exc ) {
 			LOGGER.error(
 					"RemoteServiceException in PsaDataFile."
 							+ "storeDatabaseInfo(" 
 							+ this.repositoryFilePendingIngestionTO + ")", exc );
+			throw new RuntimeArchiveNestedException(
+					"RemoteServiceException in PsaDataFile.storeDatabaseInfo("
+							+ this.repositoryFilePendingIngestionTO + "): " + exc );
 		}		
 	}
 
