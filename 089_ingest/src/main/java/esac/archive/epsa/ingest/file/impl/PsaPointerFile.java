@@ -38,7 +38,7 @@ public class PsaPointerFile extends PsaIngestFile implements PsaFile {
 	}
 	
 	/**
-	 * Remote and service failures are logged and swallowed, so callers cannot tell the store
+	 * Remote and service failures are logged and rethrown unchecked, so callers can tell the store
 	 * failed.
 	 */
 	@Override
@@ -56,12 +56,14 @@ public class PsaPointerFile extends PsaIngestFile implements PsaFile {
 			LOGGER.error("Exception in PsaPointerFile.storeDatabaseInfo("
 					+ this.repositoryFilePendingIngestionTO
 					+ ")", exc);
+			throw new IllegalStateException("Could not store pointer file information", exc);
 			
 		} catch (RemoteServiceException exc) {
 			LOGGER.error("RemoteServiceException in PsaPointerFile."
 							+ "storeDatabaseInfo("
 							+ this.repositoryFilePendingIngestionTO
 							+ ")", exc);
+			throw new IllegalStateException("Could not store pointer file information", exc);
 		}
 	}
 }
