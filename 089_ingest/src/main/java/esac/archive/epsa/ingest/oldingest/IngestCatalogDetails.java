@@ -177,8 +177,10 @@ public class IngestCatalogDetails {
 			
 		} catch (RemoteException exc) {
 			log.error ("RemoteException in IngestCatalogDetails.ingestTransferObjects()", exc);
+			throw exc;
 		} catch (RemoteServiceException exc) {
 			log.error ("RemoteServiceException in IngestCatalogDetails.ingestTransferObjects()", exc);
+			throw exc;
 		}
 		
 	}
@@ -699,10 +701,8 @@ public class IngestCatalogDetails {
 			datasetTargetTO.setName(odlObject.getFirstKeywordValueAsString("TARGET_NAME"));
 			datasetTargetTO.setType(odlObject.getFirstKeywordValueAsString("TARGET_TYPE"));
 
-			// Sets the mission target, not datasetTargetsList, so that list stays empty and its
-			// ingest loop does nothing. A later MISSION_TARGET or DATA_SET_TARGET object replaces
-			// this value.
-			missionTO.setTarget(datasetTargetTO);
+			// Add the target to the dataset targets list, which is ingested after the dataset.
+			datasetTargetsList.add(datasetTargetTO);
 			
 		}
 
