@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -375,7 +376,7 @@ public class IngestProductBrowseImages {
 				"Revision[" + revisionId + "])");
         File browseImageFile = new File(browseImagePath);
         String browseImageDirectory = browseImageFile.getParent();
-        browseImageDirectory.replaceFirst(inputDatasetPath, "");
+        browseImageDirectory = browseImageDirectory.replaceFirst(Pattern.quote(inputDatasetPath + File.separator), "");
 		// Initialize product browse image TO
 		ProductBrowseImageTO productBrowseImageTO = 
 			new ProductBrowseImageTO();
