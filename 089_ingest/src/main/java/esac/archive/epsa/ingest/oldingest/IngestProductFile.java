@@ -87,9 +87,11 @@ public class IngestProductFile {
 		}
 		catch (RemoteException exc) {
 			log.error("RemoteException in IngestProductFile.ingestTransferObject()", exc);
+			throw exc;
 		}
 		catch (RemoteServiceException exc) {
 			log.error("RemoteServiceException in IngestProductFile.ingestTransferObject()", exc);
+			throw exc;
 		}
 	}
 
