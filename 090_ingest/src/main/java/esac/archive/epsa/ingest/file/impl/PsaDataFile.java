@@ -42,7 +42,7 @@ public class PsaDataFile extends PsaIngestFile implements PsaFile {
             // If ingestFile has not run, repositoryFileTO is null at this point.
             ServiceHelper.getQueryManagerService().doIngestPsaTransferObject(repositoryFileTO, OVERWRITE_DATA);
             //si el fichero es un pdsReferredFile no lo guardamos en la tabla de product_repository_files
-            if(repositoryFileTO.getFileType().equals("pdsReferredFile") && repositoryFileTO.getFilePath().startsWith("DATA") && (productRepositoryFileTO == null || productRepositoryFileTO.getProductId() == null || productRepositoryFileTO.getProductId().equals(""))){
+            if(productRepositoryFileTO == null || (repositoryFileTO.getFileType().equals("pdsReferredFile") && repositoryFileTO.getFilePath().startsWith("DATA") && (productRepositoryFileTO.getProductId() == null || productRepositoryFileTO.getProductId().equals("")))){
                 log.debug("File [" + repositoryFileTO.getFilePath()+"/"+repositoryFileTO.getFileName() + "] is a PdsReferredFile, hence is not being to be stored in DB");
             }else{
                 ServiceHelper.getQueryManagerService().doIngestPsaTransferObject(productRepositoryFileTO, OVERWRITE_DATA);
