@@ -558,14 +558,15 @@ public class IngestProductFile {
 		// only. Only the last failure propagates, so a value matching none of them aborts the load
 		// with a ParseException. SimpleDateFormat parses a leading prefix, so
 		// "2004-01-01T10:00:00" would match the date-only format and keep only the date.
+		Date startTime = null;
 		if (startTimeString != null) {
 			try {
-				inputProductTO.setStartTime(this.fullDateFormat.parse(startTimeString));
+				inputProductTO.setStartTime(startTime = this.fullDateFormat.parse(startTimeString));
 			} catch (Exception e) {
 				try {
-					inputProductTO.setStartTime(this.timeFormat.parse(startTimeString));
+					inputProductTO.setStartTime(startTime = this.timeFormat.parse(startTimeString));
 				} catch (Exception ex) {
-					inputProductTO.setStartTime(this.dateFormat.parse(startTimeString));
+					inputProductTO.setStartTime(startTime = this.dateFormat.parse(startTimeString));
 				}
 			}
 		}
@@ -584,11 +585,9 @@ public class IngestProductFile {
 		inputProductTO.setTargetType(this.odlFile.getFirstKeywordValueAsString("TARGET_TYPE"));
 		String subphaseName = this.odlFile.getFirstKeywordValueAsString("MISSION_PHASE_NAME");
         // Only for data sets whose id starts with "MEX" and that lack MISSION_PHASE_NAME is the
-        // subphase derived from the start time. This re-parses START_TIME with the full format
-        // only, so a missing START_TIME or one in the time-only or date-only form throws here even
-        // though it was accepted above.
-        if (subphaseName == null && datasetTO.getId().startsWith("MEX")) {
-            subphaseName = extractMexSubphaseNameFromProductDates(this.fullDateFormat.parse(startTimeString));
+        // subphase derived from the start time parsed above; without a start time it stays null.
+        if (subphaseName == null && datasetTO.getId().startsWith("MEX") && startTime != null) {
+            subphaseName = extractMexSubphaseNameFromProductDates(startTime);
         }
 		inputProductTO.setSubphaseName(subphaseName);
 		
