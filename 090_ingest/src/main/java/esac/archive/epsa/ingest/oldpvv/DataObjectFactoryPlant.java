@@ -144,14 +144,17 @@ public abstract class DataObjectFactoryPlant {
 				else if(ival==ndxProdId) prodId = val;
 			}
 			lblSet = id2lblMap.get(prodId);
-			if(productMap.containsKey(prodId)){
+			if(null != lblSet && productMap.containsKey(prodId)){
 				String storePath = ((ODLFile)productMap.get(prodId)).getODLSourceFile();
 				String lblPath = lblSet.getLblFullPath()+lblSet.getLblFile();
-				if(storePath.equals(lblPath))
+				if(storePath.equals(lblPath)){
+					currentRowIdx++;
 					continue;
+				}
 			}
 			if(null == lblSet){
 				log.debug("Index label product id missmatch ["+prodId+"]["+indexTag.getDataDirectory().getXmlTagText()+"]");
+				currentRowIdx++;
 				continue;
 			}
 			simpleTree = datasetReader.getProductLabel(lblSet);
@@ -235,6 +238,10 @@ public abstract class DataObjectFactoryPlant {
 					while(files.hasNext()){
 						subFile = (String)files.next();
 						subTree = datasetReader.getODLFileTree(datasetReader.getPointerFilePath(2, subFile, tree.getDirectoryPath()));
+						if(null==subTree) {
+							log.error("Label format load error : ./"+subFile+","+fileName+","+line);
+							continue;
+						}
 						subTree.setTreeLineNumber(line);
 						subODLFile = getODLFile(
 								subTree, 
@@ -458,10 +465,11 @@ public abstract class DataObjectFactoryPlant {
 		wODLFile newObj		  = null;
 		int line = 0; 
 		newObj = (wODLFile)_repository.getODLFile(datasetID, productID, missionName, instrumentID, sensorID, type);
-		if(null==newObj) 
+		if(null==newObj) {
 			log.error("No such object:PSA_LABEL" +
 					" (Mission=" + missionName + ", instrument=" + instrumentID + ", sensor=" + sensorID + ")");
-		else 
+			return new ODLFile[0];
+		} else 
 			newObj.setODLSourceFile(fileName);
 		ODLObject		odlObj  = null;
 		wODLObject subObj  = null;
@@ -596,6 +604,9 @@ public abstract class DataObjectFactoryPlant {
 					checkKey(newObj.setKeyword(key,val.toString(), line, _repository),type.getTypeName(),key,line,fileName);
 				if(isDescriptionKeyword(key) && newObj.keywordExistsInDictionary(key))
 					checkKey(newObj.setKeyword(key,val.toString(), line, _repository),type.getTypeName(),key,line,fileName);
+			}
+			else if(val instanceof Vector){
+				checkKey(newObj.setKeyword(key,((Vector<?>)val).get(0).toString(), line, _repository),type.getTypeName(),key,line,fileName);
 			}
 			else log.error("Unknown value class type for object " + type.getTypeName() +
 					", class " + val.getClass().getName()+".  ("+tree.getFilename()+","+line+")");
