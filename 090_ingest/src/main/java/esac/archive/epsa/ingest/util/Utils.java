@@ -154,7 +154,7 @@ public class Utils
         // sharing one instance across threads could corrupt the output.
         Date date = Calendar.getInstance().getTime();
         // The result uses the default time zone and locale of the JVM.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd.hhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd.HHmmss");
         return sdf.format(date);
     }
 }
