@@ -21,13 +21,16 @@ public class PortBlockerThread extends Thread {
 	public static final int PORT_NORMAL_PRIORITY = Integer.parseInt(ConfigProperties.getProperty("epsa.dl.ingest.blockedPortNormalPriority"));
 	public static final int PORT_URGENT_PRIORITY = Integer.parseInt(ConfigProperties.getProperty("epsa.dl.ingest.blockedPortUrgentPriority"));
 	/**
-	 * Static and shared by all instances: each constructor overwrites it, so a thread that has not
-	 * yet bound uses the port of the last instance constructed.
+	 * Static and shared by all instances: each constructor overwrites it, so it holds the port of
+	 * the last instance constructed. Each thread binds its own port.
 	 */
 	public static int PORT = 0;
 	
+	private final int port;
+	
 	public PortBlockerThread(int portToBeBlocked) {
 		PORT = portToBeBlocked;
+		port = portToBeBlocked;
 	}
 	
 	ServerSocket serverSocket = null;
@@ -37,7 +40,7 @@ public class PortBlockerThread extends Thread {
 	public void run() {
 		try {
 			// Backlog of 1 is enough because each connection is closed as soon as it is accepted.
-			serverSocket = new ServerSocket(PORT, 1);
+			serverSocket = new ServerSocket(port, 1);
 			 do {
 				 clientSocket = serverSocket.accept();
 			     clientSocket.close();
