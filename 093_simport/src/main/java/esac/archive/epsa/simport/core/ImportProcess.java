@@ -385,11 +385,18 @@ public class ImportProcess
 	public static boolean thereAreUrgentPriorityDatasets() {
 		
 		// A missing or unreadable folder gives null from listFiles and counts as no datasets.
-		File filesFolder = new File(SECOND_PRODUCT_STAGE_URGENT_INCOMING_DATASETS_PATH);
-		File[] fileList = filesFolder.listFiles();
-		if(fileList != null && fileList.length != 0 )
+		if(SECOND_PRODUCT_STAGE_URGENT_INCOMING_DATASETS_PATH == null)
 		{
-			return true;
+			return false;
+		}
+		for(String folder : SECOND_PRODUCT_STAGE_URGENT_INCOMING_DATASETS_PATH.split(":"))
+		{
+			File filesFolder = new File(folder);
+			File[] fileList = filesFolder.listFiles();
+			if(fileList != null && fileList.length != 0 )
+			{
+				return true;
+			}
 		}
 		return false;
 	}
