@@ -64,14 +64,14 @@ public class Utils {
     
     
     /**
-     * Returns today's date in format yyyyMMdd.hhmmss
+     * Returns today's date in format yyyyMMdd.HHmmss
      * @return the formatted current date
      */
     public static String getTodaysDate(){
         Date date = Calendar.getInstance().getTime();
-        // "hh" is the 12-hour clock, so 03:00 and 15:00 both format as 03. A new formatter per
+        // "HH" is the 24-hour clock, so 03:00 and 15:00 format as 03 and 15. A new formatter per
         // call avoids sharing SimpleDateFormat, which is not thread-safe.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd.hhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd.HHmmss");
         return sdf.format(date);
     }
     
