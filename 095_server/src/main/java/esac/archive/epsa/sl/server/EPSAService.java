@@ -290,6 +290,9 @@ public class EPSAService extends ArchiveService implements IEPSAService {
 			IResultBean result = (IResultBean)invoker.process();
 			logger.info("[doExecuteTwoStepsQuery] Query Done!. [" + result.size() + " results]");
 			return result;
+		} catch (AuthorizationException e) {
+			logger.error("[doExecuteTwoStepsQuery] AuthorizationException", e);
+			throw e;
 		} catch (RemoteServiceException e) {
 			logger.error("[doExecuteTwoStepsQuery] RemoteServiceException", e);
 			throw e;
@@ -617,7 +620,13 @@ public class EPSAService extends ArchiveService implements IEPSAService {
 
             return size;
         }
-        catch (RemoteServiceException e) {
+        catch (QuotaExceededException e) {
+            logger.error("[doQuerySize] QuotaExceededException", e);
+            throw e;
+        } catch (AuthorizationException e) {
+            logger.error("[doQuerySize] AuthorizationException", e);
+            throw e;
+        } catch (RemoteServiceException e) {
             logger.error("[doQuerySize] RemoteServiceException", e);
             throw e;
         } catch (RemoteException e) {
