@@ -440,8 +440,8 @@ public class ConditionTranslator {
 	 */
 	private Criterion translateGeometricalConditionIntoCriteria(
 			GeometricalCondition geometricalCondition) {
-		// Only InvalidDataSDException is caught here. Such a failure drops the condition by
-		// returning null instead of failing the whole query, so callers must handle null.
+		// Only InvalidDataSDException is caught here. Such a failure returns null, which the
+		// caller reports as an invalid condition so the whole query fails.
 		try {
 
 			log.debug("Into ConditionTranslator.translateGeometricalConditionIntoCriteria()");
@@ -545,6 +545,11 @@ public class ConditionTranslator {
 			log.debug("Analysing Geometrical condition...");
 			GeometricalCondition geometricalCondition = (GeometricalCondition) condition;
 			returnCriterion = translateGeometricalConditionIntoCriteria(geometricalCondition);
+			if (returnCriterion == null) {
+				throw new InvalidDataSDException(new StringBuffer()
+						.append("Geometrical condition not valid [")
+						.append(geometricalCondition).append("]").toString());
+			}
 		} else {
 			// A null condition also ends up here, because instanceof is false for null.
 			throw new InvalidDataSDException(new StringBuffer()
