@@ -327,11 +327,11 @@ public class TransferObjectUtils {
 		}
 
 		UserTO userTO = new UserTO();
-		// Every field of the user is copied across, the password included, so the UserTO holds
-		// whatever getPassword returns.
+		// Every field of the user is copied across except the password, which is left empty so
+		// the UserTO never holds the stored value.
 		userTO.setUserId(user.getUserOid());
 		userTO.setUserName(user.getUsername());
-		userTO.setPassword(user.getPassword());
+		userTO.setPassword(null);
         userTO.setName(user.getName());
         userTO.setSurname(user.getSurname());
         userTO.setInstitute(user.getInstitute());
