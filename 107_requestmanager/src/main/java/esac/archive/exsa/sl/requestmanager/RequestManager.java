@@ -301,7 +301,9 @@ public class RequestManager implements IEXSAService {
 				return castedResult;
 			}
 
-		}  catch (InvalidDataCSException e) {
+		}  catch (ConnectionCSException e) {
+			throw e;
+		} catch (InvalidDataCSException e) {
 			throw e;
 		} catch (DataBaseCSException e) {
 			throw e;
@@ -354,7 +356,9 @@ public class RequestManager implements IEXSAService {
 					return castedResult;
 				}
 
-		}  catch (InvalidDataCSException e) {
+		}  catch (ConnectionCSException e) {
+		throw e;
+		} catch (InvalidDataCSException e) {
 		throw e;
 		} catch (DataBaseCSException e) {
 		throw e;
@@ -440,7 +444,9 @@ public class RequestManager implements IEXSAService {
 				return castedResult;
 			}
 
-		}  catch (InvalidDataCSException e) {
+		}  catch (ConnectionCSException e) {
+			throw e;
+		} catch (InvalidDataCSException e) {
 			throw e;
 		} catch (DataBaseCSException e) {
 			throw e;
