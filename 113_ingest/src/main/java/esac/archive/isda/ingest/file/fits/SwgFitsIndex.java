@@ -37,7 +37,7 @@ public class SwgFitsIndex {
 
 	/**
 	 * Loads the extensions of the PINDEX file and builds the observation
-	 * extension table. Errors are printed and otherwise ignored.
+	 * extension table. Errors are reported to the caller as an IOException.
 	 */
 	public void populateExtensions() throws IOException {
 		log.info("Into FitsIndex method PopulateExtensions");
@@ -52,7 +52,10 @@ public class SwgFitsIndex {
 			auxObservationExtension = (AuxObservationExtension) buildFitsExtensionObject(FITS_EXT_NAME_AUXOBS);
 			} 
 		catch (Exception e)  {  
-			e.printStackTrace();      
+			if (e instanceof IOException) {
+				throw (IOException) e;
+			}
+			throw new IOException("Failed to load PINDEX file [" + pindexFile + "]", e);
 		}	
 	}// end SwgFitsIndex.populateExtensions
 
