@@ -54,7 +54,7 @@ public class AuxObservationExtension extends AbstractFitsExtension {
 			Map<String, Object> columnValuesMap = super.buildColumnValuesMap();
 			// Each cast assumes the FITS column type: strings for text columns, float[] for the
 			// measurement columns and int[] for TIME_APP. A different stored type throws
-			// ClassCastException, which the catch below logs at debug level.
+			// ClassCastException, which the catch below logs and rethrows as IOException.
 			String[] obsIdCol = (String[]) columnValuesMap.get(COL_OBS_ID);
 			float[] raObjCol = (float[]) columnValuesMap.get(COL_RA_OBJ);
 			float[] decObjCol = (float[]) columnValuesMap.get(COL_DEC_OBJ);
@@ -88,15 +88,16 @@ public class AuxObservationExtension extends AbstractFitsExtension {
 						spiDataFlagCol[i],ibisDataFlagCol[i],jmx1DataFlagCol[i],jmx2DataFlagCol[i],
 						omcDataFlagCol[i]);
 
-				// Rows added before a failure stay in entryList, so a bad row leaves a partial
-				// table with no exception.
+				// Rows added before a failure stay in entryList, and a bad row ends the read
+				// with an IOException.
 				entryList.add(binaryTableEntry);
 			}// loop
 		} catch (Exception e) {
 
-			// Errors are logged only at debug level and never rethrown, so the IOException in the
-			// signature never leaves this method.
-			log.debug("Error", e);
+			// Errors are logged and rethrown as IOException so the caller knows the table is
+			// incomplete.
+			log.error("Error", e);
+			throw new IOException("Error reading auxiliary observation extension", e);
 		}
 
 	}// end AuxObservationExtension.populateEntries
