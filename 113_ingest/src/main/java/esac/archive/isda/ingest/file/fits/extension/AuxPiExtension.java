@@ -41,7 +41,7 @@ public class AuxPiExtension extends AbstractFitsExtension {
 			/* Get the columns from the extension and put them to their arrays */
 			Map<String, Object> columnValuesMap = super.buildColumnValuesMap();
 			// The casts assume string columns. Any other type throws, and the catch below logs it
-			// at debug level.
+			// and reports it to the caller.
 			String[] piIdCol 			= (String[]) columnValuesMap.get(COL_PI_ID);
 			String[] piNameCol 			= (String[]) columnValuesMap.get(COL_PI_NAME);
 			String[] piAddressCol 		= (String[]) columnValuesMap.get(COL_PI_ADDRESS);
@@ -62,9 +62,9 @@ public class AuxPiExtension extends AbstractFitsExtension {
 			}// loop
 		} // end try
 		catch (Exception e) {
-			// Errors are logged only at debug level, so a failed read shows up as an empty or
-			// short entry list.
-			log.debug("Error", e);
+			// Errors are logged and passed on to the caller as an IOException.
+			log.error("Error", e);
+			throw new IOException("Error populating auxiliary PI entries", e);
 		}
 	}// end AuxPiExtension.populateEntries
 
