@@ -72,6 +72,7 @@ public class AuxProposalExtension extends AbstractFitsExtension {
 		}
 		catch(Exception e){
 			log.debug("Error", e);
+			throw new IOException("Error reading proposal table", e);
 		}
 	}
 
