@@ -65,7 +65,7 @@ public class ObservationFile extends IsdaIngestedFile implements IsdaFile {
 			 AuxObservationExtension observationExtension = iopFitsIndex.getAuxObservationExtension();
 			 
 			 // A null extension is only logged; the next line then throws, and the catch below
-			 // swallows the error.
+			 // rethrows the error as IngestException.
 			 if (observationExtension == null){
 				 log.info("ITS NULL");
 			 }
@@ -84,7 +84,9 @@ public class ObservationFile extends IsdaIngestedFile implements IsdaFile {
 				 observationsTOList.add(observationTO);
 			   }			    
 			} catch (Exception e) {
-			e.printStackTrace();
+			log.error("IngestException in ObservationFile ["+ this.getFilesystemFile() + "]", e);
+			throw new IngestException("IngestException in ObservationFile ["
+					+ this.getFilesystemFile() + "]", e);
 		}	
 	}
 	
