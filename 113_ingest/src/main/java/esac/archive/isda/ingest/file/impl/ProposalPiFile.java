@@ -103,7 +103,9 @@ public class ProposalPiFile extends IsdaIngestedFile implements IsdaFile {
 				 }
 			 
 			} catch (Exception e) {
-			e.printStackTrace();
+			log.error("IngestException in ProposalPiFile ["+ this.getFilesystemFile() + "]", e);
+			throw new IngestException("IngestException in ProposalPiFile ["
+					+ this.getFilesystemFile() + "]", e);
 		}	
 	}
 	
