@@ -76,9 +76,10 @@ public class FITSParser implements Parser {
 
         this.filename = filename;
 
+        Fits fits = null;
         try {
             // The second argument asks the library to treat the file as compressed.
-            final Fits fits = new Fits(filename, true);
+            fits = new Fits(filename, true);
             log.debug("Fits initialised... [" + fits + "]");
             // Read the first HDU.
             BasicHDU hdu = null;
@@ -127,6 +128,14 @@ public class FITSParser implements Parser {
             throw new Exception("Error creating FITSParser - FitsException (" + filename + ")", e);
         } catch (Exception e) {
             throw new Exception("Error creating FITSParser - Exception (" + filename + ")", e);
+        } finally {
+            if (fits != null) {
+                try {
+                    fits.getStream().close();
+                } catch (IOException e) {
+                    log.debug("Error closing FITS file (" + filename + ")");
+                }
+            }
         }
     }
 
