@@ -325,9 +325,9 @@ public class AnalysisObjectTO extends ResultBeanItem implements Serializable {
 
         if (o instanceof AnalysisObjectTO) {
             AnalysisObjectTO ao = (AnalysisObjectTO) o;
-            // The OID of the other object must be set; a null OID there throws
-            // NullPointerException instead of returning false.
-            return ao.getAnalysisObjectOid().equals(this.getAnalysisObjectOid());
+            // An object whose OID is not set yet is only equal to itself.
+            return ao.getAnalysisObjectOid() == null ? this == ao
+                    : ao.getAnalysisObjectOid().equals(this.getAnalysisObjectOid());
         } else {
             return false;
         }
@@ -335,9 +335,10 @@ public class AnalysisObjectTO extends ResultBeanItem implements Serializable {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException while the OID is unset, so set the OID before putting the
+        // While the OID is unset the identity hash is used, so set the OID before putting the
         // object in a hash set or map key.
-        return getAnalysisObjectOid().hashCode();
+        Long oid = getAnalysisObjectOid();
+        return oid == null ? System.identityHashCode(this) : oid.hashCode();
     }
 
     @Override
