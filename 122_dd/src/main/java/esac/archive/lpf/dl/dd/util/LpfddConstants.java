@@ -16,7 +16,7 @@ public class LpfddConstants {
 	public static final String INVALID_FITS_EXTENSION_TYPE_MSG = "Invalid extension type; expected {0}";
 	
 	// Formatters
-	public static final SimpleDateFormat DATE_REP_MAP_FORMATTER = new SimpleDateFormat("yyyyMMddhhmmss");
+	public static final SimpleDateFormat DATE_REP_MAP_FORMATTER = new SimpleDateFormat("yyyyMMddHHmmss");
 	/**
 	 * Patterns like these are MessageFormat templates, so {0}, {1} and {2} are filled by position
 	 * and a literal single quote would need doubling.
