@@ -179,12 +179,12 @@ public class LpfddUtils {
 		// Execute command			
 		_process = pb.start();
 			
-		// Output is read only after the process ends. A process that writes more than the pipe
-		// buffer can block forever before it exits.
+		// Output is read while the process runs, so the pipe buffer is drained before it exits.
+		String output = dumpInput(_process.getInputStream());
 		_process.waitFor();
 		if (_process.exitValue() != 0)
 		{
-			log.error("[doExecuteNativeCommand] Error  invoking native code. InputStream: " + dumpInput(_process.getInputStream()));
+			log.error("[doExecuteNativeCommand] Error  invoking native code. InputStream: " + output);
 			throw new IllegalStateException("Error invoking native code"); 
 		}
 		
