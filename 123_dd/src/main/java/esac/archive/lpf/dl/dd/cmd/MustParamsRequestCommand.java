@@ -154,11 +154,12 @@ public class MustParamsRequestCommand {
 
     while (true) {
 
-      // doy can run past the last day of the year. The year is then read back from the computed
-      // date, so the following days use the new year.
+      // doy can run past the last day of the year. The year and doy are then read back from the
+      // computed date, so the following days use the new year.
       Date dayStart = LpfddUtils.calculateDoyInitDate(doy, year);
       // The year may change due doy+1=365
       year = LpfddUtils.calculateAssociatedYear(dayStart);
+      doy = LpfddUtils.calculateAssociatedDoy(dayStart);
 
       // Prevent calculated date goes backwards more than the given start date
       if (dayStart.before(mustParamsQB.getStart())) {
