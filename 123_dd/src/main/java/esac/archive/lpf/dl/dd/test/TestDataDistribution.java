@@ -116,9 +116,8 @@ public final class TestDataDistribution
                         + "Retrieval Element:"+retrievalElement.toString());
 
                 logger.info("===============>Testing Direct Download");
-                // Direct download runs only for an exact "PRODUCT" match, so inside this branch
-                // the type must also contain "POSTCARD" for it to be reached.
-                if (retrievalType.equalsIgnoreCase("PRODUCT"))
+                // Direct download runs for every retrieval type that contains "POSTCARD".
+                if (retrievalType.toUpperCase().indexOf("POSTCARD") > -1)
                 {
                 	
                     RetrievalResultbean result = ServiceClientHelper
