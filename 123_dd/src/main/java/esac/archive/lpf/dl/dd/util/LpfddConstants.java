@@ -14,10 +14,10 @@ public class LpfddConstants
 
 	/**
 	 * SimpleDateFormat is not thread-safe, so this shared instance must not be used from several
-	 * threads at once; "hh" is the 12-hour clock with no AM/PM marker.
+	 * threads at once; "HH" is the 24-hour clock.
 	 */
 	public static final SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat(
-			"yyyy/MM/dd hh:mm:ss");
+			"yyyy/MM/dd HH:mm:ss");
 
 	/**
 	 * MessageFormat-style pattern, e.g. {0}=/tmp, {1}=abc, {2}=7 gives "/tmp/abc_7".
