@@ -175,20 +175,21 @@ public class LpfddUtils {
 
 	/**
 	 * stderr is merged into stdout so that one stream carries all output for the error log.
-	 * waitFor runs before anything reads that stream.
+	 * The stream is read to its end before waitFor runs.
 	 */
 	public static void doExecuteNativeCommand(List<String> commandArray)
 			throws Exception {
 		ProcessBuilder pb = new ProcessBuilder(commandArray.toArray(new String[0]));
 		pb.redirectErrorStream(true);
 		Process _process = pb.start();
+		String _output = dumpInput(_process.getInputStream());
         _process.waitFor();
         
         // On a non-zero exit the stream is dumped and the method throws, so destroy is reached
         // only on success.
         if (_process.exitValue() != 0) {
 			log.error("[doExecuteNativeCommand] Error  invoking native code. InputStream: "
-					+ dumpInput(_process.getInputStream()));
+					+ _output);
 			throw new IllegalStateException("Error invoking native code");
 		}
 		_process.destroy();
@@ -564,12 +565,11 @@ public class LpfddUtils {
     public static int calculateAssociatedDoy(Date inputDate) {
 		Calendar calendar = Calendar.getInstance(); // creates calendar
 		calendar.setTime(inputDate); // sets calendar time/date
-		int doy=calendar.get(Calendar.DAY_OF_YEAR);
 		// 8:00 is the starting point; earlier hours belong to the previous day
 		if(calendar.get(Calendar.HOUR_OF_DAY)<8) {
-			doy=doy-1;
+			calendar.add(Calendar.DAY_OF_YEAR, -1);
 		}
-    	return doy;
+    	return calendar.get(Calendar.DAY_OF_YEAR);
 	}
     
     /**
@@ -579,12 +579,11 @@ public class LpfddUtils {
     public static int calculateAssociatedYear(Date inputDate) {
 		Calendar calendar = Calendar.getInstance(); // creates calendar
 		calendar.setTime(inputDate); // sets calendar time/date
-		int year=calendar.get(Calendar.YEAR);
 		// 8:00 is the starting point; earlier hours belong to the previous day
-		if(calendar.get(Calendar.HOUR_OF_DAY)<8 && isLastDayOfTheYear(inputDate)) {
-			year=year-1;
+		if(calendar.get(Calendar.HOUR_OF_DAY)<8) {
+			calendar.add(Calendar.DAY_OF_YEAR, -1);
 		}
-    	return year;
+    	return calendar.get(Calendar.YEAR);
 	}
     /**
      * Determines if the given date is in the last day of the year.
