@@ -84,8 +84,8 @@ public final class IngestServer
             log.info("[shutdownIngest]Stopping logging managers");
             log.info("[shutdownIngest]Stopping Ingest.");
             LogManager.shutdown();
-            // The exit status is 0 even after a fatal error.
-            System.exit(0);
+            // A fatal error ends the process with a non-zero exit status.
+            System.exit(1);
         }
     }
 
