@@ -311,8 +311,8 @@ public final class ImportServer {
   }
 
   /**
-   * The datatype is the text before the first "_". The first branch uses contains("AO"), so
-   * "AOImage" and any token containing AO reach AnalysisObjectImporter. Unknown types go to the
+   * The datatype is the text before the first "_". The first branch uses contains("AO"), so any
+   * token containing AO other than "AOImage" reaches AnalysisObjectImporter. Unknown types go to the
    * failed dir.
    */
   private void launchImporter(List<File> filesToImport) throws Exception {
@@ -320,7 +320,7 @@ public final class ImportServer {
       logger.info("Launch importer for file " + item.getAbsolutePath());
       String[] tokens = item.getName().split("_");
       String datatype = tokens[0];
-      if (datatype.contains("AO")) {
+      if (datatype.contains("AO") && !datatype.equals("AOImage")) {
         AnalysisObjectImporter importerFile = new AnalysisObjectImporter(item);
         submitImportTask(importerFile);
       } else if (datatype.equals("AOImage")) {
@@ -384,7 +384,8 @@ public final class ImportServer {
             tokens[0].equalsIgnoreCase("Doc") || tokens[0].equalsIgnoreCase("AP")) {
             // Look for manifest file
            
-            String pathToReplace = child.getName().substring(0, child.getName().lastIndexOf('.'));
+            int lastDot = child.getName().lastIndexOf('.');
+            String pathToReplace = lastDot < 0 ? child.getName() : child.getName().substring(0, lastDot);
             String manifestName = pathToReplace+".manifest";
             logger.info("Looking for manifest file called: '"+manifestName+"'");
             File manifestChild = new File(child.getParent(), manifestName);
