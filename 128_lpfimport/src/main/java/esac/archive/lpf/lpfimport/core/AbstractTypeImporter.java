@@ -417,6 +417,7 @@ public abstract class AbstractTypeImporter implements ITypeImporter, Callable<St
 	 * files concurrently.
 	 */
 	private synchronized void updateImportReportFile(ImportLogBean item, String error_import) {
+		synchronized (AbstractTypeImporter.class) {
 		
 		try {
 			// A null or blank error counts as success.
@@ -433,6 +434,7 @@ public abstract class AbstractTypeImporter implements ITypeImporter, Callable<St
 		}
 		catch (Exception e) {
 			throw new IllegalStateException("[updateImportReportFile] Exception ", e);
+		}
 		}
 	}
 
