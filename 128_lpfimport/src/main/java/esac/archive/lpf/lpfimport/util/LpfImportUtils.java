@@ -205,11 +205,12 @@ public class LpfImportUtils {
 	}
 
 	public static boolean isCompressedFile(String fileName) {
+		FileInputStream fis = null;
 		try {
 			// The check only reads the gzip header; any failure to open or read it, a missing file
 			// included, returns false.
-			GZIPInputStream in = new GZIPInputStream(new FileInputStream(
-					fileName));
+			fis = new FileInputStream(fileName);
+			GZIPInputStream in = new GZIPInputStream(fis);
 			in.close();
 			log.info("[isCompressed] " + fileName + " is compressed");
 			return true;
@@ -217,6 +218,13 @@ public class LpfImportUtils {
 			log.debug("[isCompressed] Exception checking whether " + fileName
 					+ "  is compressed ", e);
 			log.info("[isCompressed] " + fileName + " is not compressed");
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception ce) {
+					log.debug("[isCompressed] Exception closing " + fileName, ce);
+				}
+			}
 			return false;
 		}
 	}
@@ -261,8 +269,14 @@ public class LpfImportUtils {
 						+ "] is outside the target folder " + basePath);
 			}
 			
-			// Directory entries and entries in subfolders are not handled: the parent folders are
-			// not created before writing.
+			// Directory entries only create their folder; for other entries the parent folders
+			// are created before writing.
+			if (ze.isDirectory()) {
+				destFile.mkdirs();
+				zin.closeEntry();
+				continue;
+			}
+			createParentFolders(destFile);
 			FileOutputStream fout = new FileOutputStream(destFile);
 			for (int c = zin.read(); c != -1; c = zin.read()) {
 				fout.write(c);
@@ -500,6 +514,7 @@ public class LpfImportUtils {
 				// Only the first line of the .md5 file is compared, and it must be exactly the 32
 				// lowercase hex characters of the digest.
 				String md5InputString = br.readLine();
+				br.close();
 				log.info("Checksum created:  " + md5CreatedFile);
 				log.info("Checksum received: " + md5InputString);
 				if (!md5CreatedFile.equals(md5InputString)){
