@@ -346,9 +346,9 @@ public final class ImportServer {
                 String[] tokens = item.getName().split("_");
                 String datatype = tokens[0];
 
-                // This is a substring test, so it also matches "AOImage" and any other prefix
-                // containing "AO". Because of that, the "AOImage" branch below is never reached.
-                if (datatype.contains("AO")) {
+                // This is a substring test, so it matches any prefix containing "AO" except
+                // "AOImage", which is handled by its own branch below.
+                if (datatype.contains("AO") && !datatype.equals("AOImage")) {
                     AnalysisObjectImporter importerFile = new AnalysisObjectImporter(item);
                     submitImportTask(importerFile);
                 } else if (datatype.equals("AOImage")) {
