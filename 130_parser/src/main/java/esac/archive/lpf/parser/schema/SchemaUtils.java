@@ -64,8 +64,8 @@ public class SchemaUtils {
             try{
                 // Opening the stream only probes that the schema can be read; a null URL from
                 // getResource also fails here and lands in the catch below, and the opened stream
-                // is left unclosed.
-                schemaURL.openStream();
+                // is closed at once.
+                schemaURL.openStream().close();
             }catch (Exception io){
             	log.info("Schema [" + SCHEMA_AO_MANIFEST + "] is not accesible");
                 schemaIsValid = false;
@@ -125,7 +125,7 @@ public class SchemaUtils {
             //Test if schema is accesible
             boolean schemaIsValid = true;
             try{
-                schemaURL.openStream();
+                schemaURL.openStream().close();
             }catch (Exception io){
             	log.info("Schema [" + SCHEMA_SERVDOC_MANIFEST + "] is not accesible");
                 schemaIsValid = false;
@@ -176,7 +176,7 @@ public class SchemaUtils {
             //Test if schema is accesible
             boolean schemaIsValid = true;
             try{
-                schemaURL.openStream();
+                schemaURL.openStream().close();
             }catch (Exception io){
             	log.info("Schema [" + SCHEMA_DOC_MANIFEST + "] is not accesible");
                 schemaIsValid = false;
@@ -227,7 +227,7 @@ public class SchemaUtils {
             //Test if schema is accesible
             boolean schemaIsValid = true;
             try{
-                schemaURL.openStream();
+                schemaURL.openStream().close();
             }catch (Exception io){
             	log.info("Schema [" + SCHEMA_AP_MANIFEST + "] is not accesible");
                 schemaIsValid = false;
