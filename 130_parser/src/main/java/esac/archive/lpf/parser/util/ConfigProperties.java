@@ -56,9 +56,8 @@ public class ConfigProperties {
 			// References resolve recursively, so a cycle such as a=${b}, b=${a} ends in
 			// StackOverflowError; an unknown name throws IllegalStateException.
 			String innerProperty = getProperty(matcher.group(2));
-			// The resolved value is treated as a replacement pattern, so a '$' or '\' inside it is
-			// interpreted rather than copied literally.
-			matcher.appendReplacement(sb, innerProperty);
+			// The resolved value is quoted, so a '$' or '\' inside it is copied literally.
+			matcher.appendReplacement(sb, Matcher.quoteReplacement(innerProperty));
 		}
 		matcher.appendTail(sb);
 		return sb.toString();
