@@ -32,7 +32,7 @@ public class ESlewExposure extends AbstractEntity {
      * here changes only what is reported for the column.
      */
     public final Attribute RA                   = new Attribute("RA", this, LiteralType.DOUBLE, "decimal hours", true);
-    public final Attribute DEC                  = new Attribute("DEC", this, LiteralType.DOUBLE, "decimal hours", true);
+    public final Attribute DEC                  = new Attribute("DEC", this, LiteralType.DOUBLE, "decimal degree", true);
     public final Attribute LII                  = new Attribute("LII", this, LiteralType.DOUBLE, "decimal degree", true);
     public final Attribute BII                  = new Attribute("BII", this, LiteralType.DOUBLE, "decimal degree", true);
     public final Attribute FILTER               = new Attribute("FILTER", this, LiteralType.STRING, "", true);
