@@ -38,10 +38,10 @@ public class EVEpicSourceCat extends AbstractEntity {
     public final Attribute M1_SUBMODE = new Attribute("M1_SUBMODE",this,LiteralType.STRING,"",true);
     public final Attribute M2_SUBMODE = new Attribute("M2_SUBMODE",this,LiteralType.STRING,"",true);
     /**
-     * RA is declared in hours while DEC is in degrees, so converting to decimal degrees needs a
-     * factor of 15 on RA, e.g. 2.5 h becomes 37.5 degrees.
+     * RA and DEC are both declared in degrees, so neither needs a factor of 15 when converting to
+     * decimal degrees.
      */
-    public final Attribute RA = new Attribute("RA",this,LiteralType.DOUBLE,"hours",true);
+    public final Attribute RA = new Attribute("RA",this,LiteralType.DOUBLE,"degree",true);
     public final Attribute DEC = new Attribute("DEC",this,LiteralType.DOUBLE,"degree",true);
     /**
      * Galactic coordinates here declare no unit, unlike the slew catalogue where they are in
