@@ -188,6 +188,7 @@ public class FilePathListGenerator {
 	
 		HashSet<FilePath> filePathSet = new HashSet<FilePath>();
        
+        checkFileNamePart(observationId);
         // A null downloadlevelEnum makes this switch throw NullPointerException.
         switch (downloadlevelEnum){
         case ODF:
