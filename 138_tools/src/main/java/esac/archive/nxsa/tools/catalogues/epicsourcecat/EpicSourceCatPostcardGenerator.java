@@ -459,12 +459,14 @@ public class EpicSourceCatPostcardGenerator {
         logger.log( Level.INFO, "Returned from SysCommand execution with status = " + exitStatus);
         
         String errorStr = sysCommandExecutor.getCommandError();
-        // When the command writes anything to its error stream, that text is only logged and a
-        // non-zero exit status is not raised. The exception is thrown only when stderr is empty
-        // and the status is non-zero.
+        // When the command writes anything to its error stream, that text is logged. A non-zero
+        // exit status raises an exception whether or not stderr is empty.
         if ( errorStr!=null && !errorStr.equals("") ){
             
         	logger.log(Level.INFO, errorStr);
+        	if (exitStatus != 0){
+        		throw new Exception("Error (status="+exitStatus+") while executing command: '"+cmd+"'");
+        	}
             
         } else {
         	if (exitStatus != 0){
@@ -519,7 +521,7 @@ public class EpicSourceCatPostcardGenerator {
         } else {
           		
         	// Create the dir if does not exist
-            destIconFile.mkdirs();
+            destIconFile.getParentFile().mkdirs();
             	
           	// Generate GIF icon
             ImageParser.generateIcon(postcardFile, destIconFile, iconWidth, iconHeigh);
@@ -535,7 +537,7 @@ public class EpicSourceCatPostcardGenerator {
         if ( !( destIconPreviewFile.exists() ) || ( destIconPreviewFile.exists() && inputOverwrite ) ) {
 
     		// Create the dir if does not exist
-        	destIconPreviewFile.mkdirs();
+        	destIconPreviewFile.getParentFile().mkdirs();
     		
     		// Generate preview
             ImageParser.generateIcon( postcardFile, destIconPreviewFile, iconPreviewWidth, iconPreviewHeigh );
