@@ -64,7 +64,7 @@ public class EpicSourceCatPostcardLocationUpdater {
 
 	/**
 	 * Visits every oid from oidIni to oidEnd inclusive; when oidIni is greater than oidEnd nothing
-	 * is done. The five product setters run in order on one transfer object, which is then written
+	 * is done. The selected product setters run in order on one transfer object, which is then written
 	 * back once per oid. Any exception thrown by a setter or by the update ends the loop at that
 	 * oid.
 	 */
@@ -79,20 +79,30 @@ public class EpicSourceCatPostcardLocationUpdater {
 			// An oid with no catalogue entry is only logged, and the loop moves on to the next
 			// oid.
 			if (epicSourceCatTO!=null) {
-				logger.log(Level.INFO, "    ------------ Finding chart -----------");
-				setFindingChartLocations(epicSourceCatTO);
+				if (isProductSelected(productType, "FCHART")) {
+					logger.log(Level.INFO, "    ------------ Finding chart -----------");
+					setFindingChartLocations(epicSourceCatTO);
+				}
 
-				logger.log(Level.INFO, "    ------------ Light Curve -----------");
-				setLightCurvesLocations(epicSourceCatTO);
+				if (isProductSelected(productType, "LCURVE")) {
+					logger.log(Level.INFO, "    ------------ Light Curve -----------");
+					setLightCurvesLocations(epicSourceCatTO);
+				}
 
-				logger.log(Level.INFO, "    ------------ Spectra -----------");
-				setSpectraLocations(epicSourceCatTO);
+				if (isProductSelected(productType, "SPECTRUM") || isProductSelected(productType, "SPECTRA")) {
+					logger.log(Level.INFO, "    ------------ Spectra -----------");
+					setSpectraLocations(epicSourceCatTO);
+				}
 
-				logger.log(Level.INFO, "    ------------ Images -----------");
-				setImagesLocations(epicSourceCatTO);
+				if (isProductSelected(productType, "IMAGE")) {
+					logger.log(Level.INFO, "    ------------ Images -----------");
+					setImagesLocations(epicSourceCatTO);
+				}
 
-				logger.log(Level.INFO, "    ------------ Thumbnails -----------");
-				setThumbnailsLocations(epicSourceCatTO);
+				if (isProductSelected(productType, "THUMBNAIL")) {
+					logger.log(Level.INFO, "    ------------ Thumbnails -----------");
+					setThumbnailsLocations(epicSourceCatTO);
+				}
 
 				logger.log(Level.INFO, "Updating postcard/icon/preview locations in DB");
 				// The entry is written even when no product was found, so fields left unset keep
@@ -102,6 +112,10 @@ public class EpicSourceCatPostcardLocationUpdater {
 
 			} else logger.log(Level.INFO, "EpicSourceCat not found");
 		}
+	}
+
+	private boolean isProductSelected(String productType, String type) {
+		return "ALL".equalsIgnoreCase(productType) || type.equalsIgnoreCase(productType);
 	}
 
 	private void setFindingChartLocations(EpicSourceCatTO epicSourceCatTO) throws Exception{
