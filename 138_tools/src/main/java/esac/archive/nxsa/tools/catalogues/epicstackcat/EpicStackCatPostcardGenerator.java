@@ -152,9 +152,9 @@ public class EpicStackCatPostcardGenerator {
 		if (destIconFile.exists() && !(destIconFile.exists() &&  inputOverwrite)){
 			logger.log(Level.INFO,"    Icon exists. Ignoring");
 		} else {
-			// mkdirs turns the target path into a directory before the image is written to that
-			// same path.
-			destIconFile.mkdirs();
+			// mkdirs makes sure the parent folder exists before the image is written to the
+			// target path.
+			destIconFile.getParentFile().mkdirs();
 			// The icon is 35 by 28 pixels; the preview below is 210 by 168, the same 5:4 ratio.
 			ImageParser.generateIconForStack(postcardFile,destIconFile,35,28);
 			logger.log(Level.INFO,"    Icon generated");
@@ -166,7 +166,7 @@ public class EpicStackCatPostcardGenerator {
 		File destIconPreviewFile = new File(iconsDir,postcardFile.getName().replace(postcardfileExtension,ICON_PREVIEW_FILE_SUFFIX));
 		logger.log(Level.INFO,"    Generating icon preview "+destIconPreviewFile.getAbsolutePath());
 		if (!destIconPreviewFile.exists() || (destIconPreviewFile.exists() &&  inputOverwrite)){
-			destIconPreviewFile.mkdirs();
+			destIconPreviewFile.getParentFile().mkdirs();
 			ImageParser.generateIconForStack(postcardFile,destIconPreviewFile,210,168);
 			logger.log(Level.INFO,"    Icon preview generated");
 		}
