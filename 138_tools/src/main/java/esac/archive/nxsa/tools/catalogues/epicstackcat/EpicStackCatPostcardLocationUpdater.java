@@ -40,7 +40,7 @@ public class EpicStackCatPostcardLocationUpdater {
 	private static IQueryManagerNxsa queryManagerService;
 
 	/**
-	 * The overwrite flag is stored but is not read by any code shown here.
+	 * The overwrite flag decides whether locations that are already set are replaced.
 	 */
 	Boolean overwrite;
 	
@@ -99,7 +99,25 @@ public class EpicStackCatPostcardLocationUpdater {
 		}
 	}
  
+	private boolean hasLocations(final EpicXmmStackCatTO to, final String type) {
+		if (type.equals(EpicStackCatPostcardGenerator.FC_TYPE)){
+			return to.getFcPostcardLocation() != null || to.getFcIconLocation() != null || to.getFcIconPreviewLocation() != null;
+		}else if (type.equals(EpicStackCatPostcardGenerator.LC_TYPE)){
+			return to.getLcPostcardLocation() != null || to.getLcIconLocation() != null || to.getLcIconPreviewLocation() != null;
+		}else if (type.equals(EpicStackCatPostcardGenerator.XIMA_TYPE)){
+			return to.getXimaPostcardLocation() != null || to.getXimaIconLocation() != null || to.getXimaIconPreviewLocation() != null;
+		}else if (type.equals(EpicStackCatPostcardGenerator.XRGB_TYPE)){
+			return to.getXrgbPostcardLocation() != null || to.getXrgbIconLocation() != null || to.getXrgbIconPreviewLocation() != null;
+		}
+		return false;
+	}
+
 	private void setLocations(final EpicXmmStackCatTO epicXmmStackCatTO, final String type) throws Exception {
+
+		if (Boolean.FALSE.equals(overwrite) && hasLocations(epicXmmStackCatTO, type)){
+			logger.log(Level.INFO,"    Locations already set and overwrite is FALSE. Skipping");
+			return;
+		}
 
 		final String srcId = Long.toString(epicXmmStackCatTO.getSrcId());
 		// The folder is the first three digits of the source id, for example 301234 gives "301";
