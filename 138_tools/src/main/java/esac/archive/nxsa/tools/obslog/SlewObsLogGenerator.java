@@ -235,7 +235,7 @@ public final class SlewObsLogGenerator {
 				
 				Date storedDate = ingestDateslewObsMap.get(obsId);
 				
-				if (publicDate.after(storedDate)) {
+				if (publicDate != null && (storedDate == null || publicDate.after(storedDate))) {
 					
 					ingestDateslewObsMap.put(obsId, publicDate);
 				}
