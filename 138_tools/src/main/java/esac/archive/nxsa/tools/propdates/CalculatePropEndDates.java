@@ -525,8 +525,8 @@ public class CalculatePropEndDates  {
 		logger.log(Level.DEBUG, "\n\nGenerating output file");
 		
 		// The file is overwritten on each run. The writer is not closed if a write throws, which
-		// happens for example when a row's ODF ingestion date or current prop end date is null,
-		// because those two columns are formatted without a null check.
+		// happens for example when a row's ODF ingestion date is null,
+		// because that column is formatted without a null check.
 		outputFile.getParentFile().mkdirs();
 		BufferedWriter out = new BufferedWriter(new FileWriter(outputFile));
 		
@@ -579,7 +579,7 @@ public class CalculatePropEndDates  {
 			out.write("\t");
 			out.write(outputEntry.getPpsIngestionDate() == null ? "null" : SIMPLE_DATE_FORMAT.format(outputEntry.getPpsIngestionDate()));
 			out.write("\t");
-			out.write(SIMPLE_DATE_FORMAT.format(outputEntry.getPropEndDate()));
+			out.write(outputEntry.getPropEndDate() == null ? "null" : SIMPLE_DATE_FORMAT.format(outputEntry.getPropEndDate()));
 			out.write("\t");
 			out.write(outputEntry.getProposedPropEndDate() == null ? "null" : SIMPLE_DATE_FORMAT.format(outputEntry.getProposedPropEndDate()));
 			out.write("\t");
