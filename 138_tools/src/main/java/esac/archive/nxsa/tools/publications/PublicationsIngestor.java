@@ -289,7 +289,7 @@ public class PublicationsIngestor {
 					String bibCode = st.nextToken().trim();
 					String urlSource = st.nextToken().trim();
 					String ownersEmail = st.nextToken().trim();
-					String observations = st.nextToken().trim();
+					String observations = st.hasMoreTokens() ? st.nextToken().trim() : "";
 					List<String> obsList = new ArrayList<String>();
 					List<String> slewObsList = new ArrayList<String>();
 					if (observations.length() > 0) {
@@ -348,7 +348,7 @@ public class PublicationsIngestor {
 					// observations are used.
 					st.nextToken().trim();
 					st.nextToken().trim();
-					String observations = st.nextToken().trim();
+					String observations = st.hasMoreTokens() ? st.nextToken().trim() : "";
 					// The observations string is tokenized twice, once for each list; the nominal
 					// and slew lists together hold every id.
 					List<String> obsList = tokenizeObsList(observations, bibCode, true);
@@ -356,7 +356,9 @@ public class PublicationsIngestor {
 					boolean publicationNeedsToBeIngested = checkIfPublicationNeedsToBeIngested(bibCode, obsList, slewObsList);
 					if(publicationNeedsToBeIngested){ // publication needs to be created or updated
 						PublicationTO publicationTO = createPublicationTO(bibCode, obsList, slewObsList);
-						publicationTOList.add(publicationTO);
+						if(publicationTO != null){
+							publicationTOList.add(publicationTO);
+						}
 					}
 				}
 			}
@@ -387,6 +389,10 @@ public class PublicationsIngestor {
 					+ "] does not exist in DB. "
 					+ "Getting details from ADS");
 			Publication publication = this.getPublicationFromADS(bibCode);
+			if(publication == null){
+				logger.log(Level.WARN, "No title or authors found in ADS for bibcode [" + bibCode + "]. Skipping it");
+				return null;
+			}
 			logger.log(Level.INFO, "Publication retrieved and populated");
 			logger.log(Level.INFO, publication);
 			publicationTO.setAuthors(publication.getAuthors());
@@ -548,8 +554,8 @@ public class PublicationsIngestor {
 		if(fullContent == null ||
 				fullContent.indexOf("%T") == -1 ||
 				fullContent.indexOf("%A") == -1){
-			// Callers dereference the result without a null check, so a record missing "%T" or
-			// "%A" surfaces as a NullPointerException in createPublicationTO.
+			// A record missing "%T" or "%A" makes createPublicationTO return null, and the
+			// publication is skipped in this run.
 			return null;
 		}
 		else {
