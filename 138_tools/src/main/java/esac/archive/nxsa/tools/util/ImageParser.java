@@ -59,8 +59,10 @@ public class ImageParser {
 		if(originalImage!=null) {
 			logger.log(Level.DEBUG, "Source file read. Obtaining image type...");
 			// TYPE_CUSTOM cannot be passed to the BufferedImage constructor, so a standard type is
-			// chosen in its place.
-			int type = originalImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB
+			// chosen in its place. Types with alpha are also replaced by RGB so the JPEG writer can
+			// encode the result.
+			int type = (originalImage.getType() == BufferedImage.TYPE_CUSTOM
+					|| originalImage.getColorModel().hasAlpha()) ? BufferedImage.TYPE_INT_RGB
 					: originalImage.getType();
 
 			logger.log(Level.DEBUG, "Image type is " + type + ". Resizing image into buffer...");
@@ -70,8 +72,7 @@ public class ImageParser {
 			g.dispose();
 
 			logger.log(Level.DEBUG, "Image resized. Writing from buffer into file...");
-			// If the type has alpha, the JPEG writer may not find an encoder. It then returns
-			// false, and that result is ignored here.
+			// The buffer type has no alpha, so the JPEG writer can find an encoder for it.
 			ImageIO.write(resizedImage, "jpg", iconFile);
 			logger.log(Level.DEBUG, "Image written");
 			
@@ -139,7 +140,7 @@ public class ImageParser {
 
 		if(originalImage!=null) {
 			logger.log(Level.DEBUG, "Source file read. Obtaining image type...");
-			int type = originalImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB
+			int type = originalImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_RGB
 					: originalImage.getType();
 			
 			// 4-byte ABGR (for example, a PNG with alpha) is turned into RGB so the JPEG write
