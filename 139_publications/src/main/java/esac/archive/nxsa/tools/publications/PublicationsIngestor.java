@@ -517,9 +517,13 @@ public class PublicationsIngestor {
                 logger.info("The bibCode: " + publicationTO.getBibCode() + " has not be searched because it exist. Only update relations.");
             }else {
                 logger.info("The bibCode: " + publicationTO.getBibCode() + " is going to be filled");
-                // fillPublicationFromADSFormat returns null when "%T" or "%A" is missing, which
-                // makes the setter calls below throw.
+                // fillPublicationFromADSFormat returns null when "%T" or "%A" is missing; the
+                // entry then keeps only its bibcode and link lists.
                 Publication publication = fillPublicationFromADSFormat(abstractDetails);
+                if (publication == null) {
+                    logger.info("The bibCode: " + publicationTO.getBibCode() + " has no title or author in the ADS response. Only update relations.");
+                    continue;
+                }
                 publicationTO.setAuthors(publication.getAuthors());
                 publicationTO.setTitle(publication.getTitle());
                 publicationTO.setJournal(publication.getJournal());
