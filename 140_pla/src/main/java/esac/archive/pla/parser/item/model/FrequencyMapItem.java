@@ -125,16 +125,15 @@ public class FrequencyMapItem extends PlaItem {
         }
 
         setInstrument(groups.get(0));
-        // Integer.decode accepts hex and a leading sign, and a leading zero makes it read the
-        // value as octal, so "030" gives 24 and "080" throws NumberFormatException.
-        setFrequency(Integer.decode(groups.get(1)));
+        // Integer.valueOf reads the value as decimal, so a leading zero is ignored and "030"
+        // gives 30; the same holds for Nside below.
+        setFrequency(Integer.valueOf(groups.get(1)));
         // The bolometer group is optional: a null leaves the bolometer field null, while an empty
         // string still reaches decode and throws.
         if (groups.get(2) != null) {
             setBolometer(Integer.decode(groups.get(2)));
         }
-        // Nside goes through decode as well, so a zero-padded value is read as octal.
-        setNside(Integer.decode(groups.get(3)));
+        setNside(Integer.valueOf(groups.get(3)));
         setDate(groups.get(4));
         setCategory(groups.get(5));
         setPeriodModifier(groups.get(6));
