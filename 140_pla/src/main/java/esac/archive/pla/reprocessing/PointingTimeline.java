@@ -71,8 +71,8 @@ public class PointingTimeline extends Timeline {
 	            }
             } 
             // Row indexes were all gathered before any deletion.
-            for (Integer row : rowsToBeDeleted)
-            	hdu.deleteRows(row);
+            for (int k = rowsToBeDeleted.size() - 1; k >= 0; k--)
+            	hdu.deleteRows(rowsToBeDeleted.get(k), 1);
             filteredIndexes.put(hdu.getColumnName(i), rowsToBeDeleted);
         }
         return filteredIndexes;
