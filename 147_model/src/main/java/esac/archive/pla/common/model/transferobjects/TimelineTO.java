@@ -115,8 +115,9 @@ public class TimelineTO extends ResultBeanItem implements Serializable  {
         }
         if ( o instanceof TimelineTO){
             TimelineTO timeline = (TimelineTO) o;
-            // Throws NullPointerException if the other object has no oid set.
-            return timeline.getTimelineOid().equals(this.getTimelineOid());
+            // Returns false if the other object has no oid set, unless it is this same object.
+            return timeline == this || (timeline.getTimelineOid() != null
+                    && timeline.getTimelineOid().equals(this.getTimelineOid()));
         }else{
             return false;
         }
