@@ -140,9 +140,9 @@ public class SourceTO extends ResultBeanItem implements Serializable, IProprieta
 
 			SourceTO source = (SourceTO) obj;
 			
-			// Compares by oid when this source has one, else by name, else by identity; the
-			// fallback chain follows this side only.
-			return (this.getSourceOid() == null ? (this.getName() == null ? this == source : this.getName().equals(source.getName())) : this.getSourceOid().equals(source.getSourceOid()));
+			// Compares by oid when this source has one, else by name, else by identity; names
+			// are compared only when neither source has an oid.
+			return (this.getSourceOid() == null ? (this.getName() == null ? this == source : (source.getSourceOid() == null && this.getName().equals(source.getName()))) : this.getSourceOid().equals(source.getSourceOid()));
 			
 		} else {
 			return false;
