@@ -91,11 +91,14 @@ public class PlaUserTO extends UserTO {
   }
 
   public UserTO createClone(){
-    // The clone gets the lists by reference, and the four allow flags are not carried over, so
-    // they are null on the clone.
+    // The clone gets the lists by reference, and the four allow flags are carried over.
     PlaUserTO clone = new PlaUserTO(super.createClone());
     clone.setCatalogues(this.getCatalogues());
     clone.setReleases(this.getReleases());
+    clone.setAllowPosh(this.getAllowPosh());
+    clone.setAllowOpFiles(this.getAllowOpFiles());
+    clone.setAllowAnData(this.getAllowAnData());
+    clone.setAllowCosmo(this.getAllowCosmo());
     
     return clone;
   }
