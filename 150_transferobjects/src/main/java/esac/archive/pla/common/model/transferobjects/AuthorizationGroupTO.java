@@ -35,11 +35,15 @@ public class AuthorizationGroupTO extends MapTO implements Serializable {
 		setAttribute(AUTHORIZATION_GROUP_OID, authorizationGroupOid);
 	}
 	/**
-	 * The value is cast to Integer on read, so a caller must have stored an Integer under this key
-	 * for the read to succeed.
+	 * The value is read as an Integer; a String stored under this key is parsed to an Integer
+	 * on read.
 	 */
 	public Integer getGroupLevel() {
-		return (Integer)getAttribute(GROUP_LEVEL);
+		Object groupLevel = getAttribute(GROUP_LEVEL);
+		if (groupLevel instanceof String) {
+			return Integer.valueOf((String)groupLevel);
+		}
+		return (Integer)groupLevel;
 	}
 	public void setGroupLevel(String groupLevel) {
 		setAttribute(GROUP_LEVEL, groupLevel);
