@@ -69,12 +69,12 @@ public class EventFlagTO extends ResultBeanItem implements Serializable{
 	}
 
 	/**
-	 * Hashes on the oid, which is a different field from the one equals compares, and throws if
-	 * the oid is unset.
+	 * Hashes on the event attribute, the same field equals compares.
 	 */
 	@Override
 	public int hashCode() {
-		return this.getEventFlagOid().hashCode();
+		String eventAttribute = this.getEventAttribute();
+		return eventAttribute == null ? 0 : eventAttribute.hashCode();
 	}
 
 	/**
