@@ -243,10 +243,11 @@ public class EventTO extends ResultBeanItem implements Serializable{
 	}
 
 	/**
-	 * Hashes on the oid, not on the id that equals compares, and throws if the oid is unset.
+	 * Hashes on the event id that equals compares; an unset id hashes to zero.
 	 */
 	@Override
 	public int hashCode() {
-		return this.getEventOid().hashCode();
+		String eventId = this.getEventId();
+		return eventId == null ? 0 : eventId.hashCode();
 	}
 }
