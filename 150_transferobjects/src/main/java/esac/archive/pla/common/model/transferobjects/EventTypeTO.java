@@ -59,10 +59,11 @@ public class EventTypeTO extends ResultBeanItem implements Serializable{
 	}
 
 	/**
-	 * Hashes on the oid, not on the name that equals compares, and throws if the oid is unset.
+	 * Hashes on the name, which is what equals compares.
 	 */
 	@Override
 	public int hashCode() {
-		return this.getEventTypeOid().hashCode();
+		String name = this.getName();
+		return name == null ? 0 : name.hashCode();
 	}
 }
