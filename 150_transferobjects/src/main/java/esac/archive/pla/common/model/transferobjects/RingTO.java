@@ -143,6 +143,6 @@ public class RingTO extends ResultBeanItem implements Serializable
    @Override
    public int hashCode()
    {
-      return this.getRingOid().hashCode();
+      return this.getPref() == null ? 0 : this.getPref().hashCode();
    }
 }
