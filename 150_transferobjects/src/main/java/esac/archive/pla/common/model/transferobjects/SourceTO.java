@@ -123,10 +123,9 @@ public class SourceTO extends ResultBeanItem implements Serializable {
 		if (o == null) return false;
 		if (o instanceof SourceTO) {
 			SourceTO source = ((SourceTO) o);
-			// The choice is made from this object's fields, so with a null oid here and a set oid
-			// on the other side, the two are compared by name.
+			// A source without an oid only matches another source without an oid, compared by name.
 			return getSourceOid() == null ?
-					 getName() == null ? this == source : getName().equals(source.getName())
+					 source.getSourceOid() == null && (getName() == null ? this == source : getName().equals(source.getName()))
 					 : getSourceOid().equals(source.getSourceOid());
 		}
 		return false;
