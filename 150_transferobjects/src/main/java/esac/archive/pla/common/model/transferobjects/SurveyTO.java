@@ -125,6 +125,7 @@ public class SurveyTO extends ResultBeanItem implements Serializable
    @Override
    public int hashCode()
    {
-      return this.getSurveyOid().hashCode();
+      Integer number = this.getNumber();
+      return number == null ? 0 : number.hashCode();
    }
 }
