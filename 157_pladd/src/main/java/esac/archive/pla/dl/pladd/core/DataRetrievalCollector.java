@@ -431,11 +431,11 @@ public class DataRetrievalCollector {
 		if (productType.equals(PlaRetrievalConstants.OpFileProductType.DOCUMENT)
 				|| productType.equals(PlaRetrievalConstants.OpFileProductType.ALL)) {
 			// Documents are filtered on the operational file OID attribute, and their paths are
-			// read with the operational file's distribution path attribute.
+			// read with the document's distribution path attribute.
 			data.addResultBean(executeQuery(PLAMODEL.DOCUMENT, 
 					PLAMODEL.OPERATIONAL_FILE.OPERATIONAL_FILE_OID, oid, user),
 					PLAMODEL.DOCUMENT.FILE, PLAMODEL.DOCUMENT.DOCUMENT_ID,
-					PLAMODEL.OPERATIONAL_FILE.DISTRIBUTION_PATH);
+					PLAMODEL.DOCUMENT.DISTRIBUTION_PATH);
 		}
 		
 		return data;
