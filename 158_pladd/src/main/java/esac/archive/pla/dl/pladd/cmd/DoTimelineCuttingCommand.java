@@ -103,14 +103,16 @@ public class DoTimelineCuttingCommand {
 
 		if(toiCuttingQB.getToiList() != null && !toiCuttingQB.getToiList().isEmpty()){
 			int count = 0;
-			for(String toi_oid : toiCuttingQB.getToiList()){
-				logger.info("[execute]=====> About to cut timeline with oid "+toi_oid+"; pending "+(toiCuttingQB.getToiList().size() - ++count));
-				this.doToiCuttingPerToi(Long.parseLong(toi_oid));
+			try {
+				for(String toi_oid : toiCuttingQB.getToiList()){
+					logger.info("[execute]=====> About to cut timeline with oid "+toi_oid+"; pending "+(toiCuttingQB.getToiList().size() - ++count));
+					this.doToiCuttingPerToi(Long.parseLong(toi_oid));
+				}
+			} finally {
+				// Shutting down happens only after every timeline is cut, or one has failed,
+				// because each timeline submits its ROI tasks to this pool.
+				executorService.shutdown();
 			}
-
-			// Shutting down happens only after every timeline is cut, because each timeline
-			// submits its ROI tasks to this pool.
-			executorService.shutdown();
 	
 			// Returns null when no timeline produced a file, and when the list is null or empty.
 			if (new File(outputPath).exists() && new File(outputPath).list().length > 0) {
@@ -659,13 +661,17 @@ public class DoTimelineCuttingCommand {
 			SpatialVector roiCenter = null;
 			// A null centre or width keeps every row in the chunk.
 			Boolean doNotFilterBasedOnRoi = inputRoiCenter == null || roiWidth == null;
+			Double roiWidthValue = null;
 			if(!doNotFilterBasedOnRoi) {
-				// Converts units in place on the objects shared with the query bean, so later
-				// tasks see values already in degrees and radians.
-				inputRoiCenter.getLongitude().convertToUnits(Angle.Unit.DEGREES);
-				inputRoiCenter.getLatitude().convertToUnits(Angle.Unit.DEGREES);
-				roiCenter = new SpatialVector(inputRoiCenter.getLongitude().getValue(), inputRoiCenter.getLatitude().getValue());
-				roiWidth.convertToUnits(Angle.Unit.RADIANS);
+				synchronized (inputRoiCenter) {
+					// Converts units in place on the objects shared with the query bean, one task
+					// at a time, so later tasks see values already in degrees and radians.
+					inputRoiCenter.getLongitude().convertToUnits(Angle.Unit.DEGREES);
+					inputRoiCenter.getLatitude().convertToUnits(Angle.Unit.DEGREES);
+					roiCenter = new SpatialVector(inputRoiCenter.getLongitude().getValue(), inputRoiCenter.getLatitude().getValue());
+					roiWidth.convertToUnits(Angle.Unit.RADIANS);
+					roiWidthValue = roiWidth.getValue();
+				}
 			}
 			
 			int thetaColumn = extension.findColumn("THETA");
@@ -690,7 +696,7 @@ public class DoTimelineCuttingCommand {
 	
 					// The width is a diameter, so a row is kept when its angular distance from the
 					// centre is within half of it.
-					if(distance <= (roiWidth.getValue()/2)){
+					if(distance <= (roiWidthValue/2)){
 						rows.add(rowIndex);
 					}
 				}
