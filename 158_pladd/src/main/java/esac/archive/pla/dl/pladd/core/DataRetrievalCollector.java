@@ -282,8 +282,10 @@ public class DataRetrievalCollector {
         }
         if (productType.equals(PlaProductType.MAP_DOCUMENT) ||
             productType.equals(PlaProductType.MAP_ALL)) {
-            // Documents are queried with the original element, including MAP.TYPE if it was given.
-            data.addProducts(retrieveProducts(PLAMODEL.DOCUMENT_MAP, retrievalElement, user), PLAMODEL.DOCUMENT_MAP.FILE, PLAMODEL.DOCUMENT_MAP.DOCUMENT_ID, PLAMODEL.DOCUMENT_MAP.DISTRIBUTION_PATH);
+            // Documents are queried with the original element, without MAP.TYPE if it was given.
+            RetrievalElement docElement = (PladdUtils.findKeyInRetrievalElement(retrievalElement, "MAP.TYPE") != null)
+                    ? PladdUtils.removeKeyInRetrievalElement(retrievalElement, "MAP.TYPE") : retrievalElement;
+            data.addProducts(retrieveProducts(PLAMODEL.DOCUMENT_MAP, docElement, user), PLAMODEL.DOCUMENT_MAP.FILE, PLAMODEL.DOCUMENT_MAP.DOCUMENT_ID, PLAMODEL.DOCUMENT_MAP.DISTRIBUTION_PATH);
         }
 
         return data;
