@@ -178,13 +178,13 @@ public class PladdUtils {
 		ProcessBuilder pb = new ProcessBuilder(commandArray.toArray(new String[0]));
 		pb.redirectErrorStream(true);
 		Process process = pb.start();
-		// Output is not drained before waiting, so a command that writes more than the pipe buffer
-		// can block here.
+		// Output is drained before waiting, so a command that writes more than the pipe buffer
+		// cannot block on it.
+		String output = dumpInput(process.getInputStream());
 		process.waitFor();
 		if (process.exitValue() != 0) {
-			// The stream can still be read after exit because the merged output is buffered in the
-			// pipe.
-			log.error("[doExecuteNativeCommand] Error  invoking native code. InputStream: " + dumpInput(process.getInputStream()));
+			// The merged output was already read before waiting for the exit.
+			log.error("[doExecuteNativeCommand] Error  invoking native code. InputStream: " + output);
 			throw new IllegalStateException("Error invoking native code");
 		}
 		process.destroy();
