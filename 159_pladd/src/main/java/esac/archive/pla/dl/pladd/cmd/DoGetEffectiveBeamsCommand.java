@@ -269,7 +269,10 @@ public class DoGetEffectiveBeamsCommand {
 
       for ( String pixel : pixels ) {
          Pointing coordinates = healpixTool.pix2ang(new Long(pixel));
-         convertedPixels.add ( new Long ( healpixToolNewSide.ang2pix(coordinates)).toString());
+         String convertedPixel = new Long ( healpixToolNewSide.ang2pix(coordinates)).toString();
+         if ( !convertedPixels.contains(convertedPixel)) {
+            convertedPixels.add ( convertedPixel );
+         }
       }
       return convertedPixels;
    }
