@@ -576,7 +576,7 @@ public class DataRetrievalCollector {
 		}
 		if (productType.equals(PlaProductType.COSMO_DOCUMENT) || productType.equals(PlaProductType.COSMO_ALL)) {
 			data.addProducts(retrieveProducts(PLAMODEL.DOCUMENT_COSMOLOGY, retrievalElement, user), PLAMODEL.DOCUMENT_COSMOLOGY.FILE,
-					PLAMODEL.DOCUMENT_COSMOLOGY.DOCUMENT_ID, PLAMODEL.COSMOLOGY.DISTRIBUTION_PATH);
+					PLAMODEL.DOCUMENT_COSMOLOGY.DOCUMENT_ID, PLAMODEL.DOCUMENT_COSMOLOGY.DISTRIBUTION_PATH);
 		}
 
 		return data;
