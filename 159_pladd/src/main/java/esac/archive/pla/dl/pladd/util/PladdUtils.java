@@ -173,13 +173,13 @@ public class PladdUtils {
 		
 		// Run
 		Process _process = pb.start();
-		// Output is not read until the process ends, so a process writing more than the pipe
-		// buffer can block here.
+		// Output is read until the process closes it, so the pipe buffer cannot fill up.
+		String processOutput = dumpInput(_process.getInputStream());
 		_process.waitFor();
 
 		// Exit value
 		if (_process.exitValue() != 0) {
-			log.error("[doExecuteNativeCommand] Error  invoking native code. InputStream: " + dumpInput(_process.getInputStream()));
+			log.error("[doExecuteNativeCommand] Error  invoking native code. InputStream: " + processOutput);
 			throw new IllegalStateException("Error invoking native code");
 		} else {
 			//close the streams
