@@ -25,7 +25,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.log4j.Logger;
 
@@ -111,10 +113,11 @@ public class DoGetEffectiveBeamsCommand {
 		pb.redirectErrorStream(true);
 
 		Process _process = pb.start();
+		String processOutput = dumpInput(_process.getInputStream());
 		_process.waitFor();
 		if (_process.exitValue() != 0) {
 			logger.error("[doExecuteNativeCommand] Error  invoking native code. InputStream: "
-					+ dumpInput(_process.getInputStream()));
+					+ processOutput);
 			throw new IllegalStateException("Error invoking native code");
 		}
 		_process.destroy();
@@ -237,12 +240,20 @@ public class DoGetEffectiveBeamsCommand {
 			throws Exception {
 		HealpixIndex healpixTool = new HealpixIndex(oldNside, ORDER);
 		HealpixIndex healpixToolNewSide = new HealpixIndex(newNSide, ORDER);
-		List<String> convertedPixels = new ArrayList<String>();
+		Set<String> convertedPixels = new LinkedHashSet<String>();
 		for (String pixel : pixels) {
-			Pointing coordinates = healpixTool.pix2ang(new Long(pixel));
-			convertedPixels.add((new Long(healpixToolNewSide.ang2pix(coordinates))).toString());
+			if (newNSide > oldNside && Integer.bitCount(oldNside) == 1) {
+				long factor = (long) (newNSide / oldNside) * (newNSide / oldNside);
+				long nestPixel = healpixTool.ring2nest(new Long(pixel));
+				for (long k = 0; k < factor; k++) {
+					convertedPixels.add(Long.toString(healpixToolNewSide.nest2ring(nestPixel * factor + k)));
+				}
+			} else {
+				Pointing coordinates = healpixTool.pix2ang(new Long(pixel));
+				convertedPixels.add((new Long(healpixToolNewSide.ang2pix(coordinates))).toString());
+			}
 		}
-		return convertedPixels;
+		return new ArrayList<String>(convertedPixels);
 	}
 
 	private String getClosestHealpixIndexAssociatedToCoord() throws Exception {
