@@ -22,6 +22,7 @@ import nom.tam.fits.BasicHDU;
 import nom.tam.fits.BinaryTableHDU;
 import nom.tam.fits.Fits;
 import nom.tam.fits.FitsFactory;
+import nom.tam.fits.FitsUtil;
 import nom.tam.util.BufferedFile;
 
 import org.apache.log4j.Logger;
@@ -223,6 +224,7 @@ public class DoMapReprojectionCommand {
 			}
 			file.writeArray(rowTable);
 		}
+		FitsUtil.pad(file, numberOfPixels * numberOfPixels * 4);
 		file.close();
 
 		logger.info("[doReprojectMap] Map reprojected!!");
@@ -234,8 +236,8 @@ public class DoMapReprojectionCommand {
 		image.addValue("DATE", new Date().toString(), "Creation date");
 		image.addValue("BUNIT", "", "");
 
-		image.addValue("CTYPE1", "GLON-TAN", "Coordinate type: gnomonic-ra"); // default
-		image.addValue("CTYPE2", "GLAT-TAN", "Coordinate type: gnonomonic-dec"); // default
+		image.addValue("CTYPE1", "GLON-" + projection.getWcsAlgorithmCode(), "Coordinate type: longitude");
+		image.addValue("CTYPE2", "GLAT-" + projection.getWcsAlgorithmCode(), "Coordinate type: latitude");
 		image.addValue("EQUINOX", 2000.0, "Equinox of Ref Coord");
 
 		image.addValue("PC1_1", 1.0, "Degrees/pixel"); // default
