@@ -108,9 +108,11 @@ public class EszNoteFile extends PlanckIngestedFile implements PlanckFile {
                     if (comment.length()>0) {
                         //  Instantiate a new TO instance for each SourceComment
                         sourceCommentTO = new SourceCommentTO();
-                        // Each source gets a new one-element list, so a repeated sourceId replaces
-                        // its earlier comment in the map rather than adding to it.
-                        sourceCommentList  = new ArrayList<SourceCommentTO>();
+                        // A repeated sourceId adds its comment to the list already held in the map.
+                        sourceCommentList  = notesMap.get(sourceId);
+                        if (sourceCommentList == null) {
+                            sourceCommentList  = new ArrayList<SourceCommentTO>();
+                        }
                         // Trimming happens after the length check, so a comment of only spaces is
                         // still stored, as an empty note.
                         comment = comment.trim();
@@ -120,7 +122,7 @@ public class EszNoteFile extends PlanckIngestedFile implements PlanckFile {
                     }
                 }
             }
-            log.debug("ESZ sourceCommentList contains ["+sourceCommentList.size()+"] entries");
+            log.debug("ESZ sourceCommentList contains ["+(sourceCommentList == null ? 0 : sourceCommentList.size())+"] entries");
             log.debug("ESZ notesMap contains ["+notesMap.size()+"] entries");
             //  Close the input stream
             in.close();
