@@ -98,8 +98,8 @@ public class PoshTableFile extends AbstractPlanckFile {
     				&& PlaIngestUtils.match("^OD\\-(\\d*)$", event.getEventTitle())) {
     			List<String> items = PlaIngestUtils.performMatch("^OD\\-(\\d*)$", event.getEventTitle());
     			ODTO od = new ODTO();
-    			// An empty match such as "OD-" makes Long.decode throw NumberFormatException.
-    			od.setOdNumber(Long.decode(items.get(0)));
+    			// An empty match such as "OD-" makes Long.valueOf throw NumberFormatException.
+    			od.setOdNumber(Long.valueOf(items.get(0)));
     			od.setStartTime(event.getStartTime());
     			od.setStartTimeUtc(event.getStartTimeUtc());
     			od.setEndTime(event.getEndTime());
@@ -252,7 +252,7 @@ public class PoshTableFile extends AbstractPlanckFile {
 			ring.setEndTime(new Double(hkTable.get(RING.END_TIME.getAttributeName()).get(i).toString()).longValue());
 			ring.setStartTimeUtc(PlaIngestUtils.parsePoshEventDate((String) hkTable.get(RING.START_TIME_UTC.getAttributeName()).get(i).toString()));
 			ring.setEndTimeUtc(PlaIngestUtils.parsePoshEventDate((String) hkTable.get(RING.END_TIME_UTC.getAttributeName()).get(i).toString()));
-			ring.setOdNumber(Long.decode((String)hkTable.get("OD").get(i).toString()));
+			ring.setOdNumber(Long.valueOf((String)hkTable.get("OD").get(i).toString()));
 			// Throws if no survey covers the ring's start time.
 			ring.setSurveyNumber(this.findSurveyNumberForRing(ring.getStartTime()));
 			this.fillTOWithTableRow(PLAModel.getInstance().STATE_VECTOR, stateVector, hkTable, i);
