@@ -256,9 +256,9 @@ public class ImporterFile implements Callable<String>{
 				PlaImportUtils.getUnzippedNameFile(
 						unzippedMapItem.getFileName()));
 
-		// Unzips from the original input file, which must still exist here; with MOVE_DATA the
-		// first import has already moved it, which surfaces as an error from the unzip.
-		PlaImportUtils.unZipFile(getInputFile(), unzippedFilePath);	
+		// Unzips from the file placed by the first import, which exists here whether the input
+		// file was copied or moved.
+		PlaImportUtils.unZipFile(getImportedFilePath(), unzippedFilePath);	
 
 		unzippedMapItem.setFileSize(new Long(unzippedFilePath.length()));
 		unzippedMapItem.setFileName(unzippedFilePath.getName());
