@@ -102,6 +102,8 @@ public class ImportProcess {
         // The folders are scanned once; files that arrive after this point are not picked up in
         // this run.
         Collection<File> filesFiltered = extractTargetFilesFromTargetFolder();
+        // Files queued that no submitted task has been started for yet.
+        int filesNotAssigned = 0;
 
         try {
             while (!importStatus.getStopApplication()) {
@@ -112,6 +114,7 @@ public class ImportProcess {
                     // files into BlockingQueue.
                     if ((filesFiltered != null) && (filesFiltered.size() >= 0)) {
                         blockingQueue.addAll(filesFiltered);
+                        filesNotAssigned += filesFiltered.size();
                         // Remove files from the local list as they are already into the Queue.
                         filesFiltered.clear();
                     }
@@ -126,11 +129,11 @@ public class ImportProcess {
 
                     // Otherwise, start some threads that will import the file.
                     log.debug("Inserting threads into the thread pool...");
-                    // Each pass submits THREADS_STARTED_PER_INTERVAL tasks regardless of queue
-                    // size; for example 5 tasks per pass with 2 files left leaves 3 tasks blocked
-                    // in take().
-                    for (int i = 0; i < THREADS_STARTED_PER_INTERVAL; i++) {
+                    // Each pass submits up to THREADS_STARTED_PER_INTERVAL tasks, never more
+                    // than the files not yet assigned to a task.
+                    for (int i = 0; i < THREADS_STARTED_PER_INTERVAL && filesNotAssigned > 0; i++) {
                         execSvc.execute(new ImportFile(blockingQueue, infoFileTimestamp));
+                        filesNotAssigned--;
                     }
                 }
 
@@ -156,8 +159,7 @@ public class ImportProcess {
      */
     private void stopImport() throws Exception {
         log.info("Stopping Import as soon as submitted tasks are executed.");
-        // shutdown() lets submitted tasks finish but accepts no new ones; tasks blocked in take()
-        // on an empty queue never finish, so isTerminated may never become true.
+        // shutdown() lets submitted tasks finish but accepts no new ones.
         execSvc.shutdown();
 
         // Check if the execution service has shut down
