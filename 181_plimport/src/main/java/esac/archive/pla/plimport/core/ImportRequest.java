@@ -78,6 +78,7 @@ public class ImportRequest implements Callable<Integer>{
   public final Integer call() throws Exception {
     
     Item item;
+    boolean updateStarted = false;
     log.info("++++++++++++++++++>Importing ReleaseNote [" + requestFile.getName() + "]...");
     try {
       // Clears the details file from an earlier run of the same note, so appended lines start
@@ -131,6 +132,7 @@ public class ImportRequest implements Callable<Integer>{
       }
       
       moveWorkingFilesToImportedDir();
+      updateStarted = true;
       updateIngestRequestAndIngestQueue();
     } catch (Exception e) {
       log.fatal("[ImportRequest] Fatal exception", e);
@@ -139,9 +141,11 @@ public class ImportRequest implements Callable<Integer>{
         e.toString()
       );
       moveWorkingFilesToFailedDir();
-      // This also runs after a failure, because it removes the request row when no import log row
-      // exists.
-      updateIngestRequestAndIngestQueue();
+      // This also runs after a failure that came before the update, because it removes the request
+      // row when no import log row exists.
+      if (!updateStarted) {
+        updateIngestRequestAndIngestQueue();
+      }
       throw new ArchiveNestedException(e);
     }  
     
