@@ -598,16 +598,26 @@ public class PlaImportUtils {
      * @return true if compressed, false otherwise.
      */
     public static boolean isCompressed(String fileName) {
+        FileInputStream fileIn = null;
         try {
             // The GZIP constructor reads and checks the header. Any exception counts as "not
             // compressed", including a missing or unreadable file.
-            GZIPInputStream in = new GZIPInputStream(new FileInputStream(fileName));
+            fileIn = new FileInputStream(fileName);
+            GZIPInputStream in = new GZIPInputStream(fileIn);
             in.close();
             log.debug("[isCompressed] " + fileName + "is compressed");
             return true;
 
         } catch (Exception e) {
             log.debug("[isCompressed] Exception checking whether " + fileName + "  is compressed ", e);
+        } finally {
+            if (fileIn != null) {
+                try {
+                    fileIn.close();
+                } catch (IOException e) {
+                    log.debug("[isCompressed] Exception closing " + fileName, e);
+                }
+            }
         }
         log.info("[isCompressed] " + fileName + " is not compressed");
         return false;
