@@ -102,10 +102,13 @@ public class CatalogNoteSpecifier implements IPlanckFileSpecifier
 				SourceCommentTO commentTO =  new SourceCommentTO();
 				commentTO.setTextNote(comment);
 				
-				List<SourceCommentTO> comments = new ArrayList<SourceCommentTO>();
+				List<SourceCommentTO> comments = catalogComments.get(sourceId);
+				if (comments == null) {
+					comments = new ArrayList<SourceCommentTO>();
+					catalogComments.put(sourceId, comments);
+				}
+				// A repeated source id adds its comment to the earlier ones.
 				comments.add(commentTO);
-				// A repeated source id replaces the earlier comment instead of adding to it.
-				catalogComments.put(sourceId, comments);
 			}
 			
             // The document is ingested before the comments; if the comment ingestion fails, the
