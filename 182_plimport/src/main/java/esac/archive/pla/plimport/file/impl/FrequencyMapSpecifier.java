@@ -229,10 +229,10 @@ public class FrequencyMapSpecifier implements IPlanckFileSpecifier {
 			frequencyMapTO.setFrequencyValue(Integer.parseInt(frequency));
 			frequencyMapTO.setInstrumentName(instrument);
 			frequencyMapTO.setNSide(Integer.parseInt(nSide));
-			// Tokens are matched whole, so "full" or "detsets" match no branch and the type is
+			// Tokens are matched whole, so "detsets" matches no branch and the type is
 			// left unset. "nominal" is checked case-sensitively, and names with fewer than five
 			// tokens are FULL.
-			if (type == null || type.startsWith("nominal"))
+			if (type == null || type.startsWith("nominal") || type.toLowerCase().matches("full"))
 				frequencyMapTO.setType("FULL");
 			else if (type.toLowerCase().matches("ringhalf"))
 				frequencyMapTO.setType("JACKKNIFE");
