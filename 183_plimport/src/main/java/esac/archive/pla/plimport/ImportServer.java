@@ -58,13 +58,14 @@ public final class ImportServer {
 
 		// GETTING APP CONTEXT
 		try {
-			// A failure to build the Spring context is only logged; appContext then stays null,
-			// importStatus is never set, and start() fails on its first status check.
+			// A failure to build the Spring context is logged and rethrown, so the server does
+			// not start without its configuration.
 			appContext = new ClassPathXmlApplicationContext(
 					new String[] { "esac/archive/pla/plimport/import-server.xml" });
 
 		} catch (Exception e) {
-			logger.debug("[ImportServer]Exception", e);
+			logger.error("[ImportServer]Exception", e);
+			throw new IllegalStateException("Could not load the application context", e);
 		}
 
 		performBasicChecks();
