@@ -120,6 +120,7 @@ public class ReleaseNoteParser extends DefaultHandler {
             reader.parse(new InputSource(xmlFilePath));
             // This second pass runs this handler's callbacks, which build releaseNote and check
             // that each file exists. The file is read twice, once per pass.
+            releaseNote.clear();
             sp.parse(xmlFile, this);
             log.info("Validation successful: [" + xmlFilePath + "]");
 
@@ -202,9 +203,9 @@ public class ReleaseNoteParser extends DefaultHandler {
      */
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        // Only the text from the latest callback is kept. endElement reads it for the element that
+        // Text from successive callbacks is appended. endElement reads it for the element that
         // is closing.
-        tempVal = new String(ch, start, length);
+        tempVal = tempVal + new String(ch, start, length);
     }
 
     /**
@@ -590,9 +591,9 @@ public class ReleaseNoteParser extends DefaultHandler {
             }
         }
         catch (Exception e) {
-            // The error is logged here and not rethrown, so the calling handler carries on with
-            // the next file.
+            // The error is logged here and rethrown, so staging stops.
             log.error("Exception while moving : " + origin);
+            throw new IOException(e);
         }
     }
 
