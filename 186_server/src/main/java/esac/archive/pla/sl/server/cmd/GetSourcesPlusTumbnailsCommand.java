@@ -81,12 +81,22 @@ public class GetSourcesPlusTumbnailsCommand implements IRequestManagerCommand {
 			});
 		// se obtiene el oid de la fuente desde el resultado correspondiente al source
 		Long sourceOid = null;
-		// The first attribute whose name ends in "oid", in any case, is taken as the source id;
+		// The SOURCE_OID attribute is taken as the source id when present; otherwise the first
+		// attribute whose name ends in "oid", in any case, is taken;
 		// the value must be a Long or the cast fails, and if none matches the literal is null.
+		Object sourceOidAttr = PLAModel.getInstance().SOURCE.SOURCE_OID;
 		for (Object key : item.getAttributes().keySet()){
-			if (key.toString().toLowerCase().endsWith("oid")){
+			if (key.equals(sourceOidAttr) || key.toString().equalsIgnoreCase(sourceOidAttr.toString())){
 				sourceOid = (Long) item.getAttributes().get(key);
 				break;
+			}
+		}
+		if (sourceOid == null) {
+			for (Object key : item.getAttributes().keySet()){
+				if (key.toString().toLowerCase().endsWith("oid")){
+					sourceOid = (Long) item.getAttributes().get(key);
+					break;
+				}
 			}
 		}
 		try {
