@@ -338,9 +338,8 @@ public class SsaQueryBeanFactory{
 		//--------------------------------------
 		ResultBean resultBean = ssaRmiWrapper.executeQueryThroghQM(queryBean,inputUser);		
 		if(resultBean != null){
-			// Reads only the first result item. An empty result list throws
-			// IndexOutOfBoundsException here.
-			ObservationTO scalar = (ObservationTO)resultBean.getResultBeanItems().get(0);
+			// Reads only the first result item. An empty result list leaves the scalar null.
+			ObservationTO scalar = resultBean.getResultBeanItems().isEmpty() ? null : (ObservationTO)resultBean.getResultBeanItems().get(0);
 			if(scalar != null){
 				instrument =  scalar.getInstrumentName();                    	
 				// The instrument is lower-cased so the substring tests in getImagesFromObsID can
