@@ -8,8 +8,10 @@ import esac.archive.ssa.dl.dd.factory.SsaQueryBeanFactory;
 import esac.archive.ssa.dl.dd.util.Constants;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
@@ -89,7 +91,7 @@ public class SsaFilterSpecifier implements FilterSpecifierInterface {
 						
 						if (beginDate == null) {
 							// Fixed default start of the date range
-							DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT);
+							DateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.ENGLISH);
 							beginDate = dateFormat.parse("Dec 02, 1995 00:00 AM");
 							LOG.debug(new StringBuilder("Null begin date. Begin date set to [").append(beginDate).append("]").toString());
 						}
