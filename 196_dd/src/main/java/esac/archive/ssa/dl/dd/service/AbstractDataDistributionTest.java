@@ -16,12 +16,14 @@ import esac.archive.ssa.ifsd.model.actions.IDataDistributionSsa;
 import java.rmi.RemoteException;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -236,9 +238,8 @@ public abstract class AbstractDataDistributionTest {
 
         List<RetrievalBean> retrievalBeanList = new ArrayList<RetrievalBean> ();
         
-        // The format depends on the default locale, so these literals may fail to parse with a
-        // ParseException under a non-English locale.
-        DateFormat dateFormat = DateFormat.getDateTimeInstance (DateFormat.MEDIUM, DateFormat.SHORT);
+        // A fixed English pattern, so these literals parse whatever the default locale or runtime.
+        DateFormat dateFormat = new SimpleDateFormat ("MMM dd, yyyy hh:mm a", Locale.ENGLISH);
         Date beginDate = dateFormat.parse ("Apr 01, 2006 12:00 AM");
         Date endDate   = dateFormat.parse ("Apr 02, 2006 12:00 AM");
         
