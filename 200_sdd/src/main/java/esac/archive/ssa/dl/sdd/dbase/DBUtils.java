@@ -87,8 +87,9 @@ public class DBUtils {
     String querySeries = "select file_path, file_name, file_size from soho.observation where observation_oid ='" + escapeSql(observation_oid) + "'";
     logger.info("DBUtils.getFilesFromObsid:" + querySeries);
     OpenDB openDBSeries = DBUtils.getFreeOpenDB();
-    ResultSet rsSeries  = openDBSeries.executeQuery(querySeries);
     Vector filesHS = new Vector();
+    try{
+    ResultSet rsSeries  = openDBSeries.executeQuery(querySeries);
     while(rsSeries.next()) {
        try{
          String file_path = rsSeries.getString("file_path");
@@ -106,6 +107,10 @@ public class DBUtils {
           return filesHS;
         }
     }
+    }catch(SQLException e){
+      DBUtils.unBlock(openDBSeries);
+      throw e;
+    }
     DBUtils.unBlock(openDBSeries);
     return filesHS;
   }
@@ -115,8 +120,9 @@ public class DBUtils {
     String querySeries = "select observation_oid from soho.observation o, soho.study s where s.study_oid=o.study_oid and study_id ='" + escapeSql(study_id) + "'";
     logger.info("DBUtils.getObservationsFromStudy:" + querySeries);
     OpenDB openDBSeries = DBUtils.getFreeOpenDB();
-    ResultSet rsSeries  = openDBSeries.executeQuery(querySeries);
     Vector filesHS = new Vector();
+    try{
+    ResultSet rsSeries  = openDBSeries.executeQuery(querySeries);
     while(rsSeries.next()) {
        try{
          // The oid is read as an int and boxed, so callers get Integer elements, not strings.
@@ -130,6 +136,10 @@ public class DBUtils {
           return filesHS;
         }
     }
+    }catch(SQLException e){
+      DBUtils.unBlock(openDBSeries);
+      throw e;
+    }
     DBUtils.unBlock(openDBSeries);
     return filesHS;
   }
@@ -140,8 +150,9 @@ public class DBUtils {
     String querySeries = "select o.file_path, o.file_name, o.file_size from soho.observation o, soho.campaign c where c.campaign_oid = o.campaign_oid and c.number =" + sqlLiteral(campaignId) + "";
     logger.info("DBUtils.getObservationsFromCampaign:" + querySeries);
     OpenDB openDBSeries = DBUtils.getFreeOpenDB();
-    ResultSet rsSeries  = openDBSeries.executeQuery(querySeries);
     Vector filesHS = new Vector();
+    try{
+    ResultSet rsSeries  = openDBSeries.executeQuery(querySeries);
     while(rsSeries.next()) {
        try{
          String file_path = rsSeries.getString("file_path");
@@ -154,7 +165,12 @@ public class DBUtils {
           logger.error("***Exception:" + e);
           e.printStackTrace();
           DBUtils.unBlock(openDBSeries);
+          return filesHS;
         }
+    }
+    }catch(SQLException e){
+      DBUtils.unBlock(openDBSeries);
+      throw e;
     }
     DBUtils.unBlock(openDBSeries);
     return filesHS;
@@ -168,8 +184,9 @@ public class DBUtils {
     String querySeries = "select ins.name from soho.observing_mode om, soho.observation ob, soho.instrument ins where om.observing_mode_oid=ob.observing_mode_oid and om.instrument_oid=ins.instrument_oid and ob.observation_oid= " + sqlLiteral(obsId);
     logger.info("DBUtils.getInstrumentFromObsID:" + querySeries);
     OpenDB openDBSeries = DBUtils.getFreeOpenDB();
-    ResultSet rsSeries  = openDBSeries.executeQuery(querySeries);
     String instrument = "";
+    try{
+    ResultSet rsSeries  = openDBSeries.executeQuery(querySeries);
     // If several rows match, the name from the last row is kept; with no rows the result stays "".
     while(rsSeries.next()) {
        try{
@@ -180,6 +197,10 @@ public class DBUtils {
           DBUtils.unBlock(openDBSeries);
           return "";
         }
+    }
+    }catch(SQLException e){
+      DBUtils.unBlock(openDBSeries);
+      throw e;
     }
     DBUtils.unBlock(openDBSeries);
     return instrument;
@@ -230,6 +251,7 @@ public class DBUtils {
       // In SQL LIKE the underscore in the suffix matches any single character, so '%_512.jpg%'
       // also matches names without an underscore before 512.
       logger.info("DBUtils.getImagesFromObsID:" + queryImages);
+      try{
       ResultSet rsImages  = openDBSeries.executeQuery(queryImages);
       while(rsImages.next()) {
          try{
@@ -246,7 +268,13 @@ public class DBUtils {
            logger.error("***Exception:" + e);
            e.printStackTrace();
            DBUtils.unBlock(openDBSeries);
+           return result;
          }
+      }
+      rsImages.close();
+      }catch(SQLException e){
+        DBUtils.unBlock(openDBSeries);
+        throw e;
       }
 
       // When no image row matches, exactly one instrument logo of size 1024 is added, so a known
