@@ -682,7 +682,7 @@ public class QueryBeanFactory extends esac.archive.absi.modules.dl.dd.dbase.Quer
 		}
 		
 		// Make sure that the last image is always selected
-		if (selection.size() < maxCount)
+		if (selection.size() < maxCount && !imgs.isEmpty())
 			selection.add ((FilePath)imgs.last());
 		
 		
