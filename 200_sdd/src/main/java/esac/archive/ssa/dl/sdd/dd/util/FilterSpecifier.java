@@ -127,8 +127,8 @@ public class FilterSpecifier {
 		try{
 			vAllPaths = QueryBeanFactory.getFilesFromObsid(observation);
 		}catch(Exception e2){
-			logger.error("Problems invoking getFilesFromObsid");
-			e2.printStackTrace();
+			logger.error("Problems invoking getFilesFromObsid: " + e2.getMessage());
+			throw e2;
 		}
 
 		for (int i=0; i < vAllPaths.size(); i++){
