@@ -405,9 +405,9 @@ public class QueryBeanFactory extends esac.archive.absi.modules.dl.dd.dbase.Quer
         String instrument = "";
         ResultBean resultBean = rmiWrapper.executeQueryThroghQM(queryBean);
         if (resultBean != null) {
-            // The first result item is read without a size check, so an empty result throws
-            // IndexOutOfBoundsException. The item must be a ScalarTO.
-            ScalarTO scalar = (ScalarTO)resultBean.getResultBeanItems().get(0);
+            // An empty result is treated like a null first item. The item must be a ScalarTO.
+            ScalarTO scalar = resultBean.getResultBeanItems().isEmpty() ? null
+                : (ScalarTO)resultBean.getResultBeanItems().get(0);
             if (scalar != null) {
                 instrument = (String)scalar.getValue();
                 if(instrument!=null){
@@ -715,7 +715,7 @@ public class QueryBeanFactory extends esac.archive.absi.modules.dl.dd.dbase.Quer
         int loop = 0;
         int imagesReady = 0;
         // A null numberOfImages fails here on unboxing. An empty input set gives no iterations,
-        // and the later call to last() then throws NoSuchElementException.
+        // and an empty selection is returned.
         while(loop < setSize && imagesReady < numberOfImages){
             
             Double nextPosition;
@@ -746,7 +746,7 @@ public class QueryBeanFactory extends esac.archive.absi.modules.dl.dd.dbase.Quer
         
         //This part if for avoid some little problems with the algorithm sometimes. Just to ensure that
         //the size is number of images asked.
-        if(finalSet.size() < numberOfImages){
+        if(finalSet.size() < numberOfImages && !orderedSet.isEmpty()){
             finalSet.add((FilePath) orderedSet.last());
         }
         
