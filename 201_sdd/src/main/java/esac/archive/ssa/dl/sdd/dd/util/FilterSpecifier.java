@@ -6,8 +6,10 @@ import esac.archive.ssa.dl.sdd.dbase.QueryBeanFactory;
 import esac.archive.ssa.dl.sdd.dd.rmi.RMIWrapper;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
@@ -116,8 +118,7 @@ public class FilterSpecifier
                     else
                     {
                         // Only one missing bound is filled in: end defaults to now, begin to a
-                        // fixed start date parsed in the default locale, which can throw
-                        // ParseException in locales that do not accept this text.
+                        // fixed start date parsed with a fixed pattern and locale.
                         if (endDate == null)
                         {
                             endDate = new Date ();
@@ -126,8 +127,8 @@ public class FilterSpecifier
                         }
                         else if (beginDate == null)
                         {
-                            DateFormat sdf = DateFormat.getDateTimeInstance(DateFormat.LONG, 
-                                                                              DateFormat.SHORT);
+                            DateFormat sdf = new SimpleDateFormat("MMM dd, yyyy hh:mm a",
+                                                                  Locale.US);
                             beginDate = sdf.parse("Dec 02, 1995 00:00 AM");                            
 
                             logger.debug("Null begin date date. Begin date set to today's date: " + beginDate);                            
