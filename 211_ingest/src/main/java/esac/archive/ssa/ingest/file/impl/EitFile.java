@@ -82,8 +82,8 @@ public class EitFile extends SohoIngestedFile implements SohoFile
             CampaignTO campaignTO = null;
 
             // A missing CMP_NO or "TBD" leaves the campaign null. Otherwise the value is reduced
-            // to a single integer. For example, "1, 42" becomes " 42" after removing "1,", and
-            // Integer.parseInt then fails on the leading space.
+            // to a single integer. For example, "1, 42" becomes "42" after removing "1," and
+            // trimming.
             if ((campaignNumber != null) && !"TBD".equals(campaignNumber))
             {
                 campaignNumber = campaignNumber.trim();
@@ -99,11 +99,11 @@ public class EitFile extends SohoIngestedFile implements SohoFile
                             + "comma [" + campaignNumber + "]");
                 }
 
-                // Removes every "1," substring, including one inside a longer number. For example,
-                // "11,5" becomes "15".
+                // Removes every "1," entry that is campaign 1 itself, not the end of a longer
+                // number. For example, "11,5" stays "11,5".
                 if (campaignNumber.contains("1,"))
                 {
-                    campaignNumber = campaignNumber.replace("1,", "");
+                    campaignNumber = campaignNumber.replaceAll("(?<![0-9])1,", "").trim();
 
                     this.log.debug("Cleaned campaign number ["
                             + campaignNumber + "]");
