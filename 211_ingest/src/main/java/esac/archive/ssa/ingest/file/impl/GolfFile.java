@@ -164,8 +164,7 @@ public class GolfFile extends SohoIngestedFile implements SohoFile {
 	 * 
 	 * @param datObsKeyword
 	 *            A String with date info
-	 * @return A Calendar Type; the current date if the input could not be
-	 *         parsed
+	 * @return A Calendar Type
 	 * @throws Exception
 	 * 
 	 */
@@ -177,8 +176,7 @@ public class GolfFile extends SohoIngestedFile implements SohoFile {
 		Calendar resultCalendar = Calendar.getInstance();
 
 		try {
-			// A parse failure is only logged. The calendar then keeps the current time and is
-			// still returned.
+			// A parse failure is logged and rethrown to the caller.
 			resultDate = formatterWithTimeZone.parse(datObsKeyword);
 			resultCalendar.setTime(resultDate);
 			// Two-digit years above 50 belong to the 1900s, the rest to the
@@ -193,6 +191,7 @@ public class GolfFile extends SohoIngestedFile implements SohoFile {
 			log.debug(new StringBuilder("Input Date [").append(datObsKeyword)
 					.append("] could not be parsed to a Date type using ")
 					.append("[yyyy/MM/dd].").toString());
+			throw e;
 		}
 		log.debug("Date parsed using Date Format [dd/MM/yyyy]");
 		return resultCalendar;
