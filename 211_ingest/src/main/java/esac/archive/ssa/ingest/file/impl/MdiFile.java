@@ -182,7 +182,7 @@ public class MdiFile extends SohoIngestedFile implements SohoFile {
 			  * ProcessingLevel is taken from LEVEL, or from DSNAME when LEVEL is missing
 			  */
 			 
-			if((level != null && dsName != null) && (!level.equals(dsName))) {
+			if((level != null && dsName != null) && (!normalizeLevel(level).equals(normalizeLevel(dsName)))) {
 					throw new IngestException("Processing Level consistency check failed [" + level + "]<>[" + dsName + "] " +
 							"for file ["+this.getFilesystemFile().getName()+"]");	
 			}
@@ -249,6 +249,11 @@ public class MdiFile extends SohoIngestedFile implements SohoFile {
 			log.error("IngestException in MdiFile ["+getFilesystemFile()+"]", ex);
 			throw new IngestException("IngestException in MdiFile ["+getFilesystemFile()+"]", ex);
 		}
+	}
+	
+	private static String normalizeLevel(String value) {
+		String stripped = value.replace("prog:mdi,level:lev", "").trim();
+		return stripped.length() > 3 ? stripped.substring(0, 3) : stripped;
 	}
 	
 }
