@@ -87,9 +87,11 @@ public class SumerFile extends SohoIngestedFile
 			
 			// study and campaign
 			StudyTO study=null;
-			// trim() is called before the null check, so a missing STUDY_NM key throws instead of
-			// leaving study null.
-			String studyName = (fitsParser.getKey( "STUDY_NM" ).trim());
+			// A missing STUDY_NM key leaves study null.
+			String studyName = fitsParser.getKey( "STUDY_NM" );
+			if (studyName != null) {
+				studyName = studyName.trim();
+			}
 			String studyNumber = fitsParser.getKey( "STUDY_ID" );
 			log.debug("Found study Name[" + studyName + "] & Id[" + studyNumber + "]");
 			if(studyName!=null && studyNumber!=null){
