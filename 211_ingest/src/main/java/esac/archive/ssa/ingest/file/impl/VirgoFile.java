@@ -171,9 +171,9 @@ public class VirgoFile extends SohoIngestedFile implements SohoFile {
                 }
             }
 
-            // DEL_TIME must be an integer here, unlike the end-time calculation, so a value such
-            // as "0.5" fails the ingest at this point.
-            final int temporalResolution = Integer.parseInt(fileFirstHDUParser.getKey("DEL_TIME")); // seconds
+            // DEL_TIME is read as a decimal here, as in the end-time calculation, so a value such
+            // as "0.5" is accepted.
+            final String temporalResolution = fileFirstHDUParser.getKey("DEL_TIME"); // seconds
 
             final String exposureTimes = fileFirstHDUParser.getKey("DEL_TIME");
             final String origin = fileFirstHDUParser.getKey("ORIGIN");
