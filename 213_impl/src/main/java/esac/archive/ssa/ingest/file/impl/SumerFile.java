@@ -81,8 +81,8 @@ public class SumerFile extends SohoIngestedFile implements SohoFile {
 			}
 
 
-			// The minimum and maximum wavelengths are joined with no separator between them.
-			String wavelengthRange = fitsParser.getKey("WAVEMIN") + "" + fitsParser.getKey("WAVEMAX");
+			// The minimum and maximum wavelengths are joined with a comma between them.
+			String wavelengthRange = fitsParser.getKey("WAVEMIN") + "," + fitsParser.getKey("WAVEMAX");
 
 			// Get scientific objectives
 			String scienceObjective = fitsParser.getKey("SCI_OBJ");
