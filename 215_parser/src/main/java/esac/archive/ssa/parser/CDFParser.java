@@ -51,12 +51,17 @@ public class CDFParser implements Parser, CDFConstants {
             // The first entry in the Epoch variable corresponds to the start
             // date and the last entry corresponds to the end date
 
-            Variable epochVariable = cdf.getVariable("Epoch");
-            long dataType = epochVariable.getDataType();
-            long numElements = epochVariable.getNumWrittenRecords();
+            Variable epochVariable = null;
+            try {
+                epochVariable = cdf.getVariable("Epoch");
+            } catch (CDFException ce) {
+                log.warn("No Epoch variable in CDFParser(" + inputFilename + ").", ce);
+            }
+            long dataType = (epochVariable == null) ? 0 : epochVariable.getDataType();
+            long numElements = (epochVariable == null) ? 0 : epochVariable.getNumWrittenRecords();
 
-            // check that Epoch is in CDF_EPOCH format
-            if (dataType == 31) {
+            // check that Epoch is in CDF_EPOCH format and has records
+            if (dataType == 31 && numElements > 0) {
                 TimeZone tzGMT = TimeZone.getTimeZone("GMT0");
                 // This changes the default time zone for the whole JVM, not just this parser, so
                 // every later Date.toString() in the process prints GMT.
