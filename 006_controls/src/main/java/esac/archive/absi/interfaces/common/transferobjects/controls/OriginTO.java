@@ -17,7 +17,8 @@ public class OriginTO extends ResultBeanItem implements Serializable {
     private String DESCRIPTION = origin.DESCRIPTION.getAttributeName();
     
     public String getOriginId() {
-        return ORIGIN_ID;
+        Object originId = super.getAttribute(ORIGIN_ID);
+        return originId == null ? null : originId.toString();
     }
 
     public void setOriginId(Integer originId) {
@@ -25,7 +26,7 @@ public class OriginTO extends ResultBeanItem implements Serializable {
     }
 
     public String getName() {
-        return NAME;
+        return (String) super.getAttribute(NAME);
     }
 
     public void setName(String name) {
@@ -33,7 +34,7 @@ public class OriginTO extends ResultBeanItem implements Serializable {
     }
 
     public String getDescription() {
-        return DESCRIPTION;
+        return (String) super.getAttribute(DESCRIPTION);
     }
 
     public void setDescription(String description) {

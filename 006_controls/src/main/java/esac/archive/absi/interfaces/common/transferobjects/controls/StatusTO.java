@@ -17,7 +17,8 @@ public class StatusTO extends ResultBeanItem implements Serializable {
     private String DESCRIPTION = status.DESCRIPTION.getAttributeName();
 
     public String getStatusId() {
-        return STATUS_ID;
+        Object statusId = super.getAttribute(STATUS_ID);
+        return statusId == null ? null : statusId.toString();
     }
 
     public void setStatusId(Integer statusId) {
