@@ -174,7 +174,7 @@ public class UserTO extends ResultBeanItem implements Serializable {
 	    StringBuffer user = new StringBuffer();
 	    
 	    user.append("userName  : ").append(getUserName()).append(SEP);
-	    user.append("password  : ").append(getPassword()).append(SEP);
+	    user.append("password  : ").append(getPassword() == null ? null : "********").append(SEP);
 	    user.append("name      : ").append(getName()).append(SEP);
 	    user.append("userSurname  : ").append(getSurname()).append(SEP);
 	    user.append("institute : ").append(getInstitute()).append(SEP);
