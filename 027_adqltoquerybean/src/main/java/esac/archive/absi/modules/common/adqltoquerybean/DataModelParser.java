@@ -340,24 +340,28 @@ public class DataModelParser
         IEntity entity = (IEntity) entityField.get(modelObject);
         Class entityClass = entity.getClass();
         Field[] fields = entityClass.getFields();
-        // The result has one element per public field of the entity class. Every such field must
-        // hold an Attribute, or the cast below fails.
-        Attribute[] attributes = new Attribute[fields.length];
+        // The result has one element per public attribute field of the entity class; EntityFunction
+        // fields are skipped.
+        List<Attribute> attributes = new ArrayList<Attribute>();
 
         for(int i = 0; i < fields.length; i++ )
         {
             Field field = fields[i];
+            if (field.get(entity) instanceof EntityFunction)
+            {
+                continue;
+            }
 
             // Copy attributes
-            attributes[i] = new Attribute(entityField.getName() + "." + field.getName(),
+            attributes.add(new Attribute(entityField.getName() + "." + field.getName(),
                                           entity,
                                           ((Attribute) field.get(entity)).getLiteralType(),
                                           ((Attribute) field.get(entity)).getUnits(),
-                                          ((Attribute) field.get(entity)).isPublic());
+                                          ((Attribute) field.get(entity)).isPublic()));
 
         }
 
-        return attributes;
+        return attributes.toArray(new Attribute[attributes.size()]);
 
     }
 
