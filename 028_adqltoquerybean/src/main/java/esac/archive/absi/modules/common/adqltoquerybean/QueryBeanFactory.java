@@ -472,7 +472,7 @@ public class QueryBeanFactory {
 		// Names are matched case-insensitively. A name matching none of these leaves functionItem
 		// null, and null is returned.
 		if (functionName.equalsIgnoreCase("SUM")){
-			esac.archive.absi.interfaces.common.entitymodel.Function function_ = SQLFunction.MAX;
+			esac.archive.absi.interfaces.common.entitymodel.Function function_ = SQLFunction.SUM;
 			functionItem = new FunctionItem(function_,parameterItems);
 		}if (functionName.equalsIgnoreCase("AVG")){
 			esac.archive.absi.interfaces.common.entitymodel.Function function_ = SQLFunction.AVG;
