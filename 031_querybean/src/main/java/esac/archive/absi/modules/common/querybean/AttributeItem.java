@@ -56,10 +56,6 @@ public class AttributeItem extends Attribute implements ScalarItem {
 				.append(".").append(getAttributeName()).toString();
 	}
 
-	/**
-	 * hashCode is not overridden alongside this, so equal items may hash apart in hash-based
-	 * collections.
-	 */
 	public boolean equals(Object attributeItem) {
 		if (!(attributeItem instanceof AttributeItem)) {
 			return false;
@@ -68,6 +64,10 @@ public class AttributeItem extends Attribute implements ScalarItem {
 		return getAttributeName().equals(attrToCompareTo.getAttributeName())
 				&& getEntity().getEntityName().equals(
 						attrToCompareTo.getEntity().getEntityName());
+	}
+
+	public int hashCode() {
+		return getAttributeName() == null ? 0 : getAttributeName().hashCode();
 	}
 
 	

@@ -35,8 +35,7 @@ public class LiteralType implements Serializable{
 	}
 
 	/**
-	 * Compares by name so deserialized copies still equal the constants; hashCode is not
-	 * overridden to match.
+	 * Compares by name so deserialized copies still equal the constants; hashCode matches it.
 	 */
 	public boolean equals(Object literalItem) {
 
@@ -45,6 +44,10 @@ public class LiteralType implements Serializable{
 		}
 		return getType().equals(((LiteralType) literalItem).getType());
 
+	}
+
+	public int hashCode() {
+		return getType() == null ? 0 : getType().hashCode();
 	}
 
 }

@@ -74,8 +74,7 @@ public class ComparisonType implements Serializable{
          * if the other object is not a ComparisonType, return false
          */
         if (!(comparisonItem instanceof ComparisonType)) {
-            // Equality is by literal string only, so a new ComparisonType(">") equals GT. hashCode
-            // is not overridden, so equal instances may still hash differently.
+            // Equality is by literal string only, so a new ComparisonType(">") equals GT.
             return false;
         }
 
@@ -88,5 +87,9 @@ public class ComparisonType implements Serializable{
          * check comparison literals for equality
          */
         return getComparisonLiteral().equals(comparisonToCompareTo.getComparisonLiteral());
+    }
+
+    public int hashCode() {
+        return getComparisonLiteral() == null ? 0 : getComparisonLiteral().hashCode();
     }
 }

@@ -224,7 +224,7 @@ public class FunctionType implements Serializable {
 		 * if the other object is not a FunctionType, return false
 		 */
 		if (!(functionItem instanceof FunctionType)) {
-			// Equality is by function name only; hashCode is not overridden.
+			// Equality is by function name only, as in hashCode.
 			return false;
 		}
 
@@ -238,5 +238,9 @@ public class FunctionType implements Serializable {
 		 */
 
 		return getFunctionName().equals(functionToCompareTo.getFunctionName());
+	}
+
+	public int hashCode() {
+		return getFunctionName() == null ? 0 : getFunctionName().hashCode();
 	}
 }

@@ -150,13 +150,16 @@ public class FunctionType implements Serializable {
 	 */
 	public boolean equals(Object functionItem) {
 		// Equality depends only on the function name and is case-sensitive, so "DATEDIFF" and
-		// "datediff" differ. hashCode is not overridden, so equal instances may land in different
-		// hash buckets.
+		// "datediff" differ; hashCode follows the name too.
 		if (!(functionItem instanceof FunctionType)) {
 			return false;
 		}
 		return (this.getFunctionName()).equals(((FunctionType) functionItem)
 				.getFunctionName());
+	}
+
+	public int hashCode() {
+		return getFunctionName() == null ? 0 : getFunctionName().hashCode();
 	}
 
 }

@@ -30,7 +30,7 @@ public class GeometricalOperator implements Serializable {
 	}
 
 	/**
-	 * Compares by id; hashCode is not overridden alongside it.
+	 * Compares by id, as hashCode does.
 	 */
 	public boolean equals(Object o) {
 		if (o instanceof GeometricalOperator)
@@ -38,6 +38,10 @@ public class GeometricalOperator implements Serializable {
 					.getOperatorId());
 		else
 			return false;
+	}
+
+	public int hashCode() {
+		return operatorId == null ? 0 : operatorId.hashCode();
 	}
 
 	public String toString() {
