@@ -115,6 +115,12 @@ public class MetadataHandlerTest {
     }
 
     @Test
+    public void numericIntervalWithoutLowerBoundIsAnUpperBound() throws Exception {
+        List<String> small = get("RESOURCE_CLASS=OBSERVATION&SELECTED_FIELDS=OBSERVATION&OBSERVATION.FILESIZE=/5500", "TD");
+        assertTrue(small.toString(), small.contains("c2_flare.fts") && !small.contains("c2_cme.fts"));
+    }
+
+    @Test
     public void malformedADQLComesBackInTheErrorDisplay() throws Exception {
         List<String> status = get(adql("SELECT FROM OBSERVATION"), "INFO");
 

@@ -77,6 +77,15 @@ public class QueryBeanFactoryTest {
     }
 
     @Test
+    public void resolvesTableAliasesOfItsOwnQuery() throws Exception {
+        QueryBean qb = new QueryBeanFactory().getQueryBean(
+                "SELECT O.REVOLUTION FROM OBSERVATION O WHERE O.REVOLUTION > 100", null);
+
+        assertEquals(obs.REVOLUTION, qb.getSelectionItems().get(0));
+        assertEquals(obs.REVOLUTION, ((Comparison) qb.getSearchFilter()).getLeftOperand());
+    }
+
+    @Test
     public void rejectsMalformedQuery() throws Exception {
         try {
             new QueryBeanFactory().getQueryBean("SELECT FROM WHERE", null);
