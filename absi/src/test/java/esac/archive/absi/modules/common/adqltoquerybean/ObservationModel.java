@@ -2,6 +2,7 @@ package esac.archive.absi.modules.common.adqltoquerybean;
 
 import esac.archive.absi.interfaces.common.entitymodel.AbstractEntity;
 import esac.archive.absi.interfaces.common.entitymodel.Attribute;
+import esac.archive.absi.interfaces.common.entitymodel.EntityFunction;
 import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 import esac.archive.absi.interfaces.common.entitymodel.ProjectModel;
 
@@ -27,6 +28,7 @@ public class ObservationModel extends ProjectModel {
 
         public final Attribute OBSERVATION_ID = new Attribute("observation_id", this, LiteralType.STRING);
         public final Attribute REVOLUTION = new Attribute("revolution", this, LiteralType.INTEGER);
+        public final EntityFunction DISTANCE = new EntityFunction("distance", this, LiteralType.DOUBLE, 2);
 
         EObservation() {
             super("observation");

@@ -86,6 +86,11 @@ public class QueryBeanFactoryTest {
     }
 
     @Test
+    public void listsTheAttributesOfAnEntityWithFunctions() throws Exception {
+        assertEquals(2, new QueryBeanFactory().getAttributes("OBSERVATION").length);
+    }
+
+    @Test
     public void rejectsMalformedQuery() throws Exception {
         try {
             new QueryBeanFactory().getQueryBean("SELECT FROM WHERE", null);
