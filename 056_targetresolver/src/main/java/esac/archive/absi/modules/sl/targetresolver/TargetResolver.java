@@ -219,8 +219,7 @@ public class TargetResolver {
 			// The stream is never closed here.
 			properties.load(propertiesStream);
 			// A file lacking rest.urls or soap.urls gives a null string and StringTokenizer throws
-			// NullPointerException, which the IOException handler does not catch, so construction
-			// fails.
+			// NullPointerException, which the handler below also takes.
 			String rest = (String)properties.get(REST_URLS_KEY);
 			String soap = (String)properties.get(SOAP_URLS_KEY);
 			StringTokenizer st = new StringTokenizer(rest," ,\"");
@@ -237,13 +236,13 @@ public class TargetResolver {
 			
 			log.info("URLs loaded.");
 			
-		} catch(IOException e) {
+		} catch(Exception e) {
 			
 			log.warn("Exception when loading service URLs from properties file: " + e.getMessage());
 			log.warn("Loading hardcoded URLs...");
 			
-			// Fallback used only when the file is missing or unreadable; the REST services are
-			// listed first and so are tried first.
+			// Fallback used only when the file is missing, unreadable or lacks a list; the REST
+			// services are listed first and so are tried first.
 			restUrls.add("http://cdsweb.u-strasbg.fr/cgi-bin/nph-sesame");
 			restUrls.add("http://vizier.cfa.harvard.edu/viz-bin/nph-sesame");
 			soapUrls.add("http://cdsws.u-strasbg.fr/axis/services/Sesame");

@@ -38,9 +38,8 @@ public class TargetResolver {
     
     
     /**
-     * Fills the URL lists from the properties file; on IOException the built-in lists are used
-     * instead. A missing rest.urls or soap.urls key would fail in StringTokenizer with an
-     * exception that is not caught here.
+     * Fills the URL lists from the properties file; when it is missing, unreadable or lacks the
+     * rest.urls or soap.urls key, the built-in lists are used instead.
      */
     public TargetResolver() {
     	
@@ -72,7 +71,7 @@ public class TargetResolver {
 	    	
 	    	log.info("URLs loaded.");
 	    	
-    	} catch (IOException e) {
+    	} catch (Exception e) {
     		log.warn("Exception when loading service URLs from properties file: " + e.getMessage());
     		log.warn("Loading hardcoded URLs...");
     		
