@@ -52,7 +52,7 @@ public class GifAnimationUtils {
     	logger.debug("Command to Execute: " + gifsicle);
 		String gifsicleResult = (new ExecuteCmd(Runtime.getRuntime()).execute(gifsicle));
         logger.debug("gifsicle command result:|" + gifsicleResult);
-        String gifAnimationToDownload = gifImagesDir + "/" + "animation.gif ";
+        String gifAnimationToDownload = gifImagesDir + "/" + "animation.gif";
         URL directDownloadURL;
         String gifAnimationToDownloadEncoded = "";
         if(obsIsProp){
