@@ -842,17 +842,20 @@ public class ExportUtils {
 				ExportUtils.createLink(from, to);
 	    	}
 			catch(java.io.IOException ioe){
-				if(ioe.getMessage().equals("Too many open files")){
+				if("Too many open files".equals(ioe.getMessage())){
 				    System.out.println("We will wait for create link for " + from);
 				    System.out.println("number of free processes before Runtime.getRuntime().gc()" +  Runtime.getRuntime().availableProcessors());
 				    Runtime.getRuntime().gc();
 					System.out.println("number of free processes after Runtime.getRuntime().gc()" +  Runtime.getRuntime().availableProcessors());
 				    linkCreated = false;
 			        Utils.sleepThread(250);
+				} else {
+				    throw ioe;
 				}
 			}catch(Exception e){
 				System.out.println("The problem is inside link for file: " + to + "\n" + e.getMessage());
 			    e.printStackTrace();
+			    throw e;
 			}
         }
 
