@@ -282,27 +282,21 @@ public class RequestProcessing implements Runnable {
 							catch (Exception e) {
 								logger.error("Couldn't create FTP Tar File");
 								e.printStackTrace();
-								// On tar or mail failure the method returns before any log update,
-								// so the row stays at Working.
+								// On tar or mail failure the row is set to Failed and the method
+								// returns before the Finished update.
 								SystemUtils.emailError(userName, reqID, this.rmiWrapper);
+								Date endTime = new Date();
+								if (!calculateSizeFlag) {
+									rmiWrapper.updateLogThroughQM(reqIDNumber,endTime,dataMedium,sizeDouble,"Failed");
+								}
 								return;
 							}	  	    
-						
-							Date endTime = new Date();
-							int success = 0;
-							if (!calculateSizeFlag) {
-								// This runs after a successful tar and mail. It writes "Failed"
-								// here, and then the common update after the switch writes
-								// "Finished".
-								rmiWrapper.updateLogThroughQM(reqIDNumber,endTime,dataMedium,sizeDouble,"Failed");
-							}
 						}
 						else {
 						    // A compression other than TAR makes no file. The user is still
-						    // notified, and the method returns before any log update.
+						    // notified, and the request is logged as Finished.
 						    logger.error("Compression different of TAR");
 						    SystemUtils.emailNotify(this.retrievalBean, userName, email, reqID, totalFiles, obsIsProp, sizeDouble);
-							return;
 						}
 						
 						}//(Media.FTP)
