@@ -1,6 +1,7 @@
 package esac.archive.absi.modules.sl.ldap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
@@ -58,6 +59,9 @@ public class LdapTest {
         InetAddress localhost = InetAddress.getByName("127.0.0.1");
         config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", localhost, 0, null),
                 InMemoryListenerConfig.createLDAPSConfig("ldaps", localhost, sslPort, serverSsl.getServerSocketFactory(), null));
+        // A few connections at a time, so that logins which leave their connections open soon find
+        // the server full
+        config.setMaxConnections(3);
         server = new InMemoryDirectoryServer(config);
         server.add("dn: " + BASE, "objectClass: domain", "dc: archive");
         server.add("dn: " + PEOPLE, "objectClass: organizationalUnit", "ou: people");
@@ -101,5 +105,19 @@ public class LdapTest {
     @Test(expected = LdapUnknownUserException.class)
     public void wrongPasswordIsRefused() throws Exception {
         new Ldap(new PlainLdapInvoker(url)).validate("alice", "wrong", PEOPLE);
+    }
+
+    /** Each refused login closes its connection, so the server still takes the next logins. */
+    @Test
+    public void refusedLoginsCloseTheirConnections() throws Exception {
+        Ldap ldap = new Ldap(new PlainLdapInvoker(url));
+        for (int i = 0; i < 5; i++) {
+            try {
+                ldap.validate("alice", "wrong", PEOPLE);
+                fail("wrong password accepted");
+            } catch (LdapUnknownUserException expected) {
+            }
+        }
+        ldap.validate("alice", "secret", PEOPLE);
     }
 }
