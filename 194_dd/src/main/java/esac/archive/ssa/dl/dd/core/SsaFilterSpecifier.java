@@ -8,8 +8,10 @@ import esac.archive.ssa.dl.dd.factory.SsaQueryBeanFactory;
 import esac.archive.ssa.dl.dd.util.Constants;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
@@ -160,12 +162,8 @@ public class SsaFilterSpecifier implements FilterSpecifierInterface {
                             // Setting default begin date to Dec 02, 1995 00:00
                             // AM
                             if (beginDate == null) {
-                                // Parsed with the default locale's long date and short time
-                                // format, so the parse can fail and throw where that format
-                                // differs from this text.
-                                DateFormat dateFormat = DateFormat.
-                                        getDateTimeInstance(
-                                        DateFormat.LONG, DateFormat.SHORT);
+                                DateFormat dateFormat = new SimpleDateFormat(
+                                        "MMM dd, yyyy hh:mm a", Locale.ENGLISH);
                                 beginDate = dateFormat.parse(
                                         "Dec 02, 1995 00:00 AM");
                                 LOG.debug("Null begin date. Begin date set to [" +

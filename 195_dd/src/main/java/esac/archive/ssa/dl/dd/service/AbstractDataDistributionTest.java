@@ -15,12 +15,14 @@ import esac.archive.ssa.ifsd.model.actions.IDataDistributionSsa;
 import java.rmi.RemoteException;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -220,10 +222,8 @@ public abstract class AbstractDataDistributionTest {
 		
 		List<RetrievalBean> listO = new ArrayList<RetrievalBean>();
 		
-		// Parsing depends on the default locale; the strings below need an English month name and
-		// AM/PM marker.
-		DateFormat df = 
-			DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
+		// A fixed English pattern, so these literals parse whatever the default locale or runtime.
+		DateFormat df = new SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.ENGLISH);
 
 		Date bDate = df.parse("Apr 01, 2006 12:00 AM");
 		Date eDate = df.parse("Apr 02, 2006 12:00 AM");
