@@ -70,8 +70,8 @@ public class SumerFile extends SohoIngestedFile
 			} else if (detectorName.trim().equals("<3> RSC")) {
 				detectorName = "RSC";
 			}
-			// WAVEMIN and WAVEMAX are joined with no separator, so 500 and 1600 give "5001600".
-			String wavelengthRange = fitsParser.getKey( "WAVEMIN" ) + fitsParser.getKey( "WAVEMAX" );
+			// WAVEMIN and WAVEMAX are joined with a comma, so 500 and 1600 give "500,1600".
+			String wavelengthRange = fitsParser.getKey( "WAVEMIN" ) + "," + fitsParser.getKey( "WAVEMAX" );
 			String scienceObjective = fitsParser.getKey( "SCI_OBJ" );
 			String observationType = fitsParser.getKey( "SCI_OBJ" );
 			String object = fitsParser.getKey( "OBJECT" );
