@@ -619,7 +619,7 @@ public class SsaQueryBeanFactory{
         // Tops up a short selection with the last sorted image. Only one image is added, so with
         // fewer images than maxNumImages the result can still be smaller than maxNumImages. Adding
         // an image that is already selected leaves the set unchanged.
-        if( selectedImagesHashSet.size() < maxNumImages.intValue() ){
+        if( selectedImagesHashSet.size() < maxNumImages.intValue() && !sortedImagesTreeSet.isEmpty() ){
             //Retrieve last element from order ones:
         	FilePath image = (FilePath)sortedImagesTreeSet.last();
             selectedImagesHashSet.add(image);
