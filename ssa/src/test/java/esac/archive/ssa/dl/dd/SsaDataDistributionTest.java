@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.TreeSet;
@@ -119,6 +120,26 @@ public class SsaDataDistributionTest {
     @Test
     public void postcardsOfAnObservationComeBackAsURLs() throws Exception {
         RetrievalResultbean result = dataDistribution.doQueryPostcards(retrieval("NONE", "POSTCARD", "101"), user());
+
+        assertEquals(RetrievalResultbean.PROCESS_OK, result.getErrorCode());
+        assertEquals(1, result.getDataLocationsArray().size());
+        assertTrue(result.getDataLocationsArray().get(0).toString().endsWith("/postcards/c2/c2_3.jpg"));
+    }
+
+    /** An animation given only its end date starts at the default begin date, Dec 02, 1995. */
+    @Test
+    public void animationPostcardsUpToAnEndDate() throws Exception {
+        Hashtable<String, Object> values = new Hashtable<String, Object>();
+        values.put("RetrievalType", "POSTCARD");
+        values.put("INSTRUMENT", "LASCO");
+        values.put("FILTER", "C2");
+        values.put("NUMBER_OF_IMAGES", 10);
+        values.put("END_DATE", new SimpleDateFormat("yyyy-MM-dd").parse("2001-03-02"));
+        HashSet<RetrievalElement> elements = new HashSet<RetrievalElement>();
+        elements.add(new RetrievalElement(values));
+        int requestId = ServiceClientHelper.getQueryManagerService().doGetRequestNumber().intValue();
+
+        RetrievalResultbean result = dataDistribution.doQueryPostcards(new RetrievalBean(requestId, "jdoe", "NONE", elements), user());
 
         assertEquals(RetrievalResultbean.PROCESS_OK, result.getErrorCode());
         assertEquals(1, result.getDataLocationsArray().size());
