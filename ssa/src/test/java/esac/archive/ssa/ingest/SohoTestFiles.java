@@ -26,6 +26,11 @@ public final class SohoTestFiles {
 
     /** An EIT image as the EIT import and ingest read it, observed at dateObs. */
     public static File writeEitFits(File file, String dateObs) throws Exception {
+        return writeEitFits(file, dateObs, "TBD");
+    }
+
+    /** An EIT image of the campaigns campaignNumbers (CMP_NO). */
+    public static File writeEitFits(File file, String dateObs, String campaignNumbers) throws Exception {
         Map<String, Object> keys = new LinkedHashMap<String, Object>();
         keys.put("DATE_OBS", dateObs);
         keys.put("INSTRUME", "EIT");
@@ -44,7 +49,7 @@ public final class SohoTestFiles {
         keys.put("ORIGIN", "Rocket Science");
         keys.put("WAVELNTH", "195");
         keys.put("EXPTIME", "12.6");
-        keys.put("CMP_NO", "TBD");
+        keys.put("CMP_NO", campaignNumbers);
         return writeFits(file, keys);
     }
 

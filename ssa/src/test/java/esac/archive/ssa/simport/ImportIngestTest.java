@@ -141,6 +141,29 @@ public class ImportIngestTest {
     }
 
     /**
+     * The EIT ingest stores the first campaign of CMP_NO that is not campaign 1: "1, 42" gives 42,
+     * "11,5" gives 11.
+     */
+    @Test
+    public void eitIngestTakesTheFirstCampaignOfTheList() throws Exception {
+        File stage = new File(work, "target/ssa-data/stage/science/eit/data");
+        SohoTestFiles.writeEitFits(new File(stage, "efz19960501.100000"), "1996-05-01T10:00:00.000", "1, 42");
+        SohoTestFiles.writeEitFits(new File(stage, "efz19960502.100000"), "1996-05-02T10:00:00.000", "11,5");
+        Connection connection = connect();
+        try {
+            connection.createStatement().execute("INSERT INTO soho.campaign (number) VALUES (11), (15), (42)");
+        } finally {
+            connection.close();
+        }
+
+        assertEquals(0, run("import-eit", "esac.archive.ssa.simport.ImportServer"));
+        assertEquals(0, run("ingest-eit", "esac.archive.ssa.ingest.IngestServer"));
+        assertEquals(Arrays.asList("efz19960501.100000 42", "efz19960502.100000 11"),
+            rows("SELECT o.file_name, c.number FROM soho.observation o"
+                + " JOIN soho.campaign c ON c.campaign_oid = o.campaign_oid ORDER BY o.file_name"));
+    }
+
+    /**
      * A second ingest server finds the blocked port taken, so it exits without ingesting.
      */
     @Test
