@@ -53,20 +53,24 @@ public class CDFParser implements Parser, CDFConstants {
 			cdf.getVersion();
 
 			globalAttributes = cdf.getGlobalAttributes();
-			Variable epochVariable = cdf.getVariable("Epoch");
+			Variable epochVariable = null;
+			try {
+				epochVariable = cdf.getVariable("Epoch");
+			} catch (CDFException ce) {
+				log.warn("No Epoch variable in CDFParser(" + inputFilename + ").", ce);
+			}
 
-			long dataType = epochVariable.getDataType();
-			long numElements = epochVariable.getNumWrittenRecords();
+			long dataType = (epochVariable == null) ? 0 : epochVariable.getDataType();
+			long numElements = (epochVariable == null) ? 0 : epochVariable.getNumWrittenRecords();
 
 			// TODO this will work with dataType == CDF_EPOCH.
 			// Extend implementation for other data types.
-			if (dataType == 31) {
+			if (dataType == 31 && numElements > 0) {
 				// Epoch values count milliseconds from year 0, so subtracting the 1970 epoch gives
 				// the Unix milliseconds that Date expects.
 				double Epoch1970 = Epoch.compute(1970, 1, 1, 0, 0, 0, 0);
 				Double start = (Double) epochVariable.getRecordObject(0).getData();
-				// Takes the last written record, so it assumes at least one record; with none, the
-				// index is -1.
+				// Takes the last written record.
 				Double end = (Double) epochVariable.getRecordObject(numElements - 1).getData();
 				start = start - Epoch1970;
 				end = end - Epoch1970;
