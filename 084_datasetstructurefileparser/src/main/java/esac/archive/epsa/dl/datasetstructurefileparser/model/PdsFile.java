@@ -33,9 +33,8 @@ public class PdsFile {
 			} else if (atts.getLocalName(i).equalsIgnoreCase("revision") || atts.getLocalName(i).equalsIgnoreCase("revisionID")) {
 				this.revisionId = Integer.valueOf(atts.getValue(i));
 			} else if (atts.getLocalName(i).equalsIgnoreCase("latest")) {
-				// Boolean.valueOf yields true only for "true" in any case, so a value of "1"
-				// parses as false.
-				this.latest = Boolean.valueOf(atts.getValue(i));
+				// Both "1" and "true" in any case parse as true.
+				this.latest = Boolean.valueOf("1".equals(atts.getValue(i)) || Boolean.parseBoolean(atts.getValue(i)));
 			} else if (atts.getLocalName(i).equalsIgnoreCase("version")) {
 				this.version = Integer.valueOf(atts.getValue(i));
 			} else if (atts.getLocalName(i).equalsIgnoreCase("path")) {

@@ -61,9 +61,8 @@ public class Group {
 				this.revisionId = Integer.valueOf( atts.getValue( i ) );
 				
 			} else if ( atts.getLocalName( i ).equalsIgnoreCase( "latest" ) ) {
-				// Boolean.valueOf gives true only for "true", ignoring case; any other value, "1"
-				// included, gives false.
-				this.latest = Boolean.valueOf( atts.getValue( i ) );
+				// Both "1" and "true" in any case parse as true.
+				this.latest = Boolean.valueOf( "1".equals( atts.getValue( i ) ) || Boolean.parseBoolean( atts.getValue( i ) ) );
 				
 			} else if ( atts.getLocalName( i ).equalsIgnoreCase( "version" ) ) {
 				this.version = Integer.valueOf( atts.getValue( i ) );
