@@ -34,14 +34,15 @@ public class PortBlockerThread extends Thread {
     /** set to the port given to the most recently created instance */
     public static int PORT = 0;
     
+    private final int port;
+    
     /**
      * Creates a port locking thread.
      * @param portToBeBlocked port to keep occupied
      */
     public PortBlockerThread(int portToBeBlocked) {
-        // PORT is static, so the port a thread binds is the one from the most recently constructed
-        // instance when run() starts, not necessarily the one passed to this constructor.
         PORT = portToBeBlocked;
+        port = portToBeBlocked;
     }
     
     ServerSocket serverSocket = null;
@@ -52,7 +53,7 @@ public class PortBlockerThread extends Thread {
         try {
             // A backlog of 1 queues at most one pending connection. If the port is already bound,
             // this throws, the error is logged and the thread ends.
-            serverSocket = new ServerSocket(PORT,1);
+            serverSocket = new ServerSocket(port,1);
             while(true) {
                 // accept() blocks until a client connects; each connection is closed at once, so
                 // only the bound port matters.
