@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -281,7 +282,7 @@ public class IngestProductBrowseImages
         // through java.io.File, so they use the platform's separator rules.
         File browseImageFile = new File(browseImagePath);
         String browseImageDirectory = browseImageFile.getParent();
-        browseImageDirectory.replaceFirst(inputDatasetPath, "");
+        browseImageDirectory = browseImageDirectory.replaceFirst(Pattern.quote(inputDatasetPath + File.separator), "");
 
         ProductBrowseImageTO productBrowseImageTO = new ProductBrowseImageTO();
         productBrowseImageTO.setSourceProductId(sourceProductId);
