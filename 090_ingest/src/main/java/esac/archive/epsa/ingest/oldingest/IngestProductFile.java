@@ -59,7 +59,7 @@ public class IngestProductFile {
 	/**
 	 * Dispatches on the runtime type so the overload of doIngestPsaTransferObject matching the
 	 * concrete class is called, always with OVERWRITE_DATA. GroundBased is tested first. Remote
-	 * failures are only logged, so the caller never sees them as a failure.
+	 * failures are logged and rethrown.
 	 */
 	public final void ingestTransferObject() throws Exception {
 		try {
@@ -88,8 +88,10 @@ public class IngestProductFile {
 			}
 		} catch (RemoteException exc) {
 			log.error("RemoteException in IngestProductFile.ingestTransferObject()", exc);
+			throw exc;
 		} catch (RemoteServiceException exc) {
 			log.error("RemoteServiceException in IngestProductFile.ingestTransferObject()", exc);
+			throw exc;
 		}
 	}
 	

@@ -39,7 +39,7 @@ public class PsaNonDataFile extends PsaIngestFile implements PsaFile {
 	}
 
 	/**
-	 * Remote and service failures are logged and swallowed, so callers cannot tell the store
+	 * Remote and service failures are logged and rethrown unchecked, so callers can tell the store
 	 * failed.
 	 */
 	@Override
@@ -57,12 +57,14 @@ public class PsaNonDataFile extends PsaIngestFile implements PsaFile {
 			LOGGER.error("Exception in PsaDataFile.storeDatabaseInfo("
 					+ this.repositoryFilePendingIngestionTO
 					+ ")", exc);
+			throw new IllegalStateException("Could not store file information", exc);
 
 		} catch (RemoteServiceException exc) {
 			LOGGER.error("RemoteServiceException in PsaDataFile."
 							+ "storeDatabaseInfo("
 							+ this.repositoryFilePendingIngestionTO
 							+ ")", exc);
+			throw new IllegalStateException("Could not store file information", exc);
 		}
 	}
 }

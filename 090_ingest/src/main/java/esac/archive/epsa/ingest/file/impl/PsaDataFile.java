@@ -32,8 +32,7 @@ public class PsaDataFile extends PsaIngestFile implements PsaFile {
 
     /**
      * The repository file row is always written first, and the product link row is written after
-     * it or skipped; remote failures are logged and not rethrown, so a caller cannot tell from
-     * this method whether the write succeeded.
+     * it or skipped; remote failures are logged and rethrown as a RuntimeArchiveNestedException.
      */
     @Override
     public final void storeDatabaseInfo() {
@@ -49,8 +48,10 @@ public class PsaDataFile extends PsaIngestFile implements PsaFile {
             }
         } catch (RemoteException exc) {
             log.error("RemoteException in PsaDataFile.storeDatabaseInfo(" + repositoryFilePendingIngestionTO + ")", exc);
+            throw new RuntimeArchiveNestedException(exc);
         } catch (RemoteServiceException exc) {
             log.error("RemoteServiceException in PsaDataFile.storeDatabaseInfo(" + repositoryFilePendingIngestionTO + ")", exc);
+            throw new RuntimeArchiveNestedException(exc);
         }
     }
 
