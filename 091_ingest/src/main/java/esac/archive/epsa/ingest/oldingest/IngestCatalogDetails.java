@@ -145,10 +145,8 @@ public class IngestCatalogDetails {
      */
     public final void ingestTransferObjects() throws Exception{
         // Objects are sent in a fixed order: references, mission, target, instrument host,
-        // instrument and dataset, and after them the per-dataset lists. If a RemoteException or
-        // RemoteServiceException occurs, it is logged and everything after the failing call is
-        // skipped, but execute still returns normally. Any other exception is passed on to the
-        // caller.
+        // instrument and dataset, and after them the per-dataset lists. A RemoteException or
+        // RemoteServiceException is logged and passed on to the caller, as any other exception.
         try{
             
             for( ReferenceTO referenceTO : referencesList ){
@@ -204,9 +202,11 @@ public class IngestCatalogDetails {
         }
         catch( RemoteException exc ){
             log.error( "RemoteException in IngestCatalogDetails.ingestTransferObjects()", exc );
+            throw exc;
         }
         catch( RemoteServiceException exc ){
             log.error( "RemoteServiceException in IngestCatalogDetails.ingestTransferObjects()", exc );
+            throw exc;
         }
     }
 
@@ -849,10 +849,8 @@ public class IngestCatalogDetails {
             datasetTargetTO.setName(odlObject.getFirstKeywordValueAsString("TARGET_NAME"));
             datasetTargetTO.setType(odlObject.getFirstKeywordValueAsString("TARGET_TYPE"));
             
-            // DATA_SET_TARGET goes to the mission target and replaces any target set by
-            // MISSION_TARGET, and MISSION_TARGET replaces it in turn. Whichever object is visited
-            // last wins.
-            missionTO.setTarget(datasetTargetTO);
+            // Add the target to the dataset targets list, which is ingested after the dataset.
+            datasetTargetsList.add(datasetTargetTO);
         }
         
     }
