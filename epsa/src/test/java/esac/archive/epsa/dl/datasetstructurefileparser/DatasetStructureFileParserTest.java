@@ -73,4 +73,23 @@ public class DatasetStructureFileParserTest {
         }
         assertEquals("label and table of the release 2 product", 2, products);
     }
+
+    /** A blank line, as a hand-edited structure file may hold, is copied by the release filter. */
+    @Test
+    public void releaseFilterTakesABlankLine() throws Exception {
+        File xml = new DatasetStructureFileGenerator(Pds3Sample.write("blank", "")).retrieveDatasetStructureXmlFile(true);
+        String text = new String(Files.readAllBytes(xml.toPath()), "UTF-8");
+        Files.write(xml.toPath(), text.replace("<dataDir>", "<dataDir>\r\n").getBytes("UTF-8"));
+
+        DatasetStructureFileParser parser = new DatasetStructureFileParser();
+        parser.parseXmlFile(xml, true);
+
+        int products = 0;
+        for (FilesystemFileInfo info : parser.getFilesFound()) {
+            if ("PROD_0001".equals(info.getProductId())) {
+                products++;
+            }
+        }
+        assertTrue(parser.getFilesFound().toString(), products > 0);
+    }
 }

@@ -46,4 +46,10 @@ public class EpsaDataDistributionTest {
             + " CAST(l.size AS bigint) FROM data_retrieval_log l JOIN status s ON s.status_oid = l.status_oid"
             + " JOIN origin o ON o.origin_oid = l.origin_oid WHERE o.origin_name = 'UI' ORDER BY l.dataretrievallog_oid"));
     }
+
+    /** A configuration file that cannot be read stops the start instead of leaving the settings unset. */
+    @Test(expected = IllegalStateException.class)
+    public void unreadableConfigurationStopsTheStart() {
+        EpsaDataDistribution.readEnvironment(new String[] {"-xmlconfig", "target/no-such-dd-environment.xml"});
+    }
 }
