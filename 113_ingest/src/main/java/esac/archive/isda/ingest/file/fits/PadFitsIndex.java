@@ -40,14 +40,14 @@ public class PadFitsIndex {
 	/**
 	 * Loads the extensions of the PINDEX file and builds the proposal or PI
 	 * extension table, depending on the given type ("PROPOSAL" or "PI").
-	 * Errors are printed and otherwise ignored.
+	 * Errors are reported to the caller as an IOException.
 	 */
 	public void populateExtensions(String extensionType) throws IOException {
 		log.info("Into FitsIndex method PopulateExtensions");
 		FITSParser fparser;
 
 		try {
-			// Throws NullPointerException on a null type; that is swallowed by the catch below.
+			// Throws NullPointerException on a null type, which the catch below reports.
 			// Any type other than "PROPOSAL" or "PI" does nothing and leaves both tables as they
 			// were.
 			if (extensionType.equals("PROPOSAL")) {
@@ -64,7 +64,10 @@ public class PadFitsIndex {
 				auxPiExtension = (AuxPiExtension) buildFitsExtensionObject(FITS_EXT_NAME_AUXPROP,"PI");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			if (e instanceof IOException) {
+				throw (IOException) e;
+			}
+			throw new IOException("Failed to load PINDEX file [" + pindexFile + "]", e);
 		}
 
 	}// end PadFitsIndex.populateExtensions
