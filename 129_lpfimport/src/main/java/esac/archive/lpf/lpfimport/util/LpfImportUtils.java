@@ -656,11 +656,9 @@ public class LpfImportUtils {
 		// Stderr is merged into stdout so a single stream carries all the output.
 		pb.redirectErrorStream(true);
 		Process _process = pb.start();
-		// The output is read only after the process exits. A process that fills the pipe buffer
-		// will block, and this wait then never ends.
-		_process.waitFor();
-
+		// The output is read before waiting, so a full pipe buffer cannot block the process.
 		String output = dumpInput(_process.getInputStream());
+		_process.waitFor();
 
 		_process.destroy();
 
