@@ -625,13 +625,12 @@ public final class ImportServer {
       importServer.start();
       logger.info("IMPORT ENDED!!!!");
     } catch (Throwable t) {
-      // Any failure, including in the constructor, is logged and the process exits with status 0,
-      // so the exit code does not signal the error.
+      // Any failure, including in the constructor, is logged and the process exits with status 1.
       logger.fatal("[main]Error in ImportServer()", t);
       logger.info("[main]Stopping Import.");
       t.printStackTrace();
       LogManager.shutdown();
-      System.exit(0);
+      System.exit(1);
     }
 
   }

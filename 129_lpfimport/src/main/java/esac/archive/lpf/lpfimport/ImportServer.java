@@ -540,9 +540,8 @@ public final class ImportServer {
             logger.info("[main]Stopping Import.");
             t.printStackTrace();
             LogManager.shutdown();
-            // Even a fatal error exits with code 0, so callers cannot tell failure from a normal
-            // stop.
-            System.exit(0);
+            // A fatal error exits with a non-zero status.
+            System.exit(1);
         }
     }
 }

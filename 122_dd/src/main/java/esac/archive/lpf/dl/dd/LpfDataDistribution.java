@@ -120,8 +120,7 @@ public class LpfDataDistribution {
 
             if (environment == null) {
                 logger.fatal("You must provide an xmlconfig file with the option -xmlconfig");
-                // Exits with status 0 even though this is a fatal configuration error.
-                System.exit(0);
+                System.exit(1);
             }
 
         } catch (Exception e) {
