@@ -71,9 +71,8 @@ public class ConfigProperties {
 			// Each ${name} is resolved recursively, so a=${b}/x with b=/data gives /data/x. A
 			// cycle between keys recurses until the stack overflows.
 			String innerProperty = getProperty(matcher.group(2));
-			// The resolved value is used as a replacement string, so a '$' or '\' inside it is
-			// read as a group reference or an escape.
-			matcher.appendReplacement(sb, innerProperty);
+			// The resolved value is quoted, so a '$' or '\' inside it is copied literally.
+			matcher.appendReplacement(sb, Matcher.quoteReplacement(innerProperty));
 		}
 		matcher.appendTail(sb);
 		return sb.toString();
