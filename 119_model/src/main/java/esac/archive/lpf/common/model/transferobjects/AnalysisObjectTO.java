@@ -303,7 +303,7 @@ public class AnalysisObjectTO extends ResultBeanItem implements
 
 	/**
 	 * Identity is the object id alone, so two items with the same id are equal even if every other
-	 * attribute differs. If this item's id is unset the call ends in NullPointerException.
+	 * attribute differs. An unset id makes an item equal only to itself.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -312,18 +312,14 @@ public class AnalysisObjectTO extends ResultBeanItem implements
 		}
 		if (o instanceof AnalysisObjectTO) {
 			AnalysisObjectTO ao = (AnalysisObjectTO) o;
-			// The id is read from the argument first, so a null id on either item throws rather
-			// than returning false.
-			return ao.getAnalysisObjectOid().equals(this.getAnalysisObjectOid());
+			return ao.getAnalysisObjectOid() == null ? this == ao : ao.getAnalysisObjectOid().equals(this.getAnalysisObjectOid());
 		}
 		return false;
 	}
 
 	@Override
 	public int hashCode() {
-		// Throws NullPointerException until the id is set, so do not put an item in a hash set or
-		// map before its id is assigned.
-		return getAnalysisObjectOid().hashCode();
+		return getAnalysisObjectOid() == null ? System.identityHashCode(this) : getAnalysisObjectOid().hashCode();
 	}
 
 	@Override

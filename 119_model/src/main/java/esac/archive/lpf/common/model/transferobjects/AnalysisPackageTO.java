@@ -126,8 +126,8 @@ public class AnalysisPackageTO extends ResultBeanItem implements
 	}
 
 	/**
-	 * Equality and hash use only the package id; both throw NullPointerException while the id is
-	 * null, so set it before the item is compared or hashed.
+	 * Equality and hash use only the package id; while the id is null an item is equal only to
+	 * itself.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -136,14 +136,14 @@ public class AnalysisPackageTO extends ResultBeanItem implements
 		}
 		if (o instanceof AnalysisPackageTO) {
 			AnalysisPackageTO ao = (AnalysisPackageTO) o;
-			return ao.getAnalysisPackageOid().equals(getAnalysisPackageOid());
+			return ao.getAnalysisPackageOid() == null ? this == ao : ao.getAnalysisPackageOid().equals(getAnalysisPackageOid());
 		}
 		return false;
 	}
 
 	@Override
 	public int hashCode() {
-		return getAnalysisPackageOid().hashCode();
+		return getAnalysisPackageOid() == null ? System.identityHashCode(this) : getAnalysisPackageOid().hashCode();
 	}
 
 	@Override

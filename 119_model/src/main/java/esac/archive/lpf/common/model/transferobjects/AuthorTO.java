@@ -41,8 +41,8 @@ public class AuthorTO extends ResultBeanItem implements Serializable {
 	}
 
 	/**
-	 * Equality and hash rest only on the author oid and throw NullPointerException while it is
-	 * unset.
+	 * Equality and hash rest only on the author oid; while it is unset an item is equal only to
+	 * itself.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -51,14 +51,14 @@ public class AuthorTO extends ResultBeanItem implements Serializable {
 		}
 		if (o instanceof AuthorTO) {
 			AuthorTO ao = (AuthorTO) o;
-			return ao.getAuthorOid().equals(getAuthorOid());
+			return ao.getAuthorOid() == null ? this == ao : ao.getAuthorOid().equals(getAuthorOid());
 		}
 		return false;
 	}
 
 	@Override
 	public int hashCode() {
-		return getAuthorOid().hashCode();
+		return getAuthorOid() == null ? System.identityHashCode(this) : getAuthorOid().hashCode();
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class DocumentKeywordTO extends ResultBeanItem implements Serializable {
 
 	/**
 	 * Identity is the keyword oid only: two entries for the same document and keyword text with
-	 * different oids are unequal. A null oid throws NullPointerException in equals and hashCode.
+	 * different oids are unequal. A null oid makes an entry equal only to itself.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -60,14 +60,14 @@ public class DocumentKeywordTO extends ResultBeanItem implements Serializable {
 		}
 		if (o instanceof DocumentKeywordTO) {
 			DocumentKeywordTO ao = (DocumentKeywordTO) o;
-			return ao.getDocumentKeywordOid().equals(getDocumentKeywordOid());
+			return ao.getDocumentKeywordOid() == null ? this == ao : ao.getDocumentKeywordOid().equals(getDocumentKeywordOid());
 		}
 		return false;
 	}
 
 	@Override
 	public int hashCode() {
-		return getDocumentKeywordOid().hashCode();
+		return getDocumentKeywordOid() == null ? System.identityHashCode(this) : getDocumentKeywordOid().hashCode();
 	}
 
 	@Override

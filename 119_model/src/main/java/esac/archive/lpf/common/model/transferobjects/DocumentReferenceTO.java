@@ -48,7 +48,7 @@ public class DocumentReferenceTO extends ResultBeanItem implements Serializable 
 
 	/**
 	 * Identity is the reference oid, not the document oid, so entries of different documents never
-	 * compare equal. A null oid throws NullPointerException in equals and hashCode.
+	 * compare equal. A null oid makes an entry equal only to itself.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -57,14 +57,14 @@ public class DocumentReferenceTO extends ResultBeanItem implements Serializable 
 		}
 		if (o instanceof DocumentReferenceTO) {
 			DocumentReferenceTO ao = (DocumentReferenceTO) o;
-			return ao.getDocumentReferenceOid().equals(getDocumentReferenceOid());
+			return ao.getDocumentReferenceOid() == null ? this == ao : ao.getDocumentReferenceOid().equals(getDocumentReferenceOid());
 		}
 		return false;
 	}
 
 	@Override
 	public int hashCode() {
-		return getDocumentReferenceOid().hashCode();
+		return getDocumentReferenceOid() == null ? System.identityHashCode(this) : getDocumentReferenceOid().hashCode();
 	}
 
 	@Override

@@ -161,8 +161,8 @@ public class DocumentTO extends ResultBeanItem implements Serializable {
 	}
 
 	/**
-	 * Equality and hash use only the document oid, which must be set first or NullPointerException
-	 * is thrown.
+	 * Equality and hash use only the document oid; without one a document is equal only to
+	 * itself.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -171,14 +171,14 @@ public class DocumentTO extends ResultBeanItem implements Serializable {
 		}
 		if (o instanceof DocumentTO) {
 			DocumentTO ao = (DocumentTO) o;
-			return ao.getDocumentOid().equals(getDocumentOid());
+			return ao.getDocumentOid() == null ? this == ao : ao.getDocumentOid().equals(getDocumentOid());
 		}
 		return false;
 	}
 
 	@Override
 	public int hashCode() {
-		return getDocumentOid().hashCode();
+		return getDocumentOid() == null ? System.identityHashCode(this) : getDocumentOid().hashCode();
 	}
 
 	@Override

@@ -108,16 +108,14 @@ public class DoyPlanEventTO extends ResultBeanItem implements Serializable {
 		if (o==null)return false;
 		if (o instanceof DoyPlanEventTO){
 			DoyPlanEventTO ao = (DoyPlanEventTO)o;
-			return ao.getDoyPlanEventOid().equals(getDoyPlanEventOid());
+			return ao.getDoyPlanEventOid() == null ? this == ao : ao.getDoyPlanEventOid().equals(getDoyPlanEventOid());
 		}
 		return false;
 	}
 	
 	@Override
 	public int hashCode(){
-		// Throws NullPointerException while the id is unset, so such objects cannot go into
-		// hash-based collections.
-		return this.getDoyPlanEventOid().hashCode();
+		return this.getDoyPlanEventOid() == null ? System.identityHashCode(this) : this.getDoyPlanEventOid().hashCode();
 	}
 	
 	

@@ -68,14 +68,14 @@ public class ExperimentTO extends ResultBeanItem implements Serializable {
 		if (o==null)return false;
 		if (o instanceof ExperimentTO){
 			ExperimentTO ao = (ExperimentTO)o;
-			return ao.getExperimentOid().equals(getExperimentOid());
+			return ao.getExperimentOid() == null ? this == ao : ao.getExperimentOid().equals(getExperimentOid());
 		}
 		return false;
 	}
 	
 	@Override
 	public int hashCode(){
-		return this.getExperimentOid().hashCode();
+		return this.getExperimentOid() == null ? System.identityHashCode(this) : this.getExperimentOid().hashCode();
 	}
 	
 	

@@ -60,14 +60,14 @@ public class InvestigationTO extends ResultBeanItem implements Serializable {
 		if (o==null)return false;
 		if (o instanceof InvestigationTO){
 			InvestigationTO ao = (InvestigationTO)o;
-			return ao.getInvestigationOid().equals(getInvestigationOid());
+			return ao.getInvestigationOid() == null ? this == ao : ao.getInvestigationOid().equals(getInvestigationOid());
 		}
 		return false;
 	}
 	
 	@Override
 	public int hashCode(){
-		return this.getInvestigationOid().hashCode();
+		return this.getInvestigationOid() == null ? System.identityHashCode(this) : this.getInvestigationOid().hashCode();
 	}
 	
 	

@@ -115,15 +115,14 @@ public class ServiceDocumentTO extends ResultBeanItem implements Serializable {
 		if (o==null)return false;
 		if (o instanceof ServiceDocumentTO){
 			ServiceDocumentTO ao = (ServiceDocumentTO) o;
-			return ao.getServiceDocumentOid().equals(getServiceDocumentOid());
+			return ao.getServiceDocumentOid() == null ? this == ao : ao.getServiceDocumentOid().equals(getServiceDocumentOid());
 		}
 		return false;
 	}
 	
 	@Override
 	public int hashCode(){
-		// Throws NullPointerException until an id has been set.
-		return this.getServiceDocumentOid().hashCode();
+		return this.getServiceDocumentOid() == null ? System.identityHashCode(this) : this.getServiceDocumentOid().hashCode();
 	}
 	
 	

@@ -76,9 +76,9 @@ public class ExperimentTO extends ResultBeanItem implements
 			return false;
 		if (o instanceof ExperimentTO) {
 			final ExperimentTO ao = (ExperimentTO) o;
-			// Two experiments are equal only when their OIDs match; a null OID on the argument
-			// throws a NullPointerException instead of returning false.
-			return ao.getExperimentOid().equals(this.getExperimentOid());
+			// Two experiments are equal only when their OIDs match; an unset OID is equal only to
+			// itself.
+			return ao.getExperimentOid() == null ? this == ao : ao.getExperimentOid().equals(this.getExperimentOid());
 		}
 		return false;
 	}
@@ -88,8 +88,8 @@ public class ExperimentTO extends ResultBeanItem implements
 	 * @return the hashCode.
 	 */
 	public int hashCode() {
-		// Based on the OID alone so it agrees with equals; throws if the OID was never set.
-		return this.getExperimentOid().hashCode();
+		// Based on the OID alone so it agrees with equals.
+		return this.getExperimentOid() == null ? System.identityHashCode(this) : this.getExperimentOid().hashCode();
 	}
 	
 	public String toString () {

@@ -70,9 +70,8 @@ public class InvestigationTO extends ResultBeanItem implements Serializable {
 			return false;
 		if (o instanceof InvestigationTO) {
 			final InvestigationTO ao = (InvestigationTO) o;
-			// Equality uses only the OID; a null OID on the argument throws instead of returning
-			// false.
-			return ao.getInvestigationOid().equals(this.getInvestigationOid());
+			// Equality uses only the OID; an unset OID is equal only to itself.
+			return ao.getInvestigationOid() == null ? this == ao : ao.getInvestigationOid().equals(this.getInvestigationOid());
 		}
 		return false;
 	}
@@ -82,8 +81,8 @@ public class InvestigationTO extends ResultBeanItem implements Serializable {
 	 * @return the hashCode.
 	 */
 	public int hashCode() {
-		// Matches equals; throws if the OID is unset.
-		return this.getInvestigationOid().hashCode();
+		// Matches equals.
+		return this.getInvestigationOid() == null ? System.identityHashCode(this) : this.getInvestigationOid().hashCode();
 	}
 	
 	public String toString () {

@@ -78,8 +78,8 @@ public class MustDateRangeTO extends ResultBeanItem implements Serializable {
 		if (o instanceof MustDateRangeTO) {
 			final MustDateRangeTO ao = (MustDateRangeTO) o;
 			// Equality uses only the id, so two ranges with the same id but different bounds are
-			// equal; a null id on the argument throws.
-			return ao.getId().equals(this.getId());
+			// equal; an unset id is equal only to itself.
+			return ao.getId() == null ? this == ao : ao.getId().equals(this.getId());
 		}
 		return false;
 	}
@@ -89,8 +89,8 @@ public class MustDateRangeTO extends ResultBeanItem implements Serializable {
 	 * @return the hashCode.
 	 */
 	public int hashCode() {
-		// Consistent with equals; throws if the id is unset.
-		return this.getId().hashCode();
+		// Consistent with equals.
+		return this.getId() == null ? System.identityHashCode(this) : this.getId().hashCode();
 	}
 	
 	public String toString () {

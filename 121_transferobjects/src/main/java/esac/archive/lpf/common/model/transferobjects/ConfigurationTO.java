@@ -60,9 +60,8 @@ public class ConfigurationTO extends ResultBeanItem implements Serializable {
 
         if (o instanceof ConfigurationTO) {
             ConfigurationTO ao = (ConfigurationTO) o;
-            // Equality depends only on the configuration OID; a null OID on the other object
-            // throws NullPointerException.
-            return ao.getConfigurationOid().equals(this.getConfigurationOid());
+            // Equality depends only on the configuration OID; an unset OID is equal only to itself.
+            return ao.getConfigurationOid() == null ? this == ao : ao.getConfigurationOid().equals(this.getConfigurationOid());
         } else {
             return false;
         }
@@ -70,8 +69,7 @@ public class ConfigurationTO extends ResultBeanItem implements Serializable {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException while the OID is unset, so set the OID before hashing.
-        return getConfigurationOid().hashCode();
+        return getConfigurationOid() == null ? System.identityHashCode(this) : getConfigurationOid().hashCode();
     }
 
     @Override

@@ -115,9 +115,8 @@ public class DdsTO extends ResultBeanItem implements Serializable {
 
         if (o instanceof DdsTO) {
             DdsTO ao = (DdsTO) o;
-            // Equality depends only on the DDS OID; a null OID on the other object throws
-            // NullPointerException instead of returning false.
-            return ao.getDdsOid().equals(this.getDdsOid());
+            // Equality depends only on the DDS OID; an unset OID is equal only to itself.
+            return ao.getDdsOid() == null ? this == ao : ao.getDdsOid().equals(this.getDdsOid());
         } else {
             return false;
         }
@@ -125,9 +124,7 @@ public class DdsTO extends ResultBeanItem implements Serializable {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException while the OID is unset, so set the OID before using the
-        // object as a hash key.
-        return getDdsOid().hashCode();
+        return getDdsOid() == null ? System.identityHashCode(this) : getDdsOid().hashCode();
     }
 
     @Override
