@@ -218,6 +218,41 @@ public class LpfJobsTest {
         assertEquals(Arrays.asList("TEMP1.csv: " + t + ",20.5\n" + (t + 1000) + ",21.5\n"), csv);
     }
 
+    /** A window across the new year (GMT): one file a day, the day starting at 08:00, doy back at 001. */
+    @Test
+    public void mustParamsRequestGivesOneFilePerDayAcrossTheNewYear() throws Exception {
+        long noon = 1451563200000L; // 2015-12-31 12:00 GMT
+        long day = 86400000L;
+        update("INSERT INTO must_parameter_date_range (pid, min_date, max_date, pname, dbtype, dbname) VALUES (9, 0, ?, 'TEMP9',"
+            + " 'float', 'db1')", 4000000000000L);
+        update("INSERT INTO must_parameter_value (dbname, dbtype, pid, datetime, value) VALUES ('db1', 'float', 9, ?, '1'),"
+            + " ('db1', 'float', 9, ?, '2'), ('db1', 'float', 9, ?, '3')", noon, noon + day, noon + 2 * day);
+        MustParamsQueryBean must = new MustParamsQueryBean(null);
+        must.setMustdbnames(Arrays.asList("db1"));
+        must.setMustParamPids(Arrays.asList("9"));
+        must.setStart(new Date(noon - 7200000L));
+        must.setEnd(new Date(noon + 2 * day + 3600000L));
+        Hashtable<String, Object> element = new Hashtable<String, Object>();
+        element.put("RetrievalType", "PRODUCT");
+        element.put("ProductType", LpfProductType.MUST_PARAMS);
+        element.put("MUST_PARAMS_QUERY_BEAN", must);
+
+        RetrievalResultbean result = dataDistribution().doDirectDownload(
+            new RetrievalBean(5, "ann", "TAR", new HashSet<RetrievalElement>(Arrays.asList(new RetrievalElement(element)))), user(2));
+
+        ZipFile zipFile = new ZipFile(served((URL) result.getDataLocationsArray().get(0)));
+        List<String> csv = new ArrayList<String>();
+        for (ZipEntry entry : Collections.list(zipFile.entries())) {
+            if (entry.getName().endsWith(".csv")) {
+                csv.add(entry.getName() + ": " + readEntry(zipFile, entry));
+            }
+        }
+        zipFile.close();
+        Collections.sort(csv);
+        assertEquals(Arrays.asList("MUST/20151231_365/db1/TEMP9.csv: " + noon + ",1\n", "MUST/20160101_001/db1/TEMP9.csv: "
+            + (noon + day) + ",2\n", "MUST/20160102_002/db1/TEMP9.csv: " + (noon + 2 * day) + ",3\n"), csv);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** An analysis object and its postcard, stored through the query manager, with their files. */
