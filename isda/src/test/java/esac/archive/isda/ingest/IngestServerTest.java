@@ -1,6 +1,7 @@
 package esac.archive.isda.ingest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import esac.archive.absi.modules.dl.querymanager.AbstractQueryHandler;
 import esac.archive.isda.dl.queryhandler.IsdaQueryHandler;
@@ -203,6 +204,28 @@ public class IngestServerTest {
         assertEquals(Arrays.asList("PI042 J. Doe ESAC, Spain +34 91 0000000"), rows("SELECT pi_id, pi_name, pi_address,"
             + " pi_phone FROM pis"));
         assertEquals(Arrays.asList("0"), rows("SELECT COUNT(*) FROM file_pending_ingestion WHERE taken_dt IS NULL"));
+    }
+
+    /** An observation list whose table lacks the columns the ingest reads is not stored: its request file goes to failed. */
+    @Test
+    public void observationListWithoutItsColumnsGoesToFailed() throws Exception {
+        File data = new File(WORK, "broken");
+        File processing = new File(STAGING, "processing");
+        for (File folder : new File[] {data, processing, new File(STAGING, "failed")}) {
+            folder.mkdirs();
+        }
+        new File(STAGING, "failed/req-0041-aux.xml").delete();
+        writeTable(new File(data, "iop_0041.fits"), "AUXL-OBS.-REF", new String[] {"OBS_ID"},
+            new Object[] {new String[] {"04100020001"}});
+        Files.write(new File(processing, "req-0041-aux.xml").toPath(), "<request id=\"req-0041-aux.xml\"/>".getBytes("US-ASCII"));
+        queue(data, "iop_0041.fits", "req-0041-aux.xml");
+
+        Process ingest = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+            System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")), IngestServer.class.getName())
+            .directory(WORK).redirectErrorStream(true).redirectOutput(new File(WORK, "ingest-broken.log")).start();
+        assertTrue(ingest.waitFor(60, TimeUnit.SECONDS));
+
+        assertTrue(new File(STAGING, "failed/req-0041-aux.xml").exists());
     }
 
     private static List<String> sorted(File folder) {
