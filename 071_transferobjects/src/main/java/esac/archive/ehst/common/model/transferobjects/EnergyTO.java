@@ -124,39 +124,37 @@ public class EnergyTO
 	}
 	
 	/**
-	 * Mixes six of the attribute key fields with the usual 31 multiplier: result = 31 * previous +
-	 * field hash, starting from 1. The keys are shared model objects, not the stored wave values,
-	 * so every instance gets the same hash. FILTER, BAND_NAME, WAVE_CENTRAL and
-	 * SPECTRAL_RESOLUTION are left out.
+	 * Mixes six of the stored wave values with the usual 31 multiplier: result = 31 * previous +
+	 * value hash, starting from 1. FILTER, BAND_NAME, WAVE_CENTRAL and SPECTRAL_RESOLUTION are
+	 * left out.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((WAVE_BANDWIDTH == null)
+		result = prime * result + ((getWaveBandwidth() == null)
 				? 0
-				: WAVE_BANDWIDTH.hashCode());
-		result = prime * result + ((WAVE_MAX == null)
+				: getWaveBandwidth().hashCode());
+		result = prime * result + ((getWaveMax() == null)
 				? 0
-				: WAVE_MAX.hashCode());
-		result = prime * result + ((WAVE_MIN == null)
+				: getWaveMax().hashCode());
+		result = prime * result + ((getWaveMin() == null)
 				? 0
-				: WAVE_MIN.hashCode());
-		result = prime * result + ((WAVE_RESPOWER == null)
+				: getWaveMin().hashCode());
+		result = prime * result + ((getWaveRespower() == null)
 				? 0
-				: WAVE_RESPOWER.hashCode());
-		result = prime * result + ((WAVE_RESPOWER_LAMBDA == null)
+				: getWaveRespower().hashCode());
+		result = prime * result + ((getWaveRespowerLambda() == null)
 				? 0
-				: WAVE_RESPOWER_LAMBDA.hashCode());
-		result = prime * result + ((WAVE_SCALE == null)
+				: getWaveRespowerLambda().hashCode());
+		result = prime * result + ((getWaveScale() == null)
 				? 0
-				: WAVE_SCALE.hashCode());
+				: getWaveScale().hashCode());
 		return result;
 	}
 
 	/**
-	 * Checks the same six key fields as hashCode, keeping the two methods consistent. Because the
-	 * keys are shared, two EnergyTO objects with different stored wave values still compare equal.
+	 * Checks the same six stored values as hashCode, keeping the two methods consistent.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -168,41 +166,41 @@ public class EnergyTO
 		if (getClass() != obj.getClass())
 			return false;
 		EnergyTO other = (EnergyTO) obj;
-		if (WAVE_BANDWIDTH == null) {
-			if (other.WAVE_BANDWIDTH != null)
+		if (getWaveBandwidth() == null) {
+			if (other.getWaveBandwidth() != null)
 				return false;
 		}
-		else if (!WAVE_BANDWIDTH.equals(other.WAVE_BANDWIDTH))
+		else if (!getWaveBandwidth().equals(other.getWaveBandwidth()))
 			return false;
-		if (WAVE_MAX == null) {
-			if (other.WAVE_MAX != null)
+		if (getWaveMax() == null) {
+			if (other.getWaveMax() != null)
 				return false;
 		}
-		else if (!WAVE_MAX.equals(other.WAVE_MAX))
+		else if (!getWaveMax().equals(other.getWaveMax()))
 			return false;
-		if (WAVE_MIN == null) {
-			if (other.WAVE_MIN != null)
+		if (getWaveMin() == null) {
+			if (other.getWaveMin() != null)
 				return false;
 		}
-		else if (!WAVE_MIN.equals(other.WAVE_MIN))
+		else if (!getWaveMin().equals(other.getWaveMin()))
 			return false;
-		if (WAVE_RESPOWER == null) {
-			if (other.WAVE_RESPOWER != null)
+		if (getWaveRespower() == null) {
+			if (other.getWaveRespower() != null)
 				return false;
 		}
-		else if (!WAVE_RESPOWER.equals(other.WAVE_RESPOWER))
+		else if (!getWaveRespower().equals(other.getWaveRespower()))
 			return false;
-		if (WAVE_RESPOWER_LAMBDA == null) {
-			if (other.WAVE_RESPOWER_LAMBDA != null)
+		if (getWaveRespowerLambda() == null) {
+			if (other.getWaveRespowerLambda() != null)
 				return false;
 		}
-		else if (!WAVE_RESPOWER_LAMBDA.equals(other.WAVE_RESPOWER_LAMBDA))
+		else if (!getWaveRespowerLambda().equals(other.getWaveRespowerLambda()))
 			return false;
-		if (WAVE_SCALE == null) {
-			if (other.WAVE_SCALE != null)
+		if (getWaveScale() == null) {
+			if (other.getWaveScale() != null)
 				return false;
 		}
-		else if (!WAVE_SCALE.equals(other.WAVE_SCALE))
+		else if (!getWaveScale().equals(other.getWaveScale()))
 			return false;
 		return true;
 	}
