@@ -31,7 +31,7 @@ public class ESlewSource extends AbstractEntity {
     public final Attribute SLEW_OBSERVATION_OID = new Attribute("SLEW_OBSERVATION_ID", this, LiteralType.STRING, "", true);
     public final Attribute SRC_NAME             = new Attribute("SRC_NAME", this, LiteralType.STRING, "", true);
     public final Attribute RA                   = new Attribute("RA", this, LiteralType.DOUBLE, "decimal hours", true);
-    public final Attribute DEC                  = new Attribute("DEC", this, LiteralType.DOUBLE, "decimal hours", true);
+    public final Attribute DEC                  = new Attribute("DEC", this, LiteralType.DOUBLE, "decimal degree", true);
     public final Attribute RADEC_ERR            = new Attribute("RADEC_ERR", this, LiteralType.DOUBLE, "", true);
     /**
      * The B6, B7 and B8 groups follow one pattern: value, then its _ERR twin. Add a new band the

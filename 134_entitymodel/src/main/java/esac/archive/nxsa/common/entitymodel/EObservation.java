@@ -28,7 +28,7 @@ public class EObservation extends AbstractEntity {
 	 * "decimal degree"; these strings are stored as given.
 	 */
 	public final Attribute RA_NOM = new Attribute("RA_NOM", this, LiteralType.DOUBLE, "decimal hours", true);
-	public final Attribute DEC_NOM = new Attribute("DEC_NOM", this, LiteralType.DOUBLE, "decimal hours", true);
+	public final Attribute DEC_NOM = new Attribute("DEC_NOM", this, LiteralType.DOUBLE, "decimal degree", true);
 	public final Attribute POSITION_ANGLE = new Attribute("POSITION_ANGLE", this, LiteralType.DOUBLE, "degree", true);
 	public final Attribute START_UTC = new Attribute("START_UTC", this, LiteralType.DATE, "", true);
 	public final Attribute END_UTC = new Attribute("END_UTC", this, LiteralType.DATE, "", true);
