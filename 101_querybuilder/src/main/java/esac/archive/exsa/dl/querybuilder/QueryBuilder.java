@@ -78,8 +78,8 @@ public class QueryBuilder {
              */
             log.debug("Identifying condition elements...");
             Condition searchFilterCondition = queryBean.getSearchFilter();
-            // A null search filter means no restriction; a criterion that translates to null, such
-            // as a rejected geometrical condition, is also skipped.
+            // A null search filter means no restriction; a criterion that translates to null is
+            // also skipped (a rejected geometrical condition fails the query instead).
             if (searchFilterCondition != null) {
                 Criterion criterion = translator
                         .translateConditionIntoCriteria(searchFilterCondition);
