@@ -508,6 +508,10 @@ public class RequestManager implements IEXSAService
 			logger.info("[doRetrieveData] Retrieval OK [" + castedResult + "]");
 			return castedResult;
 	    }
+		catch (ConnectionCSException e) 
+	    {
+	        throw e;
+	    }
 		catch (InvalidDataCSException e) 
 	    {
 	        throw e;
@@ -572,6 +576,10 @@ public class RequestManager implements IEXSAService
 			}
 			logger.info("[doRetrievePostcards] Postcards Retrieval OK [" + castedResult.size() + " postcards]");
 			return castedResult;
+	    }
+		catch (ConnectionCSException e) 
+	    {
+	        throw e;
 	    }
 		catch (InvalidDataCSException e) 
 	    {
@@ -673,6 +681,10 @@ public class RequestManager implements IEXSAService
 			}
 			logger.info("[doShoppingBasketCheckOut] ShoppingBasket OK [" + castedResult + "]");
 			return castedResult;
+	    }
+		catch (ConnectionCSException e) 
+	    {
+	        throw e;
 	    }
 		catch (InvalidDataCSException e) 
 	    {
