@@ -79,27 +79,27 @@ public class EpicSourceCatPostcardLocationUpdater {
 			// An oid with no catalogue entry is only logged, and the loop moves on to the next
 			// oid.
 			if (epicSourceCatTO!=null) {
-				if (isProductSelected(productType, "FCHART")) {
+				if (isProductSelected(productType, "FCHART") && !keepsLocation(epicSourceCatTO.getFindingChartPostcardLocation())) {
 					logger.log(Level.INFO, "    ------------ Finding chart -----------");
 					setFindingChartLocations(epicSourceCatTO);
 				}
 
-				if (isProductSelected(productType, "LCURVE")) {
+				if (isProductSelected(productType, "LCURVE") && !keepsLocation(epicSourceCatTO.getLightCurvePostcardLocation())) {
 					logger.log(Level.INFO, "    ------------ Light Curve -----------");
 					setLightCurvesLocations(epicSourceCatTO);
 				}
 
-				if (isProductSelected(productType, "SPECTRUM") || isProductSelected(productType, "SPECTRA")) {
+				if ((isProductSelected(productType, "SPECTRUM") || isProductSelected(productType, "SPECTRA")) && !keepsLocation(epicSourceCatTO.getSpectrumPostcardLocation())) {
 					logger.log(Level.INFO, "    ------------ Spectra -----------");
 					setSpectraLocations(epicSourceCatTO);
 				}
 
-				if (isProductSelected(productType, "IMAGE")) {
+				if (isProductSelected(productType, "IMAGE") && !keepsLocation(epicSourceCatTO.getImagePostcardLocation())) {
 					logger.log(Level.INFO, "    ------------ Images -----------");
 					setImagesLocations(epicSourceCatTO);
 				}
 
-				if (isProductSelected(productType, "THUMBNAIL")) {
+				if (isProductSelected(productType, "THUMBNAIL") && !keepsLocation(epicSourceCatTO.getThumbnailPostcardLocation())) {
 					logger.log(Level.INFO, "    ------------ Thumbnails -----------");
 					setThumbnailsLocations(epicSourceCatTO);
 				}
@@ -116,6 +116,11 @@ public class EpicSourceCatPostcardLocationUpdater {
 
 	private boolean isProductSelected(String productType, String type) {
 		return "ALL".equalsIgnoreCase(productType) || type.equalsIgnoreCase(productType);
+	}
+
+	/** A location already set is kept when overwrite is FALSE. */
+	private boolean keepsLocation(String location) {
+		return Boolean.FALSE.equals(overwrite) && location != null;
 	}
 
 	private void setFindingChartLocations(EpicSourceCatTO epicSourceCatTO) throws Exception{
