@@ -237,13 +237,12 @@ public class PublicationsIngestor {
                 // Read lines in the form of: bibCode|Dr|R_Number|ob1, ob2, ob3,... obn
                 if (line.trim().length() > 0) {
                     StringTokenizer st = new StringTokenizer(line, "|");
-                    // Each non-blank line must hold at least four '|'-separated fields, or
-                    // nextToken throws NoSuchElementException and the whole run stops before any
-                    // DB access.
+                    // Each non-blank line must hold at least three '|'-separated fields; an
+                    // empty observation list may be left out.
                     String bibCode = st.nextToken().trim();
                     st.nextToken().trim();
                     st.nextToken().trim();
-                    String observations = st.nextToken().trim();
+                    String observations = st.hasMoreTokens() ? st.nextToken().trim() : "";
 
                     List<String> obsList = new ArrayList<>();
                     List<String> slewObsList = new ArrayList<>();
@@ -315,7 +314,7 @@ public class PublicationsIngestor {
 
                     st.nextToken().trim();
                     st.nextToken().trim();
-                    String observations = st.nextToken().trim();
+                    String observations = st.hasMoreTokens() ? st.nextToken().trim() : "";
 
                     // The same string is tokenized twice, once for each list; validation errors
                     // here throw immediately, although parsePublicationsFile has already checked
