@@ -67,4 +67,20 @@ public class EpicSourceCatPostcardGeneratorTest {
             rows("SELECT epic_source_cat_oid, finding_chart_postcard_location, finding_chart_icon_location,"
             + " finding_chart_icon_preview_location FROM epic_source_cat ORDER BY 1"));
     }
+
+    @Test
+    public void transparentSourceImageGivesIconAndPreview() throws Exception {
+        String name = "0456/0456789012/C0456789012EPX000SRCIMW80001";
+        File png = new File("target/nxsa-tools/3xmm_cat/thumbnails_delivered/" + name + ".png");
+        png.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_ARGB), "png", png);
+
+        EpicSourceCatPostcardGenerator.main(new String[] {"IMAGE", "0456", "0456", "TRUE"});
+
+        String icons = "target/nxsa-tools/3xmm_cat/icons/images/" + name;
+        BufferedImage icon = ImageIO.read(new File(icons + "_icon.GIF"));
+        assertEquals(35 + "x" + 28, icon.getWidth() + "x" + icon.getHeight());
+        BufferedImage preview = ImageIO.read(new File(icons + "_icon_preview.GIF"));
+        assertEquals(210 + "x" + 168, preview.getWidth() + "x" + preview.getHeight());
+    }
 }
