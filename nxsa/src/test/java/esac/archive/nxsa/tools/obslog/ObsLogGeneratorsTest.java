@@ -59,4 +59,15 @@ public class ObsLogGeneratorsTest {
         String log = read("xsaslewlog.txt");
         assertTrue(log, log.contains("|9123400002|1234|Aug 01 2006 03:00:00|Aug 01 2006 04:00:00|      Sep 02 2006 00:00:00|"));
     }
+
+    @Test
+    public void slewStillBeingIngestedAgainKeepsItsPublicDate() throws Exception {
+        QueryManagerForTests.rows("INSERT INTO ingest_queue (type, observation_id, date_ingest_requested)"
+            + " VALUES ('D', '9123400002', '2006-10-01') RETURNING 1");
+        new File(OUT, "xsaslewlog.txt").delete();
+        SlewObsLogGenerator.main(new String[] {OUT.getPath()});
+
+        String log = read("xsaslewlog.txt");
+        assertTrue(log, log.contains("|9123400002|1234|Aug 01 2006 03:00:00|Aug 01 2006 04:00:00|      Sep 02 2006 00:00:00|"));
+    }
 }
