@@ -729,9 +729,7 @@ public class DataRetrievalCollector {
         }
         if (productType.equals(PlaProductType.COSMO_DOCUMENT) ||
             productType.equals(PlaProductType.COSMO_ALL)) {
-            // Document products here use the COSMOLOGY distribution path attribute, not the
-            // document entity's own.
-            data.addProducts(retrieveProducts(PLAMODEL.DOCUMENT_COSMOLOGY, retrievalElement, user), PLAMODEL.DOCUMENT_COSMOLOGY.FILE, PLAMODEL.DOCUMENT_COSMOLOGY.DOCUMENT_ID, PLAMODEL.COSMOLOGY.DISTRIBUTION_PATH);
+            data.addProducts(retrieveProducts(PLAMODEL.DOCUMENT_COSMOLOGY, retrievalElement, user), PLAMODEL.DOCUMENT_COSMOLOGY.FILE, PLAMODEL.DOCUMENT_COSMOLOGY.DOCUMENT_ID, PLAMODEL.DOCUMENT_COSMOLOGY.DISTRIBUTION_PATH);
         }
         return data;
     }
