@@ -278,9 +278,8 @@ public class MapTO extends ResultBeanItem implements Serializable, IProprietary 
 		if(o instanceof MapTO) {
 			MapTO map = (MapTO)o;
 			// Equality rests only on the map oid; two maps with the same oid are equal even if
-			// every other attribute differs, and a map whose oid is unset throws
-			// NullPointerException here.
-			return (map.getMapOid().equals(this.getMapOid()));
+			// every other attribute differs, and a map whose oid is unset equals only itself.
+			return map == this || (map.getMapOid() != null && map.getMapOid().equals(this.getMapOid()));
 		}
 		return false;
 	}

@@ -220,9 +220,10 @@ public class OperationalFileTO extends ResultBeanItem implements Serializable, I
 		}
 		if(o instanceof OperationalFileTO) {
 			OperationalFileTO map = (OperationalFileTO)o;
-			// Equality rests only on the operational file oid; an unset oid on the argument throws
-			// NullPointerException.
-			return (map.getOperationalFileOid().equals(this.getOperationalFileOid()));
+			// Equality rests only on the operational file oid; an argument without one is not equal,
+			// unless it is this same object.
+			return map == this || (map.getOperationalFileOid() != null
+					&& map.getOperationalFileOid().equals(this.getOperationalFileOid()));
 		}
 		return false;
 	}

@@ -130,8 +130,9 @@ public class PostcardTO extends ResultBeanItem implements Serializable, IProprie
 		}
 		if(o instanceof PostcardTO) {
 			PostcardTO source = (PostcardTO)o;
-			// Equality uses only the postcard oid; an unset oid throws NullPointerException.
-			return (source.getPostcardOid().equals(this.getPostcardOid()));
+			// Equality uses only the postcard oid; a postcard without one equals only itself.
+			return source == this || (source.getPostcardOid() != null
+					&& source.getPostcardOid().equals(this.getPostcardOid()));
 		}
 		return false;
 	}

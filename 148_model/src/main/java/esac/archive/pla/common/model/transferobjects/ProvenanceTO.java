@@ -38,15 +38,15 @@ public class ProvenanceTO extends ResultBeanItem implements Serializable {
   
 
     /**
-     * Calls getProvenanceOid() on the argument, so an argument without an OID throws
-     * NullPointerException instead of returning false.
+     * An argument without an OID is not equal, unless it is this same object.
      */
     public boolean equals(Object provenanceTO){
   	if (provenanceTO==null) return false;
       if (provenanceTO instanceof ProvenanceTO) {
   		ProvenanceTO provenance = (ProvenanceTO) provenanceTO;
           return (  
-  			provenance.getProvenanceOid().equals(this.getProvenanceOid())
+  			provenance == this || (provenance.getProvenanceOid() != null
+  				&& provenance.getProvenanceOid().equals(this.getProvenanceOid()))
   		);
       }
       return false;

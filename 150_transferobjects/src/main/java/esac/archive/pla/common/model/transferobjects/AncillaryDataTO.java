@@ -105,9 +105,9 @@ public class AncillaryDataTO extends ResultBeanItem implements Serializable {
         } else if (o instanceof AncillaryDataTO) {
             
             AncillaryDataTO map = (AncillaryDataTO)o;
-            // Both objects must have an oid set before comparison, because the value is
-            // dereferenced directly.
-            return map.getAncillaryDataOid().equals(getAncillaryDataOid());
+            // An object without an oid equals only itself.
+            return map == this || (map.getAncillaryDataOid() != null
+                    && map.getAncillaryDataOid().equals(getAncillaryDataOid()));
             
         } else {
             return false;

@@ -849,9 +849,9 @@ public class StateVectorTO extends ResultBeanItem implements Serializable{
 		}
 		StateVectorTO stateVector = (StateVectorTO)o;
 		// Two vectors are equal exactly when their state vector OIDs are equal; no other attribute
-		// and not the ring is compared. Both this object and the argument must have an OID set
-		// before calling, or unboxing the null OID throws a NullPointerException.
-		return (stateVector.getStateVectorOid().equals(getStateVectorOid()));
+		// and not the ring is compared. A vector without an OID equals only itself.
+		return stateVector == this || (stateVector.getStateVectorOid() != null
+				&& stateVector.getStateVectorOid().equals(getStateVectorOid()));
 	}
 	
 	@Override
