@@ -150,6 +150,27 @@ public class DataDistributionTest {
     }
 
     @Test
+    public void servesAMapsDocumentsWhenTheMapTypeIsGiven() throws Exception {
+        File docs = new File(DATA, "repository/maps/R2/docs");
+        docs.mkdirs();
+        Files.write(new File(docs, "HFI_Map_Notes.pdf").toPath(), "%PDF".getBytes());
+        Connection c = PlaTestServers.connection();
+        try {
+            update(c, "INSERT INTO document_map (document_id, file, map_oid) VALUES ('HFI_Map_Notes.pdf', ?, 1)", docs.getPath());
+        } finally {
+            c.close();
+        }
+        Hashtable<String, Object> element = new Hashtable<String, Object>();
+        element.put("RetrievalType", "PRODUCT");
+        element.put("ProductType", PlaProductType.MAP_DOCUMENT);
+        element.put("MAP.TYPE", "FREQUENCY_MAP");
+        element.put(PLAModel.getInstance().MAP.MAP_OID.getCompleteName(), 1L);
+        ServiceClientHelper.getDataDistributionService().doDirectDownload(new RetrievalBean(103, "platest", "TAR",
+            new HashSet<RetrievalElement>(Arrays.asList(new RetrievalElement(element)))), new UserTO("platest", null));
+        assertTrue(new File(FTP, "platest103/maps/R2/docs/HFI_Map_Notes.pdf").exists());
+    }
+
+    @Test
     public void plaServiceInJettyLogsInQueriesMapsAndDownloads() throws Exception {
         ServerSocket socket = new ServerSocket(0);
         int port = socket.getLocalPort();
