@@ -743,8 +743,7 @@ public class DataRetrievalCollector {
         if(productType.equals(PlaRetrievalConstants.CosmoProductType.DOCUMENT) ||
            productType.equals(PlaRetrievalConstants.CosmoProductType.ALL)) {
 
-            // This document query filters on COSMOLOGY_OID and reads the distribution path from
-            // COSMOLOGY rather than from DOCUMENT_COSMOLOGY.
+            // This document query filters on COSMOLOGY_OID.
             data.addResultBean(
                     executeQuery(
                             PLAMODEL.DOCUMENT_COSMOLOGY,
@@ -753,7 +752,7 @@ public class DataRetrievalCollector {
                             user),
                             PLAMODEL.DOCUMENT_COSMOLOGY.FILE,
                             PLAMODEL.DOCUMENT_COSMOLOGY.DOCUMENT_ID,
-                            PLAMODEL.COSMOLOGY.DISTRIBUTION_PATH
+                            PLAMODEL.DOCUMENT_COSMOLOGY.DISTRIBUTION_PATH
             );
         }
 

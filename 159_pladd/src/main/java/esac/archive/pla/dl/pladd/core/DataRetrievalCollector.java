@@ -253,7 +253,8 @@ public class DataRetrievalCollector {
 		// MAP_ALL passes both checks, so it collects map files and map documents into the same
 		// model.
 		if (productType.equals(PlaProductType.MAP_DOCUMENT) || productType.equals(PlaProductType.MAP_ALL)) {
-			data.addProducts(retrieveProducts(PLAMODEL.DOCUMENT_MAP, retrievalElement, user), PLAMODEL.DOCUMENT_MAP.FILE,
+			// MAP.TYPE names a map entity, so it is no condition on the documents either.
+			data.addProducts(retrieveProducts(PLAMODEL.DOCUMENT_MAP, PladdUtils.removeKeyInRetrievalElement(retrievalElement, "MAP.TYPE"), user), PLAMODEL.DOCUMENT_MAP.FILE,
 					PLAMODEL.DOCUMENT_MAP.DOCUMENT_ID, PLAMODEL.DOCUMENT_MAP.DISTRIBUTION_PATH);
 		}
 
