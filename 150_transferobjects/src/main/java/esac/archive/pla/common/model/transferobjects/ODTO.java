@@ -99,11 +99,11 @@ public class ODTO extends ResultBeanItem implements Serializable {
 	}
 
 	/**
-	 * The hash is taken from OD_OID and is computed directly, so OD_OID must be set before this
-	 * object is hashed.
+	 * Hashes on OD_NUMBER, the field equals compares.
 	 */
 	public int hashCode() {
-		return this.getODOid().hashCode();
+		Long odNumber = this.getOdNumber();
+		return odNumber == null ? 0 : odNumber.hashCode();
 	}
 
 }
