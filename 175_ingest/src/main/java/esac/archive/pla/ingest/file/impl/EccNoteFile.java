@@ -89,12 +89,14 @@ public class EccNoteFile extends PlanckIngestedFile implements PlanckFile {
 					// stored, as an empty note.
 					if (comment.length() > 0) {
 						sourceCommentTO = new SourceCommentTO();
-						sourceCommentList = new ArrayList<SourceCommentTO>();
+						// A repeated source ID adds its comment to the list already held in the map.
+						sourceCommentList = notesMap.get(sourceId);
+						if (sourceCommentList == null) {
+							sourceCommentList = new ArrayList<SourceCommentTO>();
+						}
 						comment = comment.trim();
 						sourceCommentTO.setTextNote(comment);
 						sourceCommentList.add(sourceCommentTO);
-						// A repeated source ID replaces the earlier entry, so only the last
-						// comment for each ID is kept.
 						notesMap.put(sourceId, sourceCommentList);
 					}
 				}

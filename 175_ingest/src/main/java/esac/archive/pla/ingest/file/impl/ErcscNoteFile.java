@@ -89,12 +89,14 @@ public class ErcscNoteFile extends PlanckIngestedFile implements PlanckFile {
 					// note.
 					if (comment.length() > 0) {
 						sourceCommentTO = new SourceCommentTO();
-						sourceCommentList = new ArrayList<SourceCommentTO>();
+						// A repeated source ID adds its comment to the list already held in the map.
+						sourceCommentList = notesMap.get(sourceId);
+						if (sourceCommentList == null) {
+							sourceCommentList = new ArrayList<SourceCommentTO>();
+						}
 						comment = comment.trim();
 						sourceCommentTO.setTextNote(comment);
 						sourceCommentList.add(sourceCommentTO);
-						// A duplicate source ID overwrites the earlier entry, so only the last
-						// comment per ID is kept.
 						notesMap.put(sourceId, sourceCommentList);
 					}
 				}
