@@ -218,8 +218,8 @@ public class PlaImportUtils {
 	public static boolean isCompressedFile(String fileName) {
 		// A file counts as compressed when its GZIP header can be read; any failure, including a
 		// missing file, is reported as not compressed.
-		try {
-			GZIPInputStream in = new GZIPInputStream(new FileInputStream(fileName));
+		try (FileInputStream fileIn = new FileInputStream(fileName)) {
+			GZIPInputStream in = new GZIPInputStream(fileIn);
 			in.close();
 			log.info("[isCompressed] "+fileName+" is compressed");
 			return true;
