@@ -125,7 +125,7 @@ public class PoshTableFile extends AbstractPlanckFile {
     				&& PlaIngestUtils.match("(?i)start\\s+of\\s+Survey\\s*#?\\s*(\\d+).*", event.getEventTitle())) {
     			List<String> items = PlaIngestUtils.performMatch("(?i)start\\s+of\\s+Survey\\s*#?\\s*(\\d+).*", event.getEventTitle());
     			SurveyTO s = new SurveyTO();
-    			s.setNumber(Integer.decode(items.get(0)));
+    			s.setNumber(Integer.valueOf(items.get(0)));
     			s.setDescription(MessageFormat.format("Survey #{0}", s.getNumber()));
     			// The start time comes from the event's end time while the UTC start comes from
     			// its start time.
