@@ -505,10 +505,8 @@ public class PlaImportUtils {
 		pb.redirectErrorStream(true);
 
 		Process _process = pb.start(); //Start external Process and Wait for it to die
-		// Output is read only after the process ends; a process writing more than the pipe buffer
-		// can hold blocks and waitFor never returns.
-		_process.waitFor();
 		String output = dumpInput(_process.getInputStream());
+		_process.waitFor();
 		_process.destroy(); //Destroy the _process.
 		return output;
 	}
