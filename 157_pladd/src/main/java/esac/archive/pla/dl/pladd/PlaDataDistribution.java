@@ -77,7 +77,7 @@ public class PlaDataDistribution {
 			for (int i = 0; i < args.length; i++) {
 				if (args[i].trim().equals("-xmlconfig")) {
 					// The i++ skips the file name on the next loop turn. If "-xmlconfig" is the
-					// last argument, the index overflows and the exception is only logged below.
+					// last argument, the index overflows and the exception is logged and rethrown below.
 					environment = new ParseEnvironment(args[i++ + 1]);
 					environmentProperties = environment.getProperties();
 					logger.debug("Setting properties [" + environmentProperties + "]");
@@ -93,6 +93,7 @@ public class PlaDataDistribution {
 
 		} catch (Exception e) {
 			logger.error("Exception in PlaDataDistribution.readEnvironment()", e);
+			throw new IllegalStateException("PlaDataDistribution.readEnvironment(): Unable to read environment", e);
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class PladdConstants {
 	public final static String INVALID_FITS_EXTENSION_TYPE_MSG = "Invalid extension type; expected {0}";
 	
 	// Format used to print dates in the name of some representative maps
-	public final static SimpleDateFormat DATE_REP_MAP_FORMATTER = new SimpleDateFormat("yyyyMMddhhmmss");
+	public final static SimpleDateFormat DATE_REP_MAP_FORMATTER = new SimpleDateFormat("yyyyMMddHHmmss");
 	
 	// Format used to print number of the name of some representative maps
 	public final static DecimalFormat DECIMAL_FORMAT = new DecimalFormat("0.##");
