@@ -585,19 +585,6 @@ public class LpfddUtils {
 		}
     	return calendar.get(Calendar.YEAR);
 	}
-    /**
-     * Determines if the given date is in the last day of the year.
-     */
-	public static boolean isLastDayOfTheYear(Date inputDate) {
-		Calendar calendar = Calendar.getInstance(); // creates calendar
-		calendar.setTime(inputDate); // sets calendar time/date
-		boolean retVal=false;
-		// Calendar months are zero-based, so 11 is December.
-		if(11==calendar.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH)==31){
-			retVal=true;
-		}
-		return retVal;
-	}
     
     /**
      * Calculates the end of day from a specific day.

@@ -283,9 +283,7 @@ public class DataRetrievalCollector {
         if (productType.equals(PlaProductType.MAP_DOCUMENT) ||
             productType.equals(PlaProductType.MAP_ALL)) {
             // Documents are queried with the original element, without MAP.TYPE if it was given.
-            RetrievalElement docElement = (PladdUtils.findKeyInRetrievalElement(retrievalElement, "MAP.TYPE") != null)
-                    ? PladdUtils.removeKeyInRetrievalElement(retrievalElement, "MAP.TYPE") : retrievalElement;
-            data.addProducts(retrieveProducts(PLAMODEL.DOCUMENT_MAP, docElement, user), PLAMODEL.DOCUMENT_MAP.FILE, PLAMODEL.DOCUMENT_MAP.DOCUMENT_ID, PLAMODEL.DOCUMENT_MAP.DISTRIBUTION_PATH);
+            data.addProducts(retrieveProducts(PLAMODEL.DOCUMENT_MAP, PladdUtils.removeKeyInRetrievalElement(retrievalElement, "MAP.TYPE"), user), PLAMODEL.DOCUMENT_MAP.FILE, PLAMODEL.DOCUMENT_MAP.DOCUMENT_ID, PLAMODEL.DOCUMENT_MAP.DISTRIBUTION_PATH);
         }
 
         return data;
