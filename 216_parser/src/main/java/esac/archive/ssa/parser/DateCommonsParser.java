@@ -36,15 +36,17 @@ public class DateCommonsParser
         // Patterns are tried in order and the first one that parses wins, so more specific
         // patterns must come before shorter ones such as "yyyy-MM-dd'T'HH:mm:ss".
         String[] parsePatterns = { "'TAI'-yyyy-MM-dd'T'HH:mm:ss.SSS",
-                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSS",
-                "yyyy-MM-dd'T'HH:mm:'*****Z'", "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
+                "yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ss.SSS",
+                "yyyy-MM-dd'T'HH:mm:'*****'X", "yyyy-MM-dd'T'HH:mm:ss.SSX",
                 "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy HH:mm:ss.SS",
                 "dd-M-yyyy HH:mm:ss", "yyyy/MM/dd'T'HH:mm:ss.SSS",
                 "dd-MMM-yy", "yyyy/MM/dd" };
 
         try
         {
-            result = DateUtils.parseDate(dateString, parsePatterns);
+            // Fractions of one or two digits are right-padded so they read as milliseconds.
+            result = DateUtils.parseDate(dateString.replaceAll("(\\.\\d\\d)(?!\\d)", "$10")
+                    .replaceAll("(\\.\\d)(?!\\d)", "$100"), parsePatterns);
         }
         catch (Exception e)
         {
