@@ -1,5 +1,6 @@
 package esac.archive.ssa.parser;
 
+import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -43,10 +44,11 @@ public class FITSParser implements Parser
 
         this.filename = filename;
 
+        Fits fits = null;
         try
         {
             // Create a new Fits object
-            Fits fits = new Fits(filename);
+            fits = new Fits(filename);
             log.debug("Fits initialised... [" + fits + "]");
 
             // Get hduSet
@@ -101,6 +103,20 @@ public class FITSParser implements Parser
         {
             throw new Exception("Error creating FITSParser - Exception "
                     + "(" + filename + ")", e);
+        }
+        finally
+        {
+            if (fits != null && fits.getStream() != null)
+            {
+                try
+                {
+                    fits.getStream().close();
+                }
+                catch (IOException e)
+                {
+                    log.debug("Could not close stream (" + filename + ")", e);
+                }
+            }
         }
     }
 
