@@ -36,15 +36,23 @@ public class JFitsParser implements Parser
         // Only the base name is kept, while the String constructor keeps the path as given.
         filename = file.getName();
 
+        FitsFile fits = null;
         try
         {
-            FitsFile fits = new FitsFile(file);
+            fits = new FitsFile(file);
             parseContents(fits, hduNumber);
         }
         catch (Exception e)
         {
             throw new Exception("Error creating JFitsParser" + "(" + file + ")",
                     e);
+        }
+        finally
+        {
+            if (fits != null)
+            {
+                fits.closeFile();
+            }
         }
     }
 
@@ -55,15 +63,23 @@ public class JFitsParser implements Parser
 
         filename = inputFilename;
 
+        FitsFile fits = null;
         try
         {
-            FitsFile fits = new FitsFile(inputFilename);
+            fits = new FitsFile(inputFilename);
             parseContents(fits, hduNumber);
         }
         catch (Exception e)
         {
             throw new Exception("Error creating JFitsParser" + "("
                     + inputFilename + ")", e);
+        }
+        finally
+        {
+            if (fits != null)
+            {
+                fits.closeFile();
+            }
         }
     }
 
