@@ -48,8 +48,8 @@ public class CDFParser implements Parser, CDFConstants{
  
 
 	/**
-	 * Failures from the CDF library are printed and swallowed, so a bad file yields an object
-	 * whose cdf may be null and whose later calls will then throw.
+	 * Failures from the CDF library while reading the file are rethrown as an
+	 * IllegalArgumentException, so no half-built parser is returned.
 	 */
 	public CDFParser(String fn) {
     	
@@ -128,7 +128,7 @@ public class CDFParser implements Parser, CDFConstants{
 				this.keyValueMap.put("DATE_END", endTime.toString());
 			}
 		} catch (CDFException ex) {
-			ex.printStackTrace();
+			throw new IllegalArgumentException("Cannot read CDF file " + this.filename, ex);
 		}	
     }
     
