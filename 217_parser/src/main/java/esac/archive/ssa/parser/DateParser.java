@@ -3,6 +3,7 @@ package esac.archive.ssa.parser;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -30,8 +31,7 @@ public class DateParser {
 		// Try every format until successful parse.
 		result = getDateKeyWithoutTimeZonePlusTAI(dateString);
 		if (result == null) {
-			// The literal 'Z' is matched as text only; the time is still read in the default time
-			// zone, not UTC.
+			// The literal 'Z' is matched as text; the time is read in UTC.
 			result = getDateKeyWithTimeZone(dateString);
 		}
 		if (result == null) {
@@ -185,6 +185,7 @@ public class DateParser {
 
 	private static Date getDateKeyWithTimeZone(String dateString) {
 		DateFormat formatterWithTimeZone = new SimpleDateFormat("yyyy-MM-dd'T'kk:mm:ss.SSS'Z'");
+		formatterWithTimeZone.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Date result = null;
 		try {
 			result = formatterWithTimeZone.parse(dateString);
@@ -199,6 +200,7 @@ public class DateParser {
 	private static Date getDateKeyWithAsterisks(String dateString) {
 		// Seconds are replaced by the literal "*****Z", so these dates resolve to whole minutes.
 		DateFormat formatterWithTimeZone = new SimpleDateFormat("yyyy-MM-dd'T'kk:mm:'*****Z'");
+		formatterWithTimeZone.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Date result = null;
 		try {
 			result = formatterWithTimeZone.parse(dateString);
