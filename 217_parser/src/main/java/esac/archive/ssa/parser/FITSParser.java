@@ -1,5 +1,6 @@
 package esac.archive.ssa.parser;
 
+import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -44,8 +45,9 @@ public class FITSParser implements Parser {
 		
 		log.debug("Into FITSParser(" + filename + "," + hduNumber + ")");
 		this.filename = filename;
+		Fits fits = null;
 		try {
-			Fits fits = new Fits(filename);
+			fits = new Fits(filename);
 			log.debug("Fits initialised... [" + fits + "]");
 			BasicHDU hdu = null;
 			if (hduNumber == 0) {
@@ -95,6 +97,14 @@ public class FITSParser implements Parser {
 
 		} catch (Exception e) {
 			throw new Exception("Error creating FITSParser" + " - Exception (" + filename + ")", e);
+		} finally {
+			if (fits != null && fits.getStream() != null) {
+				try {
+					fits.getStream().close();
+				} catch (IOException e) {
+					log.debug("Could not close " + filename, e);
+				}
+			}
 		}
 
 	}
