@@ -42,4 +42,8 @@ public class FitsFile {
     public FitsHDUnit getHDUnit(int number) {
         return number >= 0 && number < units.size() ? units.get(number) : null;
     }
+
+    /** Releases the file; this stand-in has closed it already, once every header was read. */
+    public void closeFile() {
+    }
 }

@@ -40,12 +40,17 @@ public class JFitsParser implements Parser {
 		// Only the bare file name is kept, not the path, unlike the String constructor.
 		this.filename = file.getName();
 
+		FitsFile fits = null;
 		try {
-			FitsFile fits = new FitsFile(file);
+			fits = new FitsFile(file);
 			
 			parseContents(fits, hduNumber);
 		} catch (Exception e) {
 			throw new Exception("Error creating JFitsParser" + "(" + file + ")", e);
+		} finally {
+			if (fits != null) {
+				fits.closeFile();
+			}
 		}
 
 	}
@@ -53,12 +58,17 @@ public class JFitsParser implements Parser {
 		log.debug("Into JFitsParser(" + inputFilename + "," + hduNumber + ")");
 		this.filename = inputFilename;
 
+		FitsFile fits = null;
 		try {
-			FitsFile fits = new FitsFile(inputFilename);
+			fits = new FitsFile(inputFilename);
 			
 			parseContents(fits, hduNumber);
 		} catch (Exception e) {
 			throw new Exception("Error creating JFitsParser" + "(" + inputFilename + ")", e);
+		} finally {
+			if (fits != null) {
+				fits.closeFile();
+			}
 		}
 
 	}
