@@ -8,10 +8,12 @@ import org.hibernate.Criteria;
 import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Example;
+import org.hibernate.criterion.Projection;
 import org.hibernate.criterion.ProjectionList;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.impl.CriteriaImpl;
+import org.hibernate.transform.ResultTransformer;
 import org.springframework.orm.hibernate3.HibernateCallback;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
@@ -177,7 +179,7 @@ public abstract class AbstractDAOImpl extends HibernateDaoSupport {
 						CriteriaImpl idCriteria = (CriteriaImpl)criteriaQuery.getExecutableCriteria(session);
 						
 						// Get secondary criteria to get final results with
-						Criteria secondCriteria = session.createCriteria(criteriaQuery.getAlias());
+						Criteria secondCriteria = session.createCriteria(idCriteria.getEntityOrClassName(), criteriaQuery.getAlias());
 
 						// Create a projection list for adding needed properties and the ID to avoid duplicates
 						ProjectionList groupByList = Projections.projectionList();
@@ -270,6 +272,7 @@ public abstract class AbstractDAOImpl extends HibernateDaoSupport {
 					// Get main query criteria to process for IDs
 					CriteriaImpl idCriteria = (CriteriaImpl)criteriaQuery.getExecutableCriteria(session);
 					idCriteria.setProjection(Projections.countDistinct(Projections.id().toString()));
+					idCriteria.setFirstResult(0);
 					// Assumes the count projection comes back as an Integer. A count query always
 					// yields exactly one row, so get(0) is present.
 					return (Integer) idCriteria.list().get(0);
@@ -292,12 +295,17 @@ public abstract class AbstractDAOImpl extends HibernateDaoSupport {
 		return (Integer) getHibernateTemplate().execute(
 				new HibernateCallback() {
 					public Object doInHibernate(Session session) {
-						Criteria crit = criteriaQuery.getExecutableCriteria(session);
+						CriteriaImpl crit = (CriteriaImpl)criteriaQuery.getExecutableCriteria(session);
+						Projection projection = crit.getProjection();
+						ResultTransformer resultTransformer = crit.getResultTransformer();
 						crit.setProjection(Projections.rowCount());
 						// The projection replaces any on the bound criteria. The single rowCount
 						// row counts joined rows, so duplicates from joins are included, unlike
 						// executeDistinctJoinedCountQuery.
-						return (Integer) crit.list().get(0);
+						Integer count = (Integer) crit.list().get(0);
+						crit.setProjection(projection);
+						crit.setResultTransformer(resultTransformer);
+						return count;
 					}
 				});
 	}
