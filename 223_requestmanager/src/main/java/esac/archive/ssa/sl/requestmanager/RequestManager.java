@@ -275,6 +275,8 @@ public class RequestManager implements ISSAService {
             logger.info("[doRetrieveData] Retrieval OK [" + castedResult + 
             "]");
             return castedResult;
+        } catch (final ConnectionCSException e) {
+            throw e;
         } catch (final InvalidDataCSException e) {
             throw e;
         } catch (final DataBaseCSException e) {
@@ -326,6 +328,8 @@ public class RequestManager implements ISSAService {
             logger.info("[doRetrievePostcards] Postcards Retrieval OK ["
                     + castedResult.size() + " postcards]");
             return castedResult;
+        } catch (final ConnectionCSException e) {
+            throw e;
         } catch (final InvalidDataCSException e) {
             throw e;
         } catch (final DataBaseCSException e) {
@@ -389,6 +393,8 @@ public class RequestManager implements ISSAService {
             logger.info("[doRetrievePostcardsForAnimator] Postcards Retrieval OK [" 
                     + castedResult.size() + " groupt of postcards]");
             return castedResult;
+        } catch (final ConnectionCSException e) {
+            throw e;
         } catch (final InvalidDataCSException e) {
             throw e;
         } catch (final DataBaseCSException e) {
@@ -445,6 +451,8 @@ public class RequestManager implements ISSAService {
             logger.info("[doShoppingBasketCheckOut] ShoppingBasket OK [" + 
                     castedResult + "]");
             return castedResult;
+        } catch (final ConnectionCSException e) {
+            throw e;
         } catch (final InvalidDataCSException e) {
             throw e;
         } catch (final DataBaseCSException e) {
