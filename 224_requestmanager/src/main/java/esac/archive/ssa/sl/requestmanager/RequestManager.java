@@ -445,6 +445,9 @@ public class RequestManager implements ISSAService{
 				SsaUtils.getLogger().info("[doRetrieveData] Retrieval OK ["+castedResult+"]");
 			}
 		}
+		catch(ConnectionCSException e){
+			throw  e;
+		}
 		catch(InvalidDataCSException e){
 			throw  e;
 		}
@@ -520,6 +523,9 @@ public class RequestManager implements ISSAService{
 				SsaUtils.getLogger().info("[doRetrievePostcards] Postcards Retrieval OK ["+castedResult.size()+" postcards]");
 			}
 		}
+		catch(ConnectionCSException e){
+			throw  e;
+		}
 		catch(InvalidDataCSException e){
 			throw  e;
 		}
@@ -590,6 +596,9 @@ public class RequestManager implements ISSAService{
 				// number of postcards each group holds.
 				SsaUtils.getLogger().info("[doRetrievePostcardsForAnimator] Postcards Retrieval OK ["+castedResult.size()+" group of postcards]");
 			}
+		}
+		catch(ConnectionCSException e){
+			throw  e;
 		}
 		catch(InvalidDataCSException e){
 			throw  e;
@@ -662,6 +671,9 @@ public class RequestManager implements ISSAService{
 			}else{
 				SsaUtils.getLogger().info("[doShoppingBasketCheckOut] ShoppingBasket OK ["+castedResult+"]");
 			}
+		}
+		catch(ConnectionCSException e){
+			throw  e;
 		}
 		catch(InvalidDataCSException e){
 			throw  e;
@@ -744,6 +756,9 @@ public class RequestManager implements ISSAService{
 			}else{
 				SsaUtils.getLogger().info("[doBatchRetrieval] Batch Retrieval OK ["+castedResult+"]");
 			}
+		}
+		catch(ConnectionCSException e){
+			throw  e;
 		}
 		catch(InvalidDataCSException e){
 			throw  e;
