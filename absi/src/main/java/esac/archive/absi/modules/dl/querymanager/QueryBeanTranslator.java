@@ -101,7 +101,7 @@ public class QueryBeanTranslator {
         Set<String> tables = new LinkedHashSet<String>();
         String items = selectionList(query.getSelectionItems(), st, tables);
         String where = where(query.getSearchFilter(), st.params, tables);
-        String tail = groupAndOrder(query, tables);
+        String tail = groupBy(query, st.params, tables) + orderBy(query, st.params, tables);
         st.sql.append("SELECT ").append(query.isDistinct() ? "DISTINCT " : "").append(items)
             .append(from(tables)).append(where).append(tail);
         if (paged && query.getPaginationQB() != null) {
@@ -118,7 +118,7 @@ public class QueryBeanTranslator {
         String items = selectionList(query.getSelectionItems(), inner, tables);
         st.params.addAll(inner.params);
         String where = where(query.getSearchFilter(), st.params, tables);
-        String group = groupBy(query, tables);
+        String group = groupBy(query, st.params, tables);
         st.sql.append("SELECT COUNT(*) FROM (SELECT ").append(query.isDistinct() ? "DISTINCT " : "")
             .append(items).append(from(tables)).append(where).append(group).append(") q");
         return st;
@@ -142,13 +142,15 @@ public class QueryBeanTranslator {
         tables.add(name(product));
         String list = selectionList(items, st, tables);
         String where = where(query.getSearchFilter(), st.params, tables);
-        String order = orderBy(query, tables);
+        List<Object> orderParams = new ArrayList<Object>();
+        String order = orderBy(query, orderParams, tables);
         String key = column(product.getPrimaryAttribute());
         Statement keys = productKeys(query, product, true);
         st.sql.append("SELECT ").append(query.isDistinct() ? "DISTINCT " : "").append(list).append(from(tables))
             .append(where.length() == 0 ? " WHERE " : where + " AND ").append(key).append(" IN (")
             .append(keys.sql).append(")");
         st.params.addAll(keys.params);
+        st.params.addAll(orderParams);
         st.sql.append(order.length() > 0 ? order : " ORDER BY " + key);
         return st;
     }
@@ -200,22 +202,18 @@ public class QueryBeanTranslator {
         return sql.toString();
     }
 
-    private String groupAndOrder(QueryBean query, Set<String> tables) {
-        return groupBy(query, tables) + orderBy(query, tables);
-    }
-
-    private String groupBy(QueryBean query, Set<String> tables) {
+    private String groupBy(QueryBean query, List<Object> params, Set<String> tables) {
         StringBuilder sql = new StringBuilder();
         for (ScalarItem item : query.getGroupByList()) {
-            sql.append(sql.length() > 0 ? ", " : " GROUP BY ").append(scalar(item, new ArrayList<Object>(), tables));
+            sql.append(sql.length() > 0 ? ", " : " GROUP BY ").append(scalar(item, params, tables));
         }
         return sql.toString();
     }
 
-    private String orderBy(QueryBean query, Set<String> tables) {
+    private String orderBy(QueryBean query, List<Object> params, Set<String> tables) {
         StringBuilder sql = new StringBuilder();
         for (OrderBy order : query.getOrderByList()) {
-            sql.append(sql.length() > 0 ? ", " : " ORDER BY ").append(scalar(order.getItem(), new ArrayList<Object>(), tables))
+            sql.append(sql.length() > 0 ? ", " : " ORDER BY ").append(scalar(order.getItem(), params, tables))
                 .append(Boolean.FALSE.equals(order.getAscOrder()) ? " DESC" : " ASC");
         }
         return sql.toString();
@@ -247,10 +245,12 @@ public class QueryBeanTranslator {
         } else if (condition instanceof Inclusion) {
             Inclusion in = (Inclusion) condition;
             StringBuilder values = new StringBuilder();
+            List<Object> valueParams = new ArrayList<Object>();
             for (LiteralItem value : in.getAllowedValues()) {
-                values.append(values.length() > 0 ? ", " : "").append(scalar(value, params, tables));
+                values.append(values.length() > 0 ? ", " : "").append(scalar(value, valueParams, tables));
             }
             sql = values.length() == 0 ? "FALSE" : scalar(in.getItem(), params, tables) + " IN (" + values + ")";
+            params.addAll(valueParams);
         } else if (condition instanceof Conjunction || condition instanceof Disjunction) {
             List<Condition> operands = condition instanceof Conjunction
                 ? ((Conjunction) condition).getOperands() : ((Disjunction) condition).getOperands();

@@ -17,6 +17,7 @@ import esac.archive.absi.modules.common.querybean.Condition;
 import esac.archive.absi.modules.common.querybean.Conjunction;
 import esac.archive.absi.modules.common.querybean.EntityItem;
 import esac.archive.absi.modules.common.querybean.FunctionItem;
+import esac.archive.absi.modules.common.querybean.Inclusion;
 import esac.archive.absi.modules.common.querybean.Like;
 import esac.archive.absi.modules.common.querybean.LiteralItem;
 import esac.archive.absi.modules.common.querybean.OrderBy;
@@ -116,6 +117,15 @@ public class QueryHandlerTest {
         ResultBean files = handler.doExecuteTwoStepsQuery(query(m31, null, new PaginationQB(1, 10), new EntityItem(OBSERVATION)), FILE, null);
         assertEquals(Arrays.asList("m31_a.fits", "m31_b.fits", "m33_a.fits"), values(files, FILE.FILE_NAME));
         assertEquals("M31", files.getResultBeanItems().get(0).getAttributes().get(OBSERVATION.TARGET));
+    }
+
+    @Test
+    public void inclusionOnAFunctionWithALiteralBindsTheFunctionsLiteralFirst() throws Exception {
+        FunctionItem target = new FunctionItem(new SQLFunction("COALESCE", LiteralType.STRING, Integer.valueOf(2)), Arrays.asList(
+            (ScalarItem) new AttributeItem(OBSERVATION.TARGET), new LiteralItem((Object) "none", LiteralType.STRING)));
+        Condition m31 = new Inclusion(target, Arrays.asList(new LiteralItem((Object) "M31", LiteralType.STRING)));
+        ResultBean rows = handler.doExecuteQuery(query(m31, null, null, new AttributeItem(OBSERVATION.OBSERVATION_ID)), null);
+        assertEquals(Arrays.asList((Object) "0001"), values(rows, OBSERVATION.OBSERVATION_ID));
     }
 
     @Test
