@@ -46,6 +46,27 @@ public class DatasetStructureFileParserTest {
         assertTrue("working copies are removed", !new File(dataset, xml.getName() + ".processed").exists());
     }
 
+    /** END_OBJECT without the object's name closes the block as well. */
+    @Test
+    public void labelWithBareEndObjectGivesItsProduct() throws Exception {
+        File dataset = Pds3Sample.write("bare", "");
+        File label = new File(dataset, "DATA/ORB0001/PROD_0001.LBL");
+        String text = new String(Files.readAllBytes(label.toPath()), "US-ASCII");
+        Files.write(label.toPath(), text.replace("END_OBJECT = COLUMN", "END_OBJECT").getBytes("US-ASCII"));
+        File xml = new DatasetStructureFileGenerator(dataset).retrieveDatasetStructureXmlFile(true);
+
+        DatasetStructureFileParser parser = new DatasetStructureFileParser();
+        parser.parseXmlFile(xml, false);
+
+        String productId = null;
+        for (FilesystemFileInfo info : parser.getFilesFound()) {
+            if (info.getFilesystemFile().getName().equals("PROD_0001.TAB")) {
+                productId = info.getProductId();
+            }
+        }
+        assertEquals("PROD_0001", productId);
+    }
+
     @Test
     public void releaseFilterKeepsOnlyTheVolumeRelease() throws Exception {
         File dataset = Pds3Sample.write("release", "");

@@ -64,6 +64,9 @@ public class PdsFileMetadata {
                 }
                 int eq = statement.indexOf('=');
                 if (eq < 0) {
+                    if ((statement.equals("END_OBJECT") || statement.equals("END_GROUP")) && stack.size() > 1) {
+                        stack.remove(stack.size() - 1);
+                    }
                     continue;
                 }
                 String key = statement.substring(0, eq).trim();
