@@ -54,7 +54,8 @@ public abstract class AbstractDAOImpl extends HibernateDaoSupport {
         return (List) getHibernateTemplate().execute(new HibernateCallback() {
             public Object doInHibernate(Session session) {
                 CriteriaImpl idCriteria = (CriteriaImpl) criteriaQuery.getExecutableCriteria(session);
-                Criteria entityCriteria = session.createCriteria(criteriaQuery.getAlias());
+                Criteria entityCriteria = session.createCriteria(idCriteria.getEntityOrClassName(),
+                        criteriaQuery.getAlias());
                 // Grouping by the ordered properties and the id keeps the ids distinct and lets the
                 // database order them.
                 ProjectionList groupBy = Projections.projectionList();
