@@ -67,7 +67,7 @@ public class JLogTailerPanel extends JPanel implements Runnable {
                 file.seek(position);
                 byte[] added = new byte[(int) (file.length() - position)];
                 file.readFully(added);
-                position = file.length();
+                position += added.length;
                 final String text = new String(added);
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
