@@ -33,11 +33,11 @@ public class DateCommonsParser {
 
         final String[] parsePatterns = {
                 "'TAI'-yyyy-MM-dd'T'HH:mm:ss.SSS",
-                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                "yyyy-MM-dd'T'HH:mm:ss.SSSX",
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'T'",
                 "yyyy-MM-dd'T'HH:mm:ss.SSS", 
-                "yyyy-MM-dd'T'HH:mm:'*****Z'",
-                "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
+                "yyyy-MM-dd'T'HH:mm:'*****'X",
+                "yyyy-MM-dd'T'HH:mm:ss.SSX",
                 "yyyy-MM-dd'T'HH:mm:ss", 
                 "dd-MMM-yy HH:mm:ss.SS",
                 "yyyy-MM-dd HH:mm:ss",
@@ -50,7 +50,9 @@ public class DateCommonsParser {
         // Any parse failure is rethrown as a plain Exception without the original cause, so
         // callers only see the message.
         try {
-            result = DateUtils.parseDate(dateString, parsePatterns);
+            // Fractions of one or two digits are right-padded so they read as milliseconds.
+            result = DateUtils.parseDate(dateString.replaceAll("(\\.\\d\\d)(?!\\d)", "$10")
+                    .replaceAll("(\\.\\d)(?!\\d)", "$100"), parsePatterns);
         } catch (Exception e) {
             throw new Exception("Date ["
                     + dateString + "] could not be parsed to a Date type.");            
