@@ -3,6 +3,7 @@ package esac.archive.ssa.parser;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -321,9 +322,10 @@ public class DateParser
     private static Date getDateKeyWithTimeZone(String dateString)
     {
 
-        // The 'Z' is a quoted literal, so the time is read in the JVM's default zone, not UTC.
+        // The 'Z' is a quoted literal; the time is read in UTC.
         DateFormat formatterWithTimeZone = new SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        formatterWithTimeZone.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date result = null;
         try
         {
@@ -349,6 +351,7 @@ public class DateParser
         // The seconds are replaced by a literal '*****Z', so seconds are always 0.
         DateFormat formatterWithTimeZone = new SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:'*****Z'");
+        formatterWithTimeZone.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date result = null;
         try
         {
