@@ -63,13 +63,18 @@ public class JFitsParser implements Parser {
         log.debug("Into JFitsParser(" + file + "," + hduNumber + ")");
         this.filename = file.getName();
 
+        FitsFile fits = null;
         try {
             // The file is opened and then parsed in one step; any failure is wrapped with the file
             // name.
-            final FitsFile fits = new FitsFile(file);
+            fits = new FitsFile(file);
             parseContents(fits, hduNumber);
         } catch (Exception e) {
             throw new Exception("Error creating JFitsParser(" + file + ")", e);
+        } finally {
+            if (fits != null) {
+                fits.closeFile();
+            }
         }
 
     }
@@ -89,12 +94,17 @@ public class JFitsParser implements Parser {
         log.debug("Into JFitsParser(" + inputFilename + "," + hduNumber + ")");
         this.filename = inputFilename;
 
+        FitsFile fits = null;
         try {
-            final FitsFile fits = new FitsFile(inputFilename);
+            fits = new FitsFile(inputFilename);
             parseContents(fits, hduNumber);
 
         } catch (Exception e) {
             throw new Exception("Error creating JFitsParser(" + inputFilename + ")", e);
+        } finally {
+            if (fits != null) {
+                fits.closeFile();
+            }
         }
     }
 
