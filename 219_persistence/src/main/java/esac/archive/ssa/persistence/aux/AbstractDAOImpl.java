@@ -299,6 +299,7 @@ public abstract class AbstractDAOImpl extends HibernateDaoSupport {
 						Projection projection = crit.getProjection();
 						ResultTransformer resultTransformer = crit.getResultTransformer();
 						crit.setProjection(Projections.rowCount());
+						crit.setFirstResult(0);
 						// The projection replaces any on the bound criteria. The single rowCount
 						// row counts joined rows, so duplicates from joins are included, unlike
 						// executeDistinctJoinedCountQuery.
