@@ -8,10 +8,12 @@ import org.hibernate.Criteria;
 import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projection;
 import org.hibernate.criterion.ProjectionList;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.impl.CriteriaImpl;
+import org.hibernate.transform.ResultTransformer;
 import org.springframework.orm.hibernate3.HibernateCallback;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
@@ -93,6 +95,7 @@ public abstract class AbstractDAOImpl extends HibernateDaoSupport {
             public Object doInHibernate(Session session) {
                 Criteria crit = criteriaQuery.getExecutableCriteria(session);
                 crit.setProjection(Projections.countDistinct(Projections.id().toString()));
+                crit.setFirstResult(0);
                 return crit.uniqueResult();
             }
         });
@@ -104,9 +107,15 @@ public abstract class AbstractDAOImpl extends HibernateDaoSupport {
     public final Integer executeCountQuery(final DetachedCriteria criteriaQuery) {
         return (Integer) getHibernateTemplate().execute(new HibernateCallback() {
             public Object doInHibernate(Session session) {
-                Criteria crit = criteriaQuery.getExecutableCriteria(session);
+                CriteriaImpl crit = (CriteriaImpl) criteriaQuery.getExecutableCriteria(session);
+                Projection projection = crit.getProjection();
+                ResultTransformer resultTransformer = crit.getResultTransformer();
                 crit.setProjection(Projections.rowCount());
-                return crit.uniqueResult();
+                crit.setFirstResult(0);
+                Object count = crit.uniqueResult();
+                crit.setProjection(projection);
+                crit.setResultTransformer(resultTransformer);
+                return count;
             }
         });
     }
