@@ -168,7 +168,7 @@ public abstract class AbstractEntity implements IEntity {
 
                 Field field = fields[i];
 
-                Object function = (Object) field.get(this);
+                Object function = field.get(this);
 
                 if (function instanceof IFunction) {
                     functionArrayList.add(function);

@@ -483,7 +483,7 @@ public class QueryBeanFactory {
 		// size as the input.
 		for (int i = 0; i < adqlExprs.size(); i++) {
 
-			e1 = (Expression) adqlExprs.get(i);
+			e1 = adqlExprs.get(i);
 
 			e2 = getConditionImplementation(e1);
 

@@ -137,11 +137,11 @@ public class GeometricalParser
 
             // Get coordinates
             String coordinateSystem = ((StringValue) expressionsList.get(0)).getValue();
-            double firstCoordinate = getDoubleValue((Expression) (expressionsList.get(1)));
-            double secondCoordinate = getDoubleValue((Expression) (expressionsList.get(2)));
+            double firstCoordinate = getDoubleValue(expressionsList.get(1));
+            double secondCoordinate = getDoubleValue(expressionsList.get(2));
 
             // Get radius
-            double radius = getDoubleValue((Expression) (expressionsList.get(3)));
+            double radius = getDoubleValue(expressionsList.get(3));
             Coordinates2D coordinates = getCoordinates2D(firstCoordinate, secondCoordinate, coordinateSystem);
             // The radius is always read as degrees, whatever the frame.
             shape = new Circle(coordinates, new Angle(radius, Angle.Unit.DEGREES));
@@ -160,12 +160,12 @@ public class GeometricalParser
 
             // Get coordinates
             String coordinateSystem = ((StringValue) expressionsList.get(0)).getValue();
-            double firstCoordinate = getDoubleValue((Expression) (expressionsList.get(1)));
-            double secondCoordinate = getDoubleValue((Expression) (expressionsList.get(2)));
+            double firstCoordinate = getDoubleValue(expressionsList.get(1));
+            double secondCoordinate = getDoubleValue(expressionsList.get(2));
 
             // Get box dimensions
-            double firstRadius = getDoubleValue((Expression) (expressionsList.get(3)));
-            double secondRadius = getDoubleValue((Expression) (expressionsList.get(4)));
+            double firstRadius = getDoubleValue(expressionsList.get(3));
+            double secondRadius = getDoubleValue(expressionsList.get(4));
             // With adql the point is place in the center of the region, so
             // center -> + /- radius
 

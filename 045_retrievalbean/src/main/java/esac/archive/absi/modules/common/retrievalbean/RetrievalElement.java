@@ -75,7 +75,7 @@ public class RetrievalElement implements Serializable  {
 	 * ClassCastException.
 	 */
 	public String[] getNotNullArray(String key) {
-		String[] value = (String[])(String[])getValue(key);
+		String[] value = (String[])getValue(key);
 		if(value == null) {
 			value = new String[1];
 			value[0] = "*";
@@ -97,7 +97,7 @@ public class RetrievalElement implements Serializable  {
 			String key = (String)obj;
 			Object keyValue = hashtable.get(key);
 			// Each stored value must be non-null and each key a String, or this loop throws.
-			stringFinal.append("[" + (String)key + ", " + keyValue.toString() + "] ");
+			stringFinal.append("[" + key + ", " + keyValue.toString() + "] ");
 		}
 		stringFinal.append("]");
 		return stringFinal.toString();
