@@ -63,14 +63,14 @@ public class AccessLogTO extends ResultBeanItem implements Serializable {
 
 	public String toString() {
 		
-	    StringBuffer user = new StringBuffer();
+	    StringBuffer text = new StringBuffer();
 	    
-	    user.append("\n  AccessLogId: ").append(getAccessLogID());
-	    user.append("\n  Environment: ").append(getEnvironment());
-	    user.append("\n  Internet Site: ").append(getInternetSite());
-	    user.append("\n  Stats Group: ").append(getStatsGroup());
-	    user.append("\n  Timestmp: ").append(getTimestmp());
+	    text.append("\n  AccessLogId: ").append(getAccessLogID());
+	    text.append("\n  Environment: ").append(getEnvironment());
+	    text.append("\n  Internet Site: ").append(getInternetSite());
+	    text.append("\n  Stats Group: ").append(getStatsGroup());
+	    text.append("\n  Timestmp: ").append(getTimestmp());
 
-	    return user.toString();
+	    return text.toString();
 	}
 }

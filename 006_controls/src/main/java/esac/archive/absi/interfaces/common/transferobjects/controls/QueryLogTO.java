@@ -65,14 +65,14 @@ public class QueryLogTO extends ResultBeanItem implements Serializable {
 
 	public String toString() {
 		
-	    StringBuffer user = new StringBuffer();
+	    StringBuffer text = new StringBuffer();
 	    
-	    user.append("\n  Internet Site: ").append(getInternetSite());
-	    user.append("\n  QueryLogId: ").append(getQueryLogID());
-	    user.append("\n  Stats Group: ").append(getStatsGroup());
-	    user.append("\n  Timestmp: ").append(getTimestmp());
-	    user.append("\n  Username: ").append(getUserName());
+	    text.append("\n  Internet Site: ").append(getInternetSite());
+	    text.append("\n  QueryLogId: ").append(getQueryLogID());
+	    text.append("\n  Stats Group: ").append(getStatsGroup());
+	    text.append("\n  Timestmp: ").append(getTimestmp());
+	    text.append("\n  Username: ").append(getUserName());
 
-	    return user.toString();
+	    return text.toString();
 	}
 }
