@@ -544,9 +544,9 @@ public class Translator {
 
 		dataContainer.setResultBean(resultBean);
 
-		final PaginationRB paginationQueryBean = (PaginationRB) resultBean
+		final PaginationRB paginationRB = (PaginationRB) resultBean
 				.getPaginationRB();
-		if (paginationQueryBean == null) {
+		if (paginationRB == null) {
 			final PaginationRB newPagination = new PaginationRB(new Integer(1),
 					new Integer(10), new Integer(resultBean.size()));
 			resultBean.setPaginationRB(newPagination);
@@ -554,7 +554,7 @@ public class Translator {
 			dataContainer.setResultBean(resultBean);
 			dataContainer.setPaginationRB(newPagination);
 		} else {
-			dataContainer.setPaginationRB(paginationQueryBean);
+			dataContainer.setPaginationRB(paginationRB);
 		}
 		return dataContainer;
 	}
