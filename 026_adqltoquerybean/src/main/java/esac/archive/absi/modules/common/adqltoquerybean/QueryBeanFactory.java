@@ -476,18 +476,18 @@ public class QueryBeanFactory {
 		List<Expression> adqlExprs = adqlExprList.getExpressions();
 
 		List<Condition> conditionList = new ArrayList<Condition>();
-		Expression e1 = null;
-		Condition e2 = null;
+		Expression expression = null;
+		Condition condition = null;
 
 		// Each expression becomes one condition, in the same order, so the result has the same
 		// size as the input.
 		for (int i = 0; i < adqlExprs.size(); i++) {
 
-			e1 = adqlExprs.get(i);
+			expression = adqlExprs.get(i);
 
-			e2 = getConditionImplementation(e1);
+			condition = getConditionImplementation(expression);
 
-			conditionList.add(e2);
+			conditionList.add(condition);
 
 		}
 
