@@ -60,11 +60,11 @@ public class AliasParser extends HandlerBase {
 			currentResourceClass = atts.getValue("name");
 			currentHashtable = new Hashtable();
 		} else if (name.equals("property")) {
-			String name1 = atts.getValue("name");
+			String propertyName = atts.getValue("name");
 			String value = atts.getValue("value");
 			// A property outside any resource_class hits a null table; a repeated name keeps the
 			// last value.
-			currentHashtable.put(name1, value);
+			currentHashtable.put(propertyName, value);
 		}
 		buffer = new StringBuffer();
 	}
