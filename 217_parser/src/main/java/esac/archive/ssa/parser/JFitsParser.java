@@ -132,7 +132,7 @@ public class JFitsParser implements Parser {
 	public final String getKey(String key) {
 		String result = null;
 		if (keyValueMap.containsKey(key)) {
-			result = (String) keyValueMap.get(key);
+			result = keyValueMap.get(key);
 		}else{
 			result = null;
 		}

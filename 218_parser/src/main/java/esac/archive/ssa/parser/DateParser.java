@@ -141,7 +141,7 @@ public class DateParser {
 
 		Date result = null;
 		try {
-			result = (Date) formatter.parse(dateString);
+			result = formatter.parse(dateString);
 		} catch (Exception e) {
 			log.debug("Input Date [" + dateString + "] could not be parsed to a Date type using [" + dateFormat + "].");
 			result = null;

@@ -224,7 +224,7 @@ public abstract class AbstractDAOImpl extends HibernateDaoSupport {
 								Iterator resultsIterator = idResultList.iterator();
 								while (resultsIterator.hasNext()) {
 									// Extract the object list
-									Object[] listElement = (Object[])(Object[])resultsIterator.next();
+									Object[] listElement = (Object[])resultsIterator.next();
 									// Takes the final element, which is the ID added last to the
 									// projection list.
 									firstResultsList.add(listElement[listElement.length-1]);

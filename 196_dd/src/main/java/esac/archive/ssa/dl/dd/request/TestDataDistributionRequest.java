@@ -115,12 +115,12 @@ public final class TestDataDistributionRequest {
             // A missing or unparsable date becomes null rather than failing, so the animation
             // element is built without that bound.
             try {
-                beginDate = (Date) formatter.parse (beginDateString);
+                beginDate = formatter.parse (beginDateString);
             } catch (Exception e) {
                 beginDate = null;
             }
             try {
-                endDate = (Date) formatter.parse (endDateString);
+                endDate = formatter.parse (endDateString);
             } catch (Exception e) {
                 endDate = null;
             }

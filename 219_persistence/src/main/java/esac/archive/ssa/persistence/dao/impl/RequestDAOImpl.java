@@ -48,7 +48,7 @@ public class RequestDAOImpl extends AbstractDAOImpl implements
 	 */
 	public final Integer queryNextFreeRequestNumber() {
 		log.debug("Into RequestDAOImpl.queryNextFreeRequestNumber()");
-		Object ret = (Object) getHibernateTemplate().execute(
+		Object ret = getHibernateTemplate().execute(
             new HibernateCallback() {
                 public Object doInHibernate(Session session) {
                     // This is native SQL against the controls schema sequence, not HQL, so it

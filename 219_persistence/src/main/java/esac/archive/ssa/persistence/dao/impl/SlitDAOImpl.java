@@ -29,7 +29,7 @@ public class SlitDAOImpl extends AbstractDAOImpl implements ISlitDAO {
 	}
 
 	public final Slit getEmptySlit() {
-		return (Slit) new Slit();
+		return new Slit();
 	}
 	
 	public final void insertSlit(Slit slitBean) {

@@ -30,7 +30,7 @@ public class StatsGroupDAOImpl extends AbstractDAOImpl implements IStatsGroupDAO
 
 	public final StatsGroup getEmptyStatsGroup() {
         log.debug("Into StatsGroupDAOImpl.getEmptyStatsGroup");
-		return (StatsGroup) new StatsGroup();
+		return new StatsGroup();
 	}
 	
 	/**

@@ -23,7 +23,7 @@ public class StatusDAOImpl extends AbstractDAOImpl implements IStatusDAO {
 	}
 
 	public final Status getEmptyStatus() {
-		return (Status) new Status();
+		return new Status();
 	}
 	
 	public final void insertStatus(Status statusBean) {

@@ -25,7 +25,7 @@ public class StudyDAOImpl extends AbstractDAOImpl implements IStudyDAO {
     }
 
 	public final Study getEmptyStudy() {
-		return (Study) new Study();
+		return new Study();
 	}
 		
 	public final void insertStudy(Study studyBean) {

@@ -28,7 +28,7 @@ public class SumerObservationDAOImpl extends AbstractDAOImpl implements ISumerOb
 	 */
 	public final SumerObservation getEmptySumerObservation() {
         log.debug("Into SumerObservationDAOImpl.getEmptySumerObservation");
-		return (SumerObservation) new SumerObservation();
+		return new SumerObservation();
 	} 
 
 	public final void deleteSumerObservation(SumerObservation sumerObservationBean) {

@@ -25,7 +25,7 @@ public class SwanObservationDAOImpl extends AbstractDAOImpl implements ISwanObse
 	 */
 	public final SwanObservation getEmptySwanObservation() {
         log.debug("Into SwanObservationDAOImpl.getEmptySwanObservation");
-		return (SwanObservation) new SwanObservation();
+		return new SwanObservation();
 	} 
 
 	public final void deleteSwanObservation(SwanObservation swanObservationBean) {
