@@ -65,7 +65,7 @@ public class CDFParser implements Parser, CDFConstants {
 
 			// TODO this will work with dataType == CDF_EPOCH.
 			// Extend implementation for other data types.
-			if (dataType == 31 && numElements > 0) {
+			if (dataType == CDF_EPOCH && numElements > 0) {
 				// Epoch values count milliseconds from year 0, so subtracting the 1970 epoch gives
 				// the Unix milliseconds that Date expects.
 				double Epoch1970 = Epoch.compute(1970, 1, 1, 0, 0, 0, 0);

@@ -119,10 +119,10 @@ public class SwapFile extends SohoIngestedFile implements SohoFile {
 			// new BigDecimal(double) carries the exact binary value, so rounding HALF_UP to two
 			// places fixes the text. For example, 31.0 becomes "[31.00,...]".
 			String positionOfFov = "["
-					+ (new BigDecimal(positionOfFovFirstValue).setScale(2,
+					+ (new BigDecimal(positionOfFovFirstValue).setScale(NUMBER_OF_DECIMAL_DIGITS,
 							BigDecimal.ROUND_HALF_UP))
 					+ ","
-					+ (new BigDecimal(positionOfFovSecondValue).setScale(2,
+					+ (new BigDecimal(positionOfFovSecondValue).setScale(NUMBER_OF_DECIMAL_DIGITS,
 							BigDecimal.ROUND_HALF_UP)) + "]";
 			String angleOfFov = fitsParser.getKey("P2_ROLL");
 			// The FOV size is CDELT * NAXIS per axis. For example, 3.1 * 1024 gives 3174.40 after
@@ -134,10 +134,10 @@ public class SwapFile extends SohoIngestedFile implements SohoFile {
 					.getKey("CDELT2"))
 					* (Double.parseDouble(fitsParser.getKey("NAXIS2")));
 			String sizeOfFov = "["
-					+ (new BigDecimal(sizeOfFovFirstValue).setScale(2,
+					+ (new BigDecimal(sizeOfFovFirstValue).setScale(NUMBER_OF_DECIMAL_DIGITS,
 							BigDecimal.ROUND_HALF_UP)) 
 							+ ","
-					+ (new BigDecimal(sizeOfFovSecondValue).setScale(2,
+					+ (new BigDecimal(sizeOfFovSecondValue).setScale(NUMBER_OF_DECIMAL_DIGITS,
 							BigDecimal.ROUND_HALF_UP)) 
 							+ "]";
 			String spatialResolution = fitsParser.getKey("CDELT1");
@@ -154,7 +154,7 @@ public class SwapFile extends SohoIngestedFile implements SohoFile {
 			if (angleOfFov != null){
 				BigDecimal angleOfFovBigDecimal = new BigDecimal(angleOfFov);
 				swapObservationTO.setAngleOfFov(
-						angleOfFovBigDecimal.setScale(2,
+						angleOfFovBigDecimal.setScale(NUMBER_OF_DECIMAL_DIGITS,
 								BigDecimal.ROUND_HALF_UP));
 			}
 			
@@ -166,7 +166,7 @@ public class SwapFile extends SohoIngestedFile implements SohoFile {
 				BigDecimal spatialResolutionBigDecimal = new BigDecimal(
 						spatialResolution);
 				swapObservationTO.setSpatialResolution(spatialResolutionBigDecimal
-						.setScale(2, BigDecimal.ROUND_HALF_UP));
+						.setScale(NUMBER_OF_DECIMAL_DIGITS, BigDecimal.ROUND_HALF_UP));
 			}
 			
 			// Each SWAP file is recorded as exactly one exposure.

@@ -82,13 +82,13 @@ public class IngestManagementServiceImpl implements IngestManagementService {
         final long freeMemory = runtime.freeMemory();
 
         // Integer division rounds down to whole MB, so 1.9 MB shows as 1.
-        sb.append("Allocated mem: [" + format.format(allocatedMemory / (1024 * 1024)) + " MB] -  ");
+        sb.append("Allocated mem: [" + format.format(allocatedMemory / (BYTE_TO_MEGABYTE_CONVERTION_NUMBER * BYTE_TO_MEGABYTE_CONVERTION_NUMBER)) + " MB] -  ");
 
-        sb.append("Max mem: [" + format.format(maxMemory / (1024 * 1024)) + " MB] -  ");
+        sb.append("Max mem: [" + format.format(maxMemory / (BYTE_TO_MEGABYTE_CONVERTION_NUMBER * BYTE_TO_MEGABYTE_CONVERTION_NUMBER)) + " MB] -  ");
 
         // free memory also counts the heap not yet allocated up to the maximum
         sb.append("Free mem: ["
-                + format.format((freeMemory + (maxMemory - allocatedMemory)) / (1024 * 1024))
+                + format.format((freeMemory + (maxMemory - allocatedMemory)) / (BYTE_TO_MEGABYTE_CONVERTION_NUMBER * BYTE_TO_MEGABYTE_CONVERTION_NUMBER))
                 + "] MB");
 
         return sb.toString();
