@@ -334,8 +334,8 @@ public class UvcsFile extends SohoIngestedFile implements SohoFile
 		String pairOfValues[] = cleanKeyword.split(",");
 		
 		if (pairOfValues != null && pairOfValues.length == 2) {
-			Float radialDistance = Float.parseFloat(pairOfValues[1]);
-			return radialDistance;
+			Float positionAngle = Float.parseFloat(pairOfValues[1]);
+			return positionAngle;
 		} else {
 			throw new Exception("Parsing error with input CEN value [" + cenKeyword + "] for file [" + this.getFilesystemFile().getName() + "]");
 		}
@@ -354,8 +354,8 @@ public class UvcsFile extends SohoIngestedFile implements SohoFile
 		String pairOfValues[] = cleanKeyword.split(",");
 		
 		if (pairOfValues != null && pairOfValues.length == 2) {
-			Float radialDistance = Float.parseFloat(pairOfValues[0]);
-			return radialDistance;
+			Float xWidth = Float.parseFloat(pairOfValues[0]);
+			return xWidth;
 		} else {
 			throw new Exception("Parsing error with input fovWidth value [" + fovWidth + "] for file [" + this.getFilesystemFile().getName() + "]");
 		}
@@ -374,8 +374,8 @@ public class UvcsFile extends SohoIngestedFile implements SohoFile
 		String pairOfValues[] = cleanKeyword.split(",");
 		
 		if (pairOfValues != null && pairOfValues.length == 2) {
-			Float radialDistance = Float.parseFloat(pairOfValues[1]);
-			return radialDistance;
+			Float yWidth = Float.parseFloat(pairOfValues[1]);
+			return yWidth;
 		} else {
 			throw new Exception("Parsing error with input fovWidth value [" + fovWidth + "] for file [" + this.getFilesystemFile().getName() + "]");
 		}
