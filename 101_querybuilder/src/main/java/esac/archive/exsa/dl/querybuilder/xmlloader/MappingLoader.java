@@ -221,13 +221,13 @@ public class MappingLoader {
 	 * 
 	 */
 	
-	private XmlColumnMapping getXmlColumnMapping(Element empEl) {
+	private XmlColumnMapping getXmlColumnMapping(Element columnElement) {
 		
 		log.debug("Into MappingLoader.getXmlColumnMapping()");
 		
 		//read the column attributes
-		String umlAttribute = empEl.getAttribute("umlAttribute");
-		String columnName = empEl.getAttribute("columnName");
+		String umlAttribute = columnElement.getAttribute("umlAttribute");
+		String columnName = columnElement.getAttribute("columnName");
 		
 		//Create a new XmlColumnMapping with the value read from the xml nodes
 		XmlColumnMapping xmlColumnMapping = new XmlColumnMapping(umlAttribute, columnName);
@@ -239,14 +239,14 @@ public class MappingLoader {
 	 * from the given class to the destination class
 	 * 
 	 */
-	private void getXmlJoinMapping(Element empEl, String className) {
+	private void getXmlJoinMapping(Element joinElement, String className) {
 		
-		log.debug("Into MappingLoader.getXmlJoinMapping(" + empEl + "," + className + ")");
+		log.debug("Into MappingLoader.getXmlJoinMapping(" + joinElement + "," + className + ")");
 		
 		//read the join attributes
-		String columnName = empEl.getAttribute("columnName");
-		String destinationTable = empEl.getAttribute("destinationClass");
-		String weigth = empEl.getAttribute("weight");
+		String columnName = joinElement.getAttribute("columnName");
+		String destinationTable = joinElement.getAttribute("destinationClass");
+		String weigth = joinElement.getAttribute("weight");
 		
 
         // The weight must be a decimal integer, for example "3" gives 3; other text throws
