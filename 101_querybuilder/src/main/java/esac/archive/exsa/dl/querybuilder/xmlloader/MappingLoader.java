@@ -140,12 +140,12 @@ public class MappingLoader {
 				Element tableXml = (Element)nl.item(i);
 				 
 				//build the table mapping
-				XmlTableMapping e = getXmlTableMapping(tableXml);
+				XmlTableMapping tableMapping = getXmlTableMapping(tableXml);
 				
 				// A later table with the same umlClass replaces the earlier entry.
-				mappingHash.put(e.getUmlClassName(), e);
+				mappingHash.put(tableMapping.getUmlClassName(), tableMapping);
 				
-				String vertexName = e.getUmlClassName();
+				String vertexName = tableMapping.getUmlClassName();
 				log.debug("Adding vertex to Dijkstra algorithm: [" + vertexName + "]");
 					// The joins of this table are already added as edges inside getXmlTableMapping
 					// before its own vertex is added here.
@@ -183,9 +183,9 @@ public class MappingLoader {
 					Element columnXml = (Element)columnList.item(i);
 			 
 					//build the column mapping
-					XmlColumnMapping e = getXmlColumnMapping(columnXml);
+					XmlColumnMapping columnMapping = getXmlColumnMapping(columnXml);
 					// A repeated umlAttribute keeps the last column mapping read.
-					columnHash.put(e.getUmlAttributeName(), e);
+					columnHash.put(columnMapping.getUmlAttributeName(), columnMapping);
 			 
 				}
 			}
