@@ -19,7 +19,7 @@ public class PreLegacySourceTO extends SourceTO implements Serializable {
 	private static final long serialVersionUID = -3350330142567424864L;
 
 	// get PreLegacySource properties map
-    private EPreLegacySource preLegacySource = (EPreLegacySource)PLAModel.getInstance().PRE_LEGACY_SOURCE;
+    private EPreLegacySource preLegacySource = PLAModel.getInstance().PRE_LEGACY_SOURCE;
     // properties definitions
     private final Attribute FLUX = preLegacySource.FLUX;
     /**

@@ -19,7 +19,7 @@ public class PreLegacySzSourceTO extends SourceTO implements Serializable {
 	private static final long serialVersionUID = 8430620809127770833L;
 
     // get PreLegacySzSource properties map
-    private EPreLegacySZSource preLegacySzSource = (EPreLegacySZSource)PLAModel.getInstance().PRE_LEGACY_SZ_SOURCE;
+    private EPreLegacySZSource preLegacySzSource = PLAModel.getInstance().PRE_LEGACY_SZ_SOURCE;
     // properties definitions
     private final Attribute POS_ERR = preLegacySzSource.POS_ERR;
     /**

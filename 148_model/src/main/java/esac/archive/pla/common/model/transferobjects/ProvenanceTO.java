@@ -17,7 +17,7 @@ public class ProvenanceTO extends ResultBeanItem implements Serializable {
 	private static final long serialVersionUID = 8865813898237040971L;
 	
 	// get provenance properties map
-    private EProvenance provenance = (EProvenance)PLAModel.getInstance().PROVENANCE;
+    private EProvenance provenance = PLAModel.getInstance().PROVENANCE;
     // properties definitions
     private final Attribute PROVENANCE_OID = provenance.PROVENANCE_OID;
     private final Attribute NAME = provenance.NAME;

@@ -21,7 +21,7 @@ public class ReleaseTO extends ResultBeanItem implements Serializable, IPropriet
 	private static final long serialVersionUID = -1295499036042100712L;
 
 // get map release properties map
-    private ERelease release = (ERelease)PLAModel.getInstance().RELEASE;
+    private ERelease release = PLAModel.getInstance().RELEASE;
     // properties definitions
     private final Attribute RELEASE_OID = release.RELEASE_OID;
     private final Attribute NAME = release.NAME;

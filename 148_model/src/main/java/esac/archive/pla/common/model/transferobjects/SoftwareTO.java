@@ -19,7 +19,7 @@ public class SoftwareTO extends ResultBeanItem implements Serializable, IProprie
 	private static final long serialVersionUID = -418613336974196856L;
 	
 	// get map software properties map
-    private ESoftware software = (ESoftware)PLAModel.getInstance().SOFTWARE;	
+    private ESoftware software = PLAModel.getInstance().SOFTWARE;	
     // properties definitions
     private final Attribute SOFTWARE_OID = software.SOFTWARE_OID;
     private final Attribute FILE_ID = software.FILE_ID;

@@ -18,7 +18,7 @@ public class PlaModelUtils {
                 continue;
             }
             buffer.append("\n").append(((Attribute) attr).getAttributeName())
-                    .append(": ").append((Object) item.getAttribute(attr));
+                    .append(": ").append(item.getAttribute(attr));
         }
         return buffer.toString();
     }

@@ -20,7 +20,7 @@ public class AncillaryMapTO extends MapTO implements Serializable{
 	{
 		// The attribute key comes from the PLAModel singleton, so getType and setType read and
 		// write the same slot the model defines.
-		map = ((EAncillaryMap)(PLAModel.getInstance().ANCILLARY_MAP));
+		map = PLAModel.getInstance().ANCILLARY_MAP;
 		
 		TYPE = map.TYPE;
 		

@@ -32,7 +32,7 @@ public class CatalogReleaseTO extends ResultBeanItem implements Serializable{
 	public CatalogReleaseTO() {
 		// Every key below is copied from the CATALOG_RELEASE entity, so values set here line up
 		// with the model's attribute names.
-		catalogRelease = ((ECatalogRelease)(PLAModel.getInstance().CATALOG_RELEASE));
+		catalogRelease = PLAModel.getInstance().CATALOG_RELEASE;
 		
 		CATALOG_RELEASE_OID = catalogRelease.CATALOG_RELEASE_OID;
 		NUMBER = catalogRelease.NUMBER;

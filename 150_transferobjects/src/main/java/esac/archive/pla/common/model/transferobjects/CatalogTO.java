@@ -32,7 +32,7 @@ public class CatalogTO extends ResultBeanItem implements Serializable{
 	private final Attribute CATALOG_RELEASE_DATE;
 
 	public CatalogTO() {
-		catalog = ((ECatalog)(PLAModel.getInstance().CATALOG));
+		catalog = PLAModel.getInstance().CATALOG;
 		
 		CATALOG_OID = catalog.CATALOG_OID;
 		CATALOG_ID = catalog.CATALOG_ID;

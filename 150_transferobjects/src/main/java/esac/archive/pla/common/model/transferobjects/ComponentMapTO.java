@@ -20,7 +20,7 @@ public class ComponentMapTO extends MapTO implements Serializable{
 	{
 		// The key comes from the PLAModel singleton, so getComponent and setComponent share the
 		// model's slot.
-		map = ((EComponentMap)(PLAModel.getInstance().COMPONENT_MAP));
+		map = PLAModel.getInstance().COMPONENT_MAP;
 		
 		COMPONENT = map.COMPONENT;
 		

@@ -20,7 +20,7 @@ public class EventFlagTO extends ResultBeanItem implements Serializable{
 	private final Attribute EVENT_ATTRIBUTE;
 
 	public EventFlagTO() {
-		this.eventFlag = ((EEventFlag) PLAModel.getInstance().EVENT_FLAG);
+		this.eventFlag = PLAModel.getInstance().EVENT_FLAG;
 		EVENT_FLAG_OID = eventFlag.EVENT_FLAG_OID;
 		NAME = eventFlag.NAME;
 		EVENT_ATTRIBUTE = eventFlag.EVENT_ATTRIBUTE;

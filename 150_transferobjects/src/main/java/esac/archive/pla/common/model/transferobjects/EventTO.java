@@ -46,7 +46,7 @@ public class EventTO extends ResultBeanItem implements Serializable{
 	 * All keys come from the EVENT entity in the PLAModel singleton.
 	 */
 	public EventTO() {
-		this.event = ((EEvent) PLAModel.getInstance().EVENT);
+		this.event = PLAModel.getInstance().EVENT;
 		EVENT_OID = event.EVENT_OID;
 		EVENT_ID = event.EVENT_ID;
 		EVENT_TITLE = event.EVENT_TITLE;

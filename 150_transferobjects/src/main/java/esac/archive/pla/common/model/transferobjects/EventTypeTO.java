@@ -19,7 +19,7 @@ public class EventTypeTO extends ResultBeanItem implements Serializable{
 	private final Attribute NAME;
 
 	public EventTypeTO() {
-		this.eventType = ((EEventType) PLAModel.getInstance().EVENT_TYPE);
+		this.eventType = PLAModel.getInstance().EVENT_TYPE;
 		EVENT_TYPE_OID = eventType.EVENT_TYPE_OID;
 		NAME = eventType.NAME;
 	}

@@ -27,7 +27,7 @@ public class FileTO extends ResultBeanItem implements Serializable{
 	private final Attribute AUTH_GROUP_LEVEL = PLAModel.getInstance().AUTHORIZATION_GROUP.GROUP_LEVEL;
 
 	public FileTO() {
-		file = ((EFile)(PLAModel.getInstance().FILE));
+		file = PLAModel.getInstance().FILE;
 		
 		FILE_OID = file.FILE_OID;
 		FILE_ID = file.FILE_ID;

@@ -33,7 +33,7 @@ public class FrequencyMapTO extends MapTO implements Serializable{
 
 	public FrequencyMapTO()
 	{
-		map = ((EFrequencyMap)(PLAModel.getInstance().FREQUENCY_MAP));
+		map = PLAModel.getInstance().FREQUENCY_MAP;
 		
 		PIX_TYPE = map.PIX_TYPE;
 		STOKES = map.STOKES;

@@ -536,7 +536,7 @@ public class PladdUtils {
 				new LiteralItem(freqMap.getFrequencyValue(),
 						PLAModel.getInstance().FREQUENCY.VALUE.getLiteralType()));
 		// Beams must match the map's release, detector and frequency together.
-		return (ResultBean) queryManagerService.doExecuteQuery(PladdUtils
+		return queryManagerService.doExecuteQuery(PladdUtils
 				.createQueryBean(
 						PLAModel.getInstance().SCANNING_BEAM, new Conjunction(
 								Arrays.asList(condRelease, condDetector,
@@ -587,7 +587,7 @@ public class PladdUtils {
 			IResultBean result = queryManagerService.doExecuteQuery(queryBean,user);
 			// An aggregate query returns one row; with no matching ring the value read below can
 			// be null.
-			IResultBeanItem item = (IResultBeanItem) result.getResultBeanItems().get(0);
+			IResultBeanItem item = result.getResultBeanItems().get(0);
 			// The value is looked up by the same function item used in the selection, so fItem
 			// must be the same instance.
 			return (Date)item.getAttributes().get(fItem);
@@ -616,7 +616,7 @@ public class PladdUtils {
 			queryBean.setSearchFilter(condition);
 		    queryBean.setOrderByList(Arrays.asList(new OrderBy[] { new OrderBy(fItem) }));
 			IResultBean result = queryManagerService.doExecuteQuery(queryBean,user);
-			IResultBeanItem item = (IResultBeanItem) result.getResultBeanItems().get(0);
+			IResultBeanItem item = result.getResultBeanItems().get(0);
 			return (Date)item.getAttributes().get(fItem);
 		} catch (Exception e) {
 			throw new IllegalStateException(

@@ -205,8 +205,8 @@ public class PoshTableFile extends AbstractPlanckFile {
 			// Times are read as doubles and truncated to long.
 			event.setStartTime(new Double(eventsTable.get("Start_Time".toUpperCase()).get(i).toString()).longValue());
 			event.setEndTime(new Double(eventsTable.get("End_Time".toUpperCase()).get(i).toString()).longValue());
-			event.setStartTimeUtc(PlaIngestUtils.parsePoshEventDate((String)eventsTable.get("Start_Time_UTC".toUpperCase()).get(i).toString()));
-			event.setEndTimeUtc(PlaIngestUtils.parsePoshEventDate((String)eventsTable.get("End_Time_UTC".toUpperCase()).get(i).toString()));
+			event.setStartTimeUtc(PlaIngestUtils.parsePoshEventDate(eventsTable.get("Start_Time_UTC".toUpperCase()).get(i).toString()));
+			event.setEndTimeUtc(PlaIngestUtils.parsePoshEventDate(eventsTable.get("End_Time_UTC".toUpperCase()).get(i).toString()));
 			
 			// Relation: findings the EventType.
 			event.setEventType(findEventTypeById(new Long(eventsTable.get("EventType".toUpperCase()).get(i).toString())));
@@ -250,9 +250,9 @@ public class PoshTableFile extends AbstractPlanckFile {
 			ring.setPref((String)hkTable.get(RING.PREF.getAttributeName()).get(i));
 			ring.setStartTime(new Double(hkTable.get(RING.START_TIME.getAttributeName()).get(i).toString()).longValue());
 			ring.setEndTime(new Double(hkTable.get(RING.END_TIME.getAttributeName()).get(i).toString()).longValue());
-			ring.setStartTimeUtc(PlaIngestUtils.parsePoshEventDate((String) hkTable.get(RING.START_TIME_UTC.getAttributeName()).get(i).toString()));
-			ring.setEndTimeUtc(PlaIngestUtils.parsePoshEventDate((String) hkTable.get(RING.END_TIME_UTC.getAttributeName()).get(i).toString()));
-			ring.setOdNumber(Long.valueOf((String)hkTable.get("OD").get(i).toString()));
+			ring.setStartTimeUtc(PlaIngestUtils.parsePoshEventDate(hkTable.get(RING.START_TIME_UTC.getAttributeName()).get(i).toString()));
+			ring.setEndTimeUtc(PlaIngestUtils.parsePoshEventDate(hkTable.get(RING.END_TIME_UTC.getAttributeName()).get(i).toString()));
+			ring.setOdNumber(Long.valueOf(hkTable.get("OD").get(i).toString()));
 			// Throws if no survey covers the ring's start time.
 			ring.setSurveyNumber(this.findSurveyNumberForRing(ring.getStartTime()));
 			this.fillTOWithTableRow(PLAModel.getInstance().STATE_VECTOR, stateVector, hkTable, i);
