@@ -134,8 +134,8 @@ public class PlaDataDistributionImpl extends RMIddServer implements IDataDistrib
  			thisRP = new RequestProcessing(retrievalBean, user, this.getQueryManagerInstance());
 			thisRP.run();
 			
-			final int strProprietaryStatus = thisRP.getProprietaryStatus();
-			retrievalResultbean.setProprietaryStatus(strProprietaryStatus);
+			final int proprietaryStatus = thisRP.getProprietaryStatus();
+			retrievalResultbean.setProprietaryStatus(proprietaryStatus);
 			
 			final ArrayList<URL> urlList=thisRP.getDirectDownloadURLList();
 			
