@@ -219,11 +219,11 @@ public class OperationalFileTO extends ResultBeanItem implements Serializable, I
 			return false;
 		}
 		if(o instanceof OperationalFileTO) {
-			OperationalFileTO map = (OperationalFileTO)o;
+			OperationalFileTO other = (OperationalFileTO)o;
 			// Equality rests only on the operational file oid; an argument without one is not equal,
 			// unless it is this same object.
-			return map == this || (map.getOperationalFileOid() != null
-					&& map.getOperationalFileOid().equals(this.getOperationalFileOid()));
+			return other == this || (other.getOperationalFileOid() != null
+					&& other.getOperationalFileOid().equals(this.getOperationalFileOid()));
 		}
 		return false;
 	}

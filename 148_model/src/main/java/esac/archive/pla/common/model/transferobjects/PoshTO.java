@@ -168,11 +168,11 @@ public class PoshTO extends ResultBeanItem implements Serializable, IProprietary
 			return false;
 		}
 		if(o instanceof PoshTO) {
-			PoshTO map = (PoshTO)o;
+			PoshTO other = (PoshTO)o;
 			// Unlike the other transfer objects, equality uses the file id, not the oid, so two
 			// POSH rows with the same file id but different oids compare equal; a null file id
 			// throws NullPointerException.
-			return (map.getFileId().equals(this.getFileId()));
+			return (other.getFileId().equals(this.getFileId()));
 		}
 		return false;
 	}

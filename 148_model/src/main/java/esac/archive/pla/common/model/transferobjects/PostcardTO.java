@@ -129,10 +129,10 @@ public class PostcardTO extends ResultBeanItem implements Serializable, IProprie
 			return false;
 		}
 		if(o instanceof PostcardTO) {
-			PostcardTO source = (PostcardTO)o;
+			PostcardTO other = (PostcardTO)o;
 			// Equality uses only the postcard oid; a postcard without one equals only itself.
-			return source == this || (source.getPostcardOid() != null
-					&& source.getPostcardOid().equals(this.getPostcardOid()));
+			return other == this || (other.getPostcardOid() != null
+					&& other.getPostcardOid().equals(this.getPostcardOid()));
 		}
 		return false;
 	}

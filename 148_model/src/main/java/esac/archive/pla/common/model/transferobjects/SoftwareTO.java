@@ -91,9 +91,9 @@ public class SoftwareTO extends ResultBeanItem implements Serializable, IProprie
 	public boolean equals(Object softwareTO){
 		if (softwareTO==null) return false;
 	    if (softwareTO instanceof SoftwareTO) {
-	    	SoftwareTO map = (SoftwareTO) softwareTO;
+	    	SoftwareTO other = (SoftwareTO) softwareTO;
 	        return (  
-	        		map.getFileId().equals(this.getFileId())
+	        		other.getFileId().equals(this.getFileId())
 			);
 	    }
 	    return false;

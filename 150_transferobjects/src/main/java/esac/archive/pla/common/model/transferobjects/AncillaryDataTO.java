@@ -104,10 +104,10 @@ public class AncillaryDataTO extends ResultBeanItem implements Serializable {
             return false;
         } else if (o instanceof AncillaryDataTO) {
             
-            AncillaryDataTO map = (AncillaryDataTO)o;
+            AncillaryDataTO other = (AncillaryDataTO)o;
             // An object without an oid equals only itself.
-            return map == this || (map.getAncillaryDataOid() != null
-                    && map.getAncillaryDataOid().equals(getAncillaryDataOid()));
+            return other == this || (other.getAncillaryDataOid() != null
+                    && other.getAncillaryDataOid().equals(getAncillaryDataOid()));
             
         } else {
             return false;

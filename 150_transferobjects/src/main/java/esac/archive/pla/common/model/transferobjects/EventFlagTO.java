@@ -60,9 +60,9 @@ public class EventFlagTO extends ResultBeanItem implements Serializable{
 		}
 
 		if (obj instanceof EventFlagTO) {
-			EventFlagTO map = (EventFlagTO)obj;
+			EventFlagTO other = (EventFlagTO)obj;
 			// Throws NullPointerException if the other flag's event attribute is null.
-			return (map.getEventAttribute().equals(this.getEventAttribute()));
+			return (other.getEventAttribute().equals(this.getEventAttribute()));
 		}
 
 		return false;

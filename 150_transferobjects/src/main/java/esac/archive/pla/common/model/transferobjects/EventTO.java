@@ -234,9 +234,9 @@ public class EventTO extends ResultBeanItem implements Serializable{
 		}
 
 		if (obj instanceof EventTO) {
-			EventTO map = (EventTO)obj;
+			EventTO other = (EventTO)obj;
 			// Throws NullPointerException if the other event's id is null.
-			return (map.getEventId().equals(this.getEventId()));
+			return (other.getEventId().equals(this.getEventId()));
 		}
 
 		return false;

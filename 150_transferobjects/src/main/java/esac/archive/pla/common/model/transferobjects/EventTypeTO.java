@@ -50,9 +50,9 @@ public class EventTypeTO extends ResultBeanItem implements Serializable{
 		}
 
 		if (obj instanceof EventTypeTO) {
-			EventTypeTO map = (EventTypeTO)obj;
+			EventTypeTO other = (EventTypeTO)obj;
 			// Throws NullPointerException if the other object's name is null.
-			return (map.getName().equals(this.getName()));
+			return (other.getName().equals(this.getName()));
 		}
 
 		return false;

@@ -97,9 +97,9 @@ public class FileTO extends ResultBeanItem implements Serializable{
 		}
 
 		if (obj instanceof FileTO) {
-			FileTO map = (FileTO)obj;
+			FileTO other = (FileTO)obj;
 			// Throws NullPointerException if the other file's id is null.
-			return (map.getFileId().equals(this.getFileId()));
+			return (other.getFileId().equals(this.getFileId()));
 		}
 
 		return false;

@@ -91,8 +91,8 @@ public class ODTO extends ResultBeanItem implements Serializable {
 		if (o == null)
 			return false;
 		if (o instanceof ODTO) {
-			ODTO map = (ODTO) o;
-			return map.getOdNumber().equals(this.getOdNumber());
+			ODTO other = (ODTO) o;
+			return other.getOdNumber().equals(this.getOdNumber());
 		} else {
 			return false;
 		}

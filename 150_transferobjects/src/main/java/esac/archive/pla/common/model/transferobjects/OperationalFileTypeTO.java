@@ -63,8 +63,8 @@ public class OperationalFileTypeTO extends ResultBeanItem implements Serializabl
       }
       if(o instanceof OperationalFileTypeTO)
       {
-         OperationalFileTypeTO map = (OperationalFileTypeTO) o;
-         return map.getName().equals(this.getName());
+         OperationalFileTypeTO other = (OperationalFileTypeTO) o;
+         return other.getName().equals(this.getName());
       }
       return false;
    }

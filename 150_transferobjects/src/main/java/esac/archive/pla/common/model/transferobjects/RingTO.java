@@ -134,8 +134,8 @@ public class RingTO extends ResultBeanItem implements Serializable
       }
       if(o instanceof RingTO)
       {
-         RingTO map = (RingTO) o;
-         return map.getPref().equals(this.getPref());
+         RingTO other = (RingTO) o;
+         return other.getPref().equals(this.getPref());
       }
       return false;
    }

@@ -116,8 +116,8 @@ public class SurveyTO extends ResultBeanItem implements Serializable
       }
       if(o instanceof SurveyTO)
       {
-         SurveyTO map = (SurveyTO) o;
-         return map.getNumber().equals(this.getNumber());
+         SurveyTO other = (SurveyTO) o;
+         return other.getNumber().equals(this.getNumber());
       }
       return false;
    }
