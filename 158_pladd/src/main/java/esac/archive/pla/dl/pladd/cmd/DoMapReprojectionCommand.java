@@ -313,7 +313,7 @@ public class DoMapReprojectionCommand {
         }
         // The data block must be padded to a multiple of the FITS record size; the size is width
         // squared times 4 bytes, one per float.
-        FitsUtil.pad(bf, this.numberOfPixels * this.numberOfPixels * 4);
+        FitsUtil.pad(bf, this.numberOfPixels * this.numberOfPixels * FLOAT_BYTES);
         bf.flush();
         logger.info("[doReprojectColumn] Column " + getColumnName(columnIdx) + " reprojected!!");
     }

@@ -142,7 +142,7 @@ public class PoshTableFile extends AbstractPlanckFile {
     		if (surveyNumber.equals(mapSurveys.size())) {
     			// End time is now minus a fixed reference instant parsed in the default time zone,
     			// giving elapsed milliseconds since that instant.
-    			tmpSurvey.setEndTime(new Date().getTime() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2009-05-14 13:12:00").getTime());
+    			tmpSurvey.setEndTime(new Date().getTime() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(PlaIngestConstants.LAUNCH_TIME).getTime());
     			tmpSurvey.setEndTimeUtc(new Date());
     		} else {
     			// If numbers have a gap, the next survey is missing and this lookup returns null,
