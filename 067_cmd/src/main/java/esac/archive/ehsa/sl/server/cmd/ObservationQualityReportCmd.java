@@ -69,7 +69,7 @@ public class ObservationQualityReportCmd implements IRequestManagerCommand {
 				if (key.startsWith("HIERARCH")){
 					// Maps the card value to the key after its first 13 characters, resolved later
 					// through headerMap.
-					hierarchMap.put((String)headerCard.getValue(), key.substring(13));
+					hierarchMap.put(headerCard.getValue(), key.substring(13));
 				}else{
 				//Extract value
 					String value = headerCard.getValue();
