@@ -15,7 +15,7 @@ public class OpticalElementTO extends ResultBeanItem implements Serializable {
 	// Serial Version ID
 	private static final long serialVersionUID = -7530935077346695296L;
 	
-	private EOpticalElement opticalElement = (EOpticalElement) EHSTModel.getInstance().OPTICAL_ELEMENT;
+	private EOpticalElement opticalElement = EHSTModel.getInstance().OPTICAL_ELEMENT;
 	
 	private final Attribute NAME = opticalElement.OPTICAL_ELEMENT_NAME;
 	private final Attribute NICKNAME = opticalElement.OPTICAL_ELEMENT_NICKNAME;

@@ -250,7 +250,7 @@ public class EHstQueryBeanFactory {
 				// 2 - SIZE_COMPR
 				// 3 - SIZE_UNCOMPR
                 // 4 - FILE_FORMAT
-				Object[] fileDetails = (Object [])((Object [])it.next());
+				Object[] fileDetails = (Object [])it.next();
 				// Each row is indexed by position: name, path, compressed size, uncompressed size,
 				// format. This order differs from the selection list used for query beans.
 				String fileName = (String) fileDetails[0];
@@ -359,7 +359,7 @@ private HashSet<FilePath> getScienceFilesForObservationByObservationId(
 				// 2 - SIZE_COMPR
 				// 3 - SIZE_UNCOMPR
                 // 4 - FILE_FORMAT
-				Object[] fileDetails = (Object [])((Object [])it.next());
+				Object[] fileDetails = (Object [])it.next();
 				// Each row is indexed by position: name, path, compressed size, uncompressed size,
 				// format.
 				String fileName = (String) fileDetails[0];
