@@ -145,7 +145,7 @@ public abstract class DataObjectFactoryPlant {
 			}
 			lblSet = id2lblMap.get(prodId);
 			if(null != lblSet && productMap.containsKey(prodId)){
-				String storePath = ((ODLFile)productMap.get(prodId)).getODLSourceFile();
+				String storePath = productMap.get(prodId).getODLSourceFile();
 				String lblPath = lblSet.getLblFullPath()+lblSet.getLblFile();
 				if(storePath.equals(lblPath)){
 					currentRowIdx++;
@@ -210,7 +210,7 @@ public abstract class DataObjectFactoryPlant {
 		String subFile = null;
 		line = 0;
 		while(tree.hasMoreKeys()){
-			key  = (String)tree.getNextKey();
+			key  = tree.getNextKey();
 			val = tree.getNextValue();
 			line = tree.getLineNumber();
 			log.debug("Working with key["+key+"], value["+val+"], lineNumber["+line+"]");
@@ -349,7 +349,7 @@ public abstract class DataObjectFactoryPlant {
 		log.debug("Into DataObjectFactoryPlant.buildIndex("+index+","+buildRelevantRelease+")");
 		String				dataSetId = datasetReader.getDataSetId();
 		@SuppressWarnings("unchecked")
-		HashMap<String, String>		pathMap = (HashMap<String, String>) ((XmlIndexTag)index).getIndexPaths(datasetReader);
+		HashMap<String, String>		pathMap = (HashMap<String, String>) index.getIndexPaths(datasetReader);
 		PDSIndexTable[]		indexes = new PDSIndexTable[pathMap.size()];
 		Iterator<?>			i = pathMap.keySet().iterator();
 		wPDSIndexTable			    pdsIdx = null;
@@ -363,7 +363,7 @@ public abstract class DataObjectFactoryPlant {
 		String				subName = null;
 		while(i.hasNext()){
 			lblFile = (String)i.next();
-			tblFile = (String)pathMap.get(lblFile);
+			tblFile = pathMap.get(lblFile);
 			tree = datasetReader.getProductLabel(lblFile,0);
 			pdsIdx = (wPDSIndexTable)_repository.getIndex(index,dataSetId);
 			if(null==pdsIdx){
@@ -390,8 +390,8 @@ public abstract class DataObjectFactoryPlant {
 				if(subName.equals("FILE")){
 					// Avoid duplicates
 					Iterator<?> it = subObj.getAllObjects();
-					fileObj = (wODLObject)subObj;
-					fileObjTree = (PdsFileMetadata)subTree;
+					fileObj = subObj;
+					fileObjTree = subTree;
 					while(it.hasNext()){
 						ODLObject obj = (ODLObject)it.next();
 						pdsIdx.setObject(obj.getName(),obj);
@@ -505,7 +505,7 @@ public abstract class DataObjectFactoryPlant {
 			errKeyMap.put(reqCatKeys[idx],new Integer(0));
 		String subName = null;
 		while(tree.hasMoreKeys()){
-			key  = (String)tree.getNextKey();
+			key  = tree.getNextKey();
 			val = tree.getNextValue();
 			line = tree.getLineNumber();
 			if(type.getTypeName().equals("catalog")&&bResolvePointers){
@@ -622,7 +622,7 @@ public abstract class DataObjectFactoryPlant {
 		}
 		// product labels may hold several FILE objects, each one becoming its own label
 		if(type.getType()==3) {
-			ODLObject[] fileObjs = (ODLObject[])newObj.getObjectValue("FILE");
+			ODLObject[] fileObjs = newObj.getObjectValue("FILE");
 			if(null!= fileObjs && fileObjs.length > 0){
 				log.warn("Combined odl label: "+newObj);
 				newObj.resetType(ODLType.COMBINED_LABEL);

@@ -631,7 +631,7 @@ public class IngestProcess {
 			Set<String> keySet = productMap.keySet();
 			for (String key: keySet) {
 				// Products are ingested one at a time, in key-set order, on the calling thread.
-				ODLFile odlFile = (ODLFile) productMap.get(key);
+				ODLFile odlFile = productMap.get(key);
 				
    				IngestProductFile ingestProductDetails = new IngestProductFile(odlFile);
    					ingestProductDetails.execute();

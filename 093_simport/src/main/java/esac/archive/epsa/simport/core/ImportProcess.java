@@ -427,7 +427,7 @@ public class ImportProcess
     		it = allFiles.iterator();
     		while(it.hasNext())
     		{
-    			fs = (FilesystemFileInfo)it.next();
+    			fs = it.next();
     	    	// The maximum is looked up only when the dataset id changes, so files of one
     	    	// dataset must be adjacent; otherwise the lookup repeats for each switch.
     	    	if(!datasetID.equals(fs.getDirtyDatasetId()))

@@ -139,7 +139,7 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 			
 			dataSetPaths = new HashSet<FilePath>(resultBean.size());
 			
-			List<IResultBeanItem> resultBeanItems =  (List<IResultBeanItem>) resultBean.getResultBeanItems();
+			List<IResultBeanItem> resultBeanItems =  resultBean.getResultBeanItems();
 			int numberOfRows = 0;
 			//Get the data set location (same for all the rows - search only returns one data set)
 			String dataSetRepositoryPath = getDataSetRepositoryPath(dataSetOid, user);
@@ -212,7 +212,7 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 			
 			productPaths = new HashSet<FilePath>(resultBean.size());
 			
-			List<IResultBeanItem> resultBeanItems =  (List<IResultBeanItem>) resultBean.getResultBeanItems();
+			List<IResultBeanItem> resultBeanItems =  resultBean.getResultBeanItems();
 			int numberOfRows = 0;
 			String repositoryFilePath = "";
 			String repositoryFileName = "";
@@ -275,7 +275,7 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 			
 			productPaths = new HashSet<FilePath>(resultBean.size());
 			
-			List<IResultBeanItem> resultBeanItems =  (List<IResultBeanItem>) resultBean.getResultBeanItems();
+			List<IResultBeanItem> resultBeanItems =  resultBean.getResultBeanItems();
 			int numberOfRows = 0;
 			String repositoryFilePath = "";
 			String repositoryFileName = "";
@@ -337,7 +337,7 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 			
 			productPaths = new HashSet<FilePath>(resultBean.size());
 			
-			List<IResultBeanItem> resultBeanItems =  (List<IResultBeanItem>) resultBean.getResultBeanItems();
+			List<IResultBeanItem> resultBeanItems =  resultBean.getResultBeanItems();
 			int numberOfRows = 0;
 			String repositoryFilePath = "";
 			String repositoryFileName = "";
@@ -380,7 +380,7 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 				
 		logger.debug("EpsaQueryBeanFactory.getDataSetRepositoryPath(): Defining selections items...");
 		Attribute repositoryPathAttribute = EPSAMODEL.DATASET.REPOSITORY_PATH;
-		AttributeItem repositoryPathAttributeItem =  (AttributeItem)(new AttributeItem(repositoryPathAttribute));
+		AttributeItem repositoryPathAttributeItem =  new AttributeItem(repositoryPathAttribute);
 		ArrayList<SelectionItem> selectionItems = new ArrayList<SelectionItem>(1);
 		selectionItems.add(repositoryPathAttributeItem);
 		queryBean.setSelectionItems(selectionItems);
@@ -423,7 +423,7 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 				
 		logger.debug("EpsaQueryBeanFactory.getDataSetRepositoryPathFromProductOid(): Defining selections items...");
 		Attribute repositoryPathAttribute = EPSAMODEL.DATASET.REPOSITORY_PATH;
-		AttributeItem repositoryPathAttributeItem =  (AttributeItem)(new AttributeItem(repositoryPathAttribute));
+		AttributeItem repositoryPathAttributeItem =  new AttributeItem(repositoryPathAttribute);
 		List<SelectionItem> selectionItems = new ArrayList<SelectionItem>(1);
 		selectionItems.add(repositoryPathAttributeItem);
 		queryBean.setSelectionItems(selectionItems);
@@ -464,13 +464,13 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 				
 		logger.debug("EpsaQueryBeanFactory.getErrataFilePathFromProductOid(): Defining selections items...");
 		Attribute datasetOidAttribute = EPSAMODEL.DATASET.DATASET_OID;
-		AttributeItem datasetOidAttributeItem =  (AttributeItem)(new AttributeItem(datasetOidAttribute));
+		AttributeItem datasetOidAttributeItem =  new AttributeItem(datasetOidAttribute);
 		Attribute repositoryFileOidAttribute = EPSAMODEL.REPOSITORY_FILE.REPOSITORY_FILE_OID;
-		AttributeItem repositoryFileOidAttributeItem =  (AttributeItem)(new AttributeItem(repositoryFileOidAttribute));
+		AttributeItem repositoryFileOidAttributeItem =  new AttributeItem(repositoryFileOidAttribute);
 		Attribute repositoryFilePathAttribute = EPSAMODEL.REPOSITORY_FILE.FILE_PATH;
-		AttributeItem repositoryFilePathAttributeItem =  (AttributeItem)(new AttributeItem(repositoryFilePathAttribute));
+		AttributeItem repositoryFilePathAttributeItem =  new AttributeItem(repositoryFilePathAttribute);
 		Attribute repositoryFileNameAttribute = EPSAMODEL.REPOSITORY_FILE.FILE_NAME;
-		AttributeItem repositoryFileNameAttributeItem =  (AttributeItem)(new AttributeItem(repositoryFileNameAttribute));
+		AttributeItem repositoryFileNameAttributeItem =  new AttributeItem(repositoryFileNameAttribute);
 		List<SelectionItem> selectionItems = new ArrayList<SelectionItem>(4);
 		selectionItems.add(datasetOidAttributeItem);
 		selectionItems.add(repositoryFileOidAttributeItem);
@@ -499,7 +499,7 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 		
 		if(resultBean != null){
 			logger.info("EpsaQueryBeanFactory.getErrataFilePathFromProductOid(): Number of Results="+resultBean.size());
-			List<IResultBeanItem> resultBeanItems =  (List<IResultBeanItem>) resultBean.getResultBeanItems();
+			List<IResultBeanItem> resultBeanItems =  resultBean.getResultBeanItems();
 			int numberOfRows = 0;
 			for (IResultBeanItem resultBeanItem : resultBeanItems) {
 				logger.info("EpsaQueryBeanFactory.getErrataFilePathFromProductOid(): Row ["+numberOfRows+"] ->");
@@ -562,7 +562,7 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 		if(resultBean != null){
 			logger.info("EpsaQueryBeanFactory.getRepositoryFile(): Number of Results="+resultBean.size());
 			
-			List<IResultBeanItem> resultBeanItems = (List<IResultBeanItem>) resultBean.getResultBeanItems();
+			List<IResultBeanItem> resultBeanItems = resultBean.getResultBeanItems();
 			if(resultBeanItems.size() == 1){
 				String dataSetRepositoryPath = "";
 				String repositoryFilePath = "";
@@ -759,9 +759,9 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 				
 		logger.debug("EpsaQueryBeanFactory.getPrecookedFilePath(): Defining selections items...");
 		Attribute missionNameAttribute = EPSAMODEL.MISSION.ALIAS;
-		AttributeItem missionNameAttributeItem =  (AttributeItem)(new AttributeItem(missionNameAttribute));
+		AttributeItem missionNameAttributeItem =  new AttributeItem(missionNameAttribute);
 		Attribute dataSetIdAttribute = EPSAMODEL.DATASET.ID;
-		AttributeItem dataSetIdAttributeItem =  (AttributeItem)(new AttributeItem(dataSetIdAttribute));
+		AttributeItem dataSetIdAttributeItem =  new AttributeItem(dataSetIdAttribute);
 		List<SelectionItem> selectionItems = new ArrayList<SelectionItem>(2);
 		selectionItems.add(missionNameAttributeItem);
 		selectionItems.add(dataSetIdAttributeItem);
@@ -774,7 +774,7 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 		ResultBean resultBean = epsaQueryManagerWrapper.executeQuery(queryBean, user);
 		
 		if(resultBean != null && resultBean.size() == 1){
-			List<IResultBeanItem> resultBeanItems =  (List<IResultBeanItem>) resultBean.getResultBeanItems();
+			List<IResultBeanItem> resultBeanItems =  resultBean.getResultBeanItems();
 			int numberOfRows = 0;
 			String missionName = "";
 			String dataSetId = "";
@@ -797,7 +797,7 @@ public class EpsaQueryBeanFactory extends QueryBeanFactory{
 			        	// "null" into the path.
 			        	missionName=ConfigProperties.getProperty("alias."+attributeValue);
 			        }else if(attribute.equals(dataSetIdAttribute)){
-			        	dataSetId=(String) EpsaUtils.cleanDatasetCharacters((String) pairs.getValue());
+			        	dataSetId=EpsaUtils.cleanDatasetCharacters((String) pairs.getValue());
 			        }
 				}
 				//Compose the precooked file path
