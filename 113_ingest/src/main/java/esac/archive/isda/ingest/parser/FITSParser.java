@@ -162,7 +162,7 @@ public class FITSParser implements Parser {
     public final String getKey(final String key) {
         String result = null;
         if (keyValueMap.containsKey(key)) {
-            result = (String) keyValueMap.get(key);
+            result = keyValueMap.get(key);
         } else {
             result = null;
         }

@@ -165,7 +165,7 @@ public class JFitsParser implements Parser {
         if (keyValueMap.containsKey(key)) {
             // A key that was stored with a null value also returns null, so a missing key and an
             // empty card give the same result.
-            return (String) keyValueMap.get(key);
+            return keyValueMap.get(key);
         } else {
             return null;
         }
