@@ -157,7 +157,7 @@ public class CoordObsIngestor {
 							String token = st2.nextToken().trim();
 							// Known facility aliases are replaced by their mapped name; unknown
 							// tokens are kept as written.
-							String mission = (String) NxsaIngestionConstants.FACILITIES_ALIAS_KM.get(token);
+							String mission = NxsaIngestionConstants.FACILITIES_ALIAS_KM.get(token);
 							if (mission != null)
 								missionList += mission + ", ";
 							else

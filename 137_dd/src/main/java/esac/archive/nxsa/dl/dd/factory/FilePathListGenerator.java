@@ -237,7 +237,7 @@ public class FilePathListGenerator {
                 // INSTRUMENTS_KM maps the request's instrument name to the name stored in the
                 // database. getInstrumentExpFromResultBean maps it back with
                 // INSTRUMENTS_KM_INVERSE.
-                if (instrument!=null) instrumentForDB=  (String) NxsaRetrievalConstants.INSTRUMENTS_KM.get(instrument.toString());
+                if (instrument!=null) instrumentForDB=  NxsaRetrievalConstants.INSTRUMENTS_KM.get(instrument.toString());
                 
                 // Call the DB to refine which files emerged by the inputs
                 // Fix the PPS Level files to search files which exposure has the following criteria
@@ -2411,7 +2411,7 @@ public class FilePathListGenerator {
 				// Fixing the instrument coming from the DB
 				if (attributeName.equals(NXSAModel.getInstance().INSTRUMENT_MODE.INSTRUMENT.getCompleteName())){
 					String instrument = (String) entry.getValue();
-					instrumentToFilter= (String) NxsaRetrievalConstants.INSTRUMENTS_KM_INVERSE.get(instrument);
+					instrumentToFilter= NxsaRetrievalConstants.INSTRUMENTS_KM_INVERSE.get(instrument);
 				} 
                 if (attributeName.equals(NXSAModel.getInstance().EXPOSURE.EXPOSURE_ID.getCompleteName())){
 				    exposureId =  (String) entry.getValue(); 
