@@ -167,7 +167,7 @@ public class EpicStackCatPostcardGenerator {
 		logger.log(Level.INFO,"    Generating icon preview "+destIconPreviewFile.getAbsolutePath());
 		if (!destIconPreviewFile.exists() || (destIconPreviewFile.exists() &&  inputOverwrite)){
 			destIconPreviewFile.getParentFile().mkdirs();
-			ImageParser.generateIconForStack(postcardFile,destIconPreviewFile,210,168);
+			ImageParser.generateIconForStack(postcardFile,destIconPreviewFile,iconPreviewWidth,iconPreviewHeigh);
 			logger.log(Level.INFO,"    Icon preview generated");
 		}
 
