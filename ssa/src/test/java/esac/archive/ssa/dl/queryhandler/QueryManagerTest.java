@@ -99,6 +99,7 @@ public class QueryManagerTest {
         UserTO loggedIn = queryManager.doLogin(new UserTO("alice", "secret"));
         assertEquals("alice", loggedIn.getUserName());
         assertEquals("alice@example.org", loggedIn.getEmail());
+        assertEquals("alice", queryManager.doLogin(loggedIn).getUserName());
         try {
             queryManager.doLogin(new UserTO("alice", "wrong"));
             fail("a wrong password must be refused");

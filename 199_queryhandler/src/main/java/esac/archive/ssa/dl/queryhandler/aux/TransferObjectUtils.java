@@ -678,7 +678,7 @@ public class TransferObjectUtils {
         UserTO userTO = new UserTO();
         userTO.setUserId(user.getUserOid());
         userTO.setUserName(user.getUsername());
-        userTO.setPassword(user.getPassword());
+        userTO.setPassword(user.getPassword(), false);
         userTO.setName(user.getName());
         userTO.setSurname(user.getSurname());
         userTO.setInstitute(user.getInstitute());

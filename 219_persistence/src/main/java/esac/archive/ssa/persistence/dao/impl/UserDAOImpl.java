@@ -81,7 +81,7 @@ public class UserDAOImpl
             userLoginInfo.setFax(userDB.getFax());
             userLoginInfo.setInstitute(userDB.getInstitute());
             userLoginInfo.setName(userDB.getName());
-            userLoginInfo.setPassword(userDB.getPassword());
+            userLoginInfo.setPassword(userDB.getPassword(), false);
             userLoginInfo.setPhoneNumber(userDB.getPhoneNumber());
             userLoginInfo.setState(userDB.getState());
             userLoginInfo.setSurname(userDB.getSurname());
