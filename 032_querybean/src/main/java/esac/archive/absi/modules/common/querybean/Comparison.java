@@ -13,8 +13,7 @@ public class Comparison extends Condition {
 	private static final long serialVersionUID = 4971945507748729592L;
 
 	/**
-	 * The comparison type is written out by its enum name, so the text reads "a GE 5" rather than
-	 * "a >= 5".
+	 * The comparison type is written out by its operator, so the text reads "a >= 5".
 	 */
 	private static final String PATTERN_LITERAL = "{0} {1} {2}";
 
@@ -189,9 +188,9 @@ public class Comparison extends Condition {
 			// isInverseOperation returns a Boolean, so a null flag throws NullPointerException
 			// when it is unboxed here.
 			literal = MessageFormat.format(INVERSE_PATTERN_LITERAL, leftOperand,
-					comparisonType, rightOperand);
+					getComparisonType(), rightOperand);
 		} else {
-			literal = MessageFormat.format(PATTERN_LITERAL, leftOperand, comparisonType,
+			literal = MessageFormat.format(PATTERN_LITERAL, leftOperand, getComparisonType(),
 					rightOperand);
 		}
 		return literal;
