@@ -12,6 +12,8 @@ import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
 import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
+import esac.archive.ssa.dl.dd.core.SsaRmiWrapper;
+import esac.archive.ssa.dl.dd.factory.SsaQueryBeanFactory;
 import esac.archive.ssa.dl.dd.request.ChangeLoggingLevelRequest;
 import esac.archive.ssa.dl.dd.service.ServiceClientHelper;
 import esac.archive.ssa.ifsd.model.actions.IDataDistributionSsa;
@@ -144,6 +146,11 @@ public class SsaDataDistributionTest {
         assertEquals(RetrievalResultbean.PROCESS_OK, result.getErrorCode());
         assertEquals(1, result.getDataLocationsArray().size());
         assertTrue(result.getDataLocationsArray().get(0).toString().endsWith("/postcards/c2/c2_3.jpg"));
+    }
+
+    @Test
+    public void anUnknownObservationHasNoFiles() throws Exception {
+        assertTrue(new SsaQueryBeanFactory(new SsaRmiWrapper()).getFilesFromObsid("999", user()).isEmpty());
     }
 
     @Test

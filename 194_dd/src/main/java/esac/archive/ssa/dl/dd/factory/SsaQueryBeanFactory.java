@@ -105,9 +105,8 @@ public class SsaQueryBeanFactory{
 			Long  fileSize = new Long(0);
 
 			// Path, name and size are overwritten on every row and a FilePath is built once after
-			// the loop, so only the last row's values reach the result. With zero rows the loop
-			// leaves the defaults, and a FilePath of just File.separator with size 0 is still
-			// returned.
+			// the loop, so only the last row's values reach the result. With zero rows no FilePath
+			// is built and the vector is returned empty.
 			for(IResultBeanItem resultBeanItem : resultBeanItems){				
 				//Firstly get resultBeanItem
 				LOG.info("Row ["+numberOfRows+"] ->");
@@ -124,9 +123,11 @@ public class SsaQueryBeanFactory{
 			LOG.debug("FILENAME = "+fileName);
 			LOG.debug("FILESIZE = "+fileSize);
 			    
-			FilePath filePath = new FilePath(filePathString+File.separator+fileName,FilePath.FILELOCATION);
-		    filePath.setSize(fileSize);
-		    resultVector.add(filePath);
+			if(numberOfRows > 0){
+				FilePath filePath = new FilePath(filePathString+File.separator+fileName,FilePath.FILELOCATION);
+			    filePath.setSize(fileSize);
+			    resultVector.add(filePath);
+			}
 		}else{
 			LOG.warn("ResultBean null in method: getFilesFromObsid for observation_oid ["+observationOid+"]");
 		}
