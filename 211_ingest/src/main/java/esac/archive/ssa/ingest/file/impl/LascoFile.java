@@ -60,9 +60,6 @@ public class LascoFile extends SohoIngestedFile implements SohoFile {
 				if(dateOfFileCreation.after(dateOfDuplicatedFileCreation)){
 					//The file currently in database was created first, delete it from database and file system
 					log.info("Replacing Lasco File in database with new one...");
-					// The database row is removed before the file. If the later delete fails, the
-					// row is already gone and the new observation is not ingested.
-					ServiceHelper.getQueryManagerService().doDeleteLascoObservation(duplicatedLascoObservation.getBeginDate());
 
 					//Delete the file from the file system
 					log.info(new StringBuilder("Deleting File [").append(duplicatedLascoObservationFile).append("] from the filesystem...").toString());
@@ -72,6 +69,9 @@ public class LascoFile extends SohoIngestedFile implements SohoFile {
 						throw new IngestException(new StringBuilder("Lasco File [").append(duplicatedLascoObservationFile).append("] not deleted after finding " +
 								"newer instance in ingestion queue!").toString());
 					}
+					// The database row is removed only after its file, so a failed file delete
+					// leaves the stored observation in place.
+					ServiceHelper.getQueryManagerService().doDeleteLascoObservation(duplicatedLascoObservation.getBeginDate());
 					
 				}else{
 					log.info("Keeping Lasco File in database, deleting copy found in ingestion queue...");
