@@ -92,12 +92,6 @@ public class LascoFile extends SohoIngestedFile implements SohoFile {
 			// duplicated (DB) file is not newer than the one in ingestion queue
 			log.info("Remove lasco observation in the DB "
 					+ duplicateLascoObservation.getFileName());
-			// The row is deleted by the archived begin date but this file's detector. Both matched
-			// the duplicate query, so they select the same row.
-			ServiceHelper.getQueryManagerService().doDeleteLascoObservation(
-					duplicateLascoObservation.getBeginDate(),
-					lascoObservationTO.getObservingMode());
-
 			// The archived file is deleted from disk only when it still exists and is not the very
 			// file being ingested. Otherwise the data would be lost.
 			if (dateOfDuplicatedFileCreation != null
@@ -115,6 +109,12 @@ public class LascoFile extends SohoIngestedFile implements SohoFile {
 									+ "] not deleted after finding newer instance in ingestion queue!");
 				}
 			}
+			// The row is deleted by the archived begin date but this file's detector. Both matched
+			// the duplicate query, so they select the same row. It goes only after its file, so a
+			// failed file delete leaves the stored observation in place.
+			ServiceHelper.getQueryManagerService().doDeleteLascoObservation(
+					duplicateLascoObservation.getBeginDate(),
+					lascoObservationTO.getObservingMode());
 			return true;
 		}
 
