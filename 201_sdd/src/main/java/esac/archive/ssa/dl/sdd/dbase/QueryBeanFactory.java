@@ -118,7 +118,7 @@ public class QueryBeanFactory extends esac.archive.absi.modules.dl.dd.dbase.Quer
             Long sizeAsLong = 0L;
             // Each row overwrites filePath, fileName and sizeAsLong. Only one FilePath is built
             // after the loop, so when several rows match it reflects the last row. An empty result
-            // still yields one FilePath built from the empty strings, giving "/" with size 0.
+            // yields no FilePath.
             while(it.hasNext()){
                 logger.info("Row ["+counter+"] ->");
                 ResultBeanItem rowBean = (ResultBeanItem)it.next();
@@ -155,10 +155,12 @@ public class QueryBeanFactory extends esac.archive.absi.modules.dl.dd.dbase.Quer
             
             //Puts the pair filePath-fileName in a FilePath object
             //The property "location" = FilePath.FILELOCATION is set to the object
-            FilePath filePathObject = new FilePath(filePath+"/"+fileName,FilePath.FILELOCATION);
-            filePathObject.setSize(sizeAsLong);
-            
-            resultVector.add(filePathObject);
+            if(counter > 0){
+                FilePath filePathObject = new FilePath(filePath+"/"+fileName,FilePath.FILELOCATION);
+                filePathObject.setSize(sizeAsLong);
+                
+                resultVector.add(filePathObject);
+            }
         }
         else{
             logger.error("ResultBean null in method: getFilesFromObsid for observation_oid = "+obsId);
