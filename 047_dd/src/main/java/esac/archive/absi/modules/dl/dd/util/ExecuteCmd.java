@@ -1,6 +1,8 @@
 package esac.archive.absi.modules.dl.dd.util;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,16 +33,13 @@ public class ExecuteCmd {
 		// need the array overloads.
 		Process p = run.exec(theCommand);
 
-		InputStream is = p.getInputStream();
-		InputStream err = p.getErrorStream();
-		// Waits before reading either stream. Output is collected only after exit, so a child that
-		// fills the pipe buffer can block and waitFor never returns.
-		p.waitFor();
+		InputStream[] streams = readAndWait(p);
+		InputStream is = streams[0];
+		InputStream err = streams[1];
 
 		int i;
-		// available() reports only what is buffered now, so this gathers whatever remains after
-		// exit. Each chunk is trimmed, so whitespace between chunks is lost: "a \n" then "b" gives
-		// "ab".
+		// The streams hold the whole output in memory, so available() reports all of it and the
+		// output is read in one chunk, trimmed.
 		while ((i = is.available()) != 0) {
 			byte[] b = new byte[i];
 			is.read(b);
@@ -71,13 +70,12 @@ public class ExecuteCmd {
 
 		Process p = run.exec(cmdArray);
 
-		InputStream is = p.getInputStream();
-		InputStream err = p.getErrorStream();
-		p.waitFor();
+		InputStream[] streams = readAndWait(p);
+		InputStream is = streams[0];
+		InputStream err = streams[1];
 
 		int i;
-		// Same post-exit collection as the single-string form: trimmed chunks, and stderr output
-		// takes precedence.
+		// Same collection as the single-string form: trimmed, and stderr output takes precedence.
 		while ((i = is.available()) != 0) {
 			byte[] b = new byte[i];
 			is.read(b);
@@ -108,9 +106,9 @@ public class ExecuteCmd {
 
 		Process p = run.exec(theCommand, env);
 
-		InputStream is = p.getInputStream();
-		InputStream err = p.getErrorStream();
-		p.waitFor();
+		InputStream[] streams = readAndWait(p);
+		InputStream is = streams[0];
+		InputStream err = streams[1];
 
 		int i;
 		while ((i = is.available()) != 0) {
@@ -141,9 +139,9 @@ public class ExecuteCmd {
 
 		Process p = run.exec(theCommand, env, workingDir);
 
-		InputStream is = p.getInputStream();
-		InputStream err = p.getErrorStream();
-		p.waitFor();
+		InputStream[] streams = readAndWait(p);
+		InputStream is = streams[0];
+		InputStream err = streams[1];
 
 		int i;
 		while ((i = is.available()) != 0) {
@@ -174,9 +172,9 @@ public class ExecuteCmd {
 
 		Process p = run.exec(cmdArray, env);
 
-		InputStream is = p.getInputStream();
-		InputStream err = p.getErrorStream();
-		p.waitFor();
+		InputStream[] streams = readAndWait(p);
+		InputStream is = streams[0];
+		InputStream err = streams[1];
 
 		int i;
 		while ((i = is.available()) != 0) {
@@ -207,9 +205,9 @@ public class ExecuteCmd {
 
 		Process p = run.exec(cmdArray, env, workingDir);
 
-		InputStream is = p.getInputStream();
-		InputStream err = p.getErrorStream();
-		p.waitFor();
+		InputStream[] streams = readAndWait(p);
+		InputStream is = streams[0];
+		InputStream err = streams[1];
 
 		int i;
 		while ((i = is.available()) != 0) {
@@ -235,10 +233,11 @@ public class ExecuteCmd {
 
 	/**
 	 * Uses the global Runtime, not the one passed to the constructor. It neither waits for the
-	 * process nor checks its exit code, and stderr is not read.
+	 * process nor checks its exit code, and stderr is read and dropped.
 	 */
 	public void executeVoid(String theCommand) throws IOException {
 		Process run = java.lang.Runtime.getRuntime().exec(theCommand);
+		drain(run.getErrorStream(), null);
 		InputStream out = run.getInputStream();
 		InputStreamReader or = new InputStreamReader(out);
 		BufferedReader outIn = new BufferedReader(or);
@@ -252,6 +251,7 @@ public class ExecuteCmd {
 
 	public void executeVoid(String[] cmdArray) throws IOException {
 		Process run = java.lang.Runtime.getRuntime().exec(cmdArray);
+		drain(run.getErrorStream(), null);
 		InputStream out = run.getInputStream();
 		InputStreamReader or = new InputStreamReader(out);
 		BufferedReader outIn = new BufferedReader(or);
@@ -271,13 +271,13 @@ public class ExecuteCmd {
 		InputStream is = p.getInputStream();
 		BufferedReader in = new BufferedReader(new InputStreamReader(is));
 
-		InputStream ie = p.getErrorStream();
+		drain(p.getErrorStream(), null);
 
 		List lines = new ArrayList();
 
 		String line;
-		// Stdout is read to end before waiting, so large output cannot block the child. Stderr is
-		// not drained and can still fill up.
+		// Stdout is read to end before waiting, and stderr is drained and dropped on its own
+		// thread, so large output cannot block the child.
 		while ((line = in.readLine()) != null) {
 			lines.add(line);
 		}
@@ -293,6 +293,7 @@ public class ExecuteCmd {
 			throws IOException, InterruptedException {
 
 		Process p = run.exec(command);
+		drain(p.getErrorStream(), null);
 
 		InputStream is = p.getInputStream();
 
@@ -318,5 +319,42 @@ public class ExecuteCmd {
 			throw new IOException("The child process can't finish");
 		}
 
+	}
+
+	/**
+	 * Reads stdout and stderr to their end while the child runs, then waits for it, so a child
+	 * writing more than the pipe buffer holds is never blocked. Returns both outputs in memory.
+	 */
+	private static InputStream[] readAndWait(Process p) throws InterruptedException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		Thread outReader = drain(p.getInputStream(), out);
+		Thread errReader = drain(p.getErrorStream(), err);
+		p.waitFor();
+		outReader.join();
+		errReader.join();
+		return new InputStream[] { new ByteArrayInputStream(out.toByteArray()),
+				new ByteArrayInputStream(err.toByteArray()) };
+	}
+
+	/**
+	 * Copies the stream to its end on a thread of its own, into to (dropped when to is null).
+	 */
+	private static Thread drain(final InputStream in, final OutputStream to) {
+		Thread reader = new Thread() {
+			public void run() {
+				byte[] buf = new byte[1024];
+				try {
+					for (int len; (len = in.read(buf)) != -1;) {
+						if (to != null) {
+							to.write(buf, 0, len);
+						}
+					}
+				} catch (IOException e) {
+				}
+			}
+		};
+		reader.start();
+		return reader;
 	}
 }
