@@ -77,8 +77,7 @@ public class PlaUserTO extends UserTO {
     }
 
     /**
-     * Throws NullPointerException if any of the three lists is null, as after the single-argument
-     * constructor.
+     * A list that is null, as after the single-argument constructor, is shown empty.
      */
     public String toString() {
         StringBuffer aux = new StringBuffer();
@@ -86,22 +85,28 @@ public class PlaUserTO extends UserTO {
         aux.append(super.toString());
 
         StringBuffer auxEntities = new StringBuffer();
-        for ( IEntity entity : authorizedEntities ) {
-            // The separator goes in only once the buffer holds text, so the joined names have no
-            // leading ";".
-            auxEntities.append( ( auxEntities.length() > 0 ? ";" : "" ) ).append( entity.getEntityName() );
+        if ( authorizedEntities != null ) {
+            for ( IEntity entity : authorizedEntities ) {
+                // The separator goes in only once the buffer holds text, so the joined names have no
+                // leading ";".
+                auxEntities.append( ( auxEntities.length() > 0 ? ";" : "" ) ).append( entity.getEntityName() );
+            }
         }
         aux.append( "\nAuthorized entities: " ).append( auxEntities.toString() );
 
         StringBuffer auxCat = new StringBuffer();
-        for ( CatalogReleaseTO release : catReleases ) {
-            auxCat.append( ( auxCat.length() > 0 ? ";" : "" ) ).append(release.getVersionName() );
+        if ( catReleases != null ) {
+            for ( CatalogReleaseTO release : catReleases ) {
+                auxCat.append( ( auxCat.length() > 0 ? ";" : "" ) ).append(release.getVersionName() );
+            }
         }
         aux.append( "\nCatalogue Releases: " ).append( auxCat.toString() );
 
         StringBuffer auxMap = new StringBuffer();
-        for ( MapReleaseTO release : mapReleases ) {
-            auxMap.append( ( auxMap.length() > 0 ? ";" : "" ) ).append( release.getNumber() );
+        if ( mapReleases != null ) {
+            for ( MapReleaseTO release : mapReleases ) {
+                auxMap.append( ( auxMap.length() > 0 ? ";" : "" ) ).append( release.getNumber() );
+            }
         }
         aux.append( "\nMap Releases: " ).append( auxMap.toString() );
 
