@@ -21,11 +21,7 @@ public final class EPosition extends AbstractEntity {
 
 	
 	public final Attribute PLANE_ID                = new Attribute("PLANE_ID",                   this, LiteralType.STRING,    "", true);
-	/**
-	 * RA is declared in "hours" while DEC and the other angles are in "degree". Convert before
-	 * mixing them.
-	 */
-	public final Attribute RA                      = new Attribute("RA",                         this, LiteralType.DOUBLE,   "hours", true, "pos.eq.ra", null);
+	public final Attribute RA                      = new Attribute("RA",                         this, LiteralType.DOUBLE,   "degree", true, "pos.eq.ra", null);
 	public final Attribute DEC                     = new Attribute("DEC",                        this, LiteralType.DOUBLE,   "degree", true, "pos.eq.dec", null );
 	public final Attribute GAL_LAT                 = new Attribute("GAL_LAT",                    this, LiteralType.DOUBLE,   "degree", true, "pos.galactic.lat", null);
 	public final Attribute GAL_LON                 = new Attribute("GAL_LON",                    this, LiteralType.DOUBLE,   "degree", true, "pos.galactic.lon", null);

@@ -15,11 +15,7 @@ public final class EPosition extends AbstractEntity
 
     private static final EPosition INSTANCE = new EPosition("POSITION");
 
-    /**
-     * RA is held in hours while every other angle here is in degrees, so comparisons against DEC
-     * or galactic values need a conversion.
-     */
-    public final Attribute RA = new Attribute("RA", this, LiteralType.DOUBLE, "hours", true, "pos.eq.ra", null);
+    public final Attribute RA = new Attribute("RA", this, LiteralType.DOUBLE, "degree", true, "pos.eq.ra", null);
     public final Attribute DEC = new Attribute("DEC", this, LiteralType.DOUBLE, "degree", true, "pos.eq.dec", null);
     public final Attribute GAL_LAT = new Attribute("GAL_LAT", this, LiteralType.DOUBLE, "degree", true, "pos.galactic.lat", null);
     public final Attribute GAL_LON = new Attribute("GAL_LON", this, LiteralType.DOUBLE, "degree", true, "pos.galactic.lon", null);
