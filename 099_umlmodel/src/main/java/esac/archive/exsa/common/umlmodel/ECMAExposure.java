@@ -106,4 +106,11 @@ public class ECMAExposure extends EExposure {
         this.entityName = entityName;
     }
     
+    
+    
+    /** Get the primary attribute of this class. */
+    public Attribute getPrimaryAttribute() {
+        return CMA_EXPOSURE_OID;
+    }
+    
 }

@@ -180,8 +180,6 @@ public class EExposure implements Entity {
     
     /** Get the primary attribute of this class. */
     public Attribute getPrimaryAttribute() {
-        // Inherited unchanged by the exposure subclasses, so they return EXPOSURE_OID and not
-        // their own OID attribute.
         return EXPOSURE_OID;
     }
     

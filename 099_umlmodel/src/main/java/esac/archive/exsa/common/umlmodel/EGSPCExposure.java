@@ -110,4 +110,11 @@ public class EGSPCExposure extends EExposure {
         this.entityName = entityName;
     }
     
+    
+    
+    /** Get the primary attribute of this class. */
+    public Attribute getPrimaryAttribute() {
+        return GSPC_EXPOSURE_OID;
+    }
+    
 }

@@ -124,4 +124,11 @@ public class EMEPCExposure extends EExposure {
         this.entityName = entityName;
     }
     
+    
+    
+    /** Get the primary attribute of this class. */
+    public Attribute getPrimaryAttribute() {
+        return MEPC_EXPOSURE_OID;
+    }
+    
 }

@@ -116,4 +116,11 @@ public class ETGSPExposure extends EExposure {
         this.entityName = entityName;
     }
     
+    
+    
+    /** Get the primary attribute of this class. */
+    public Attribute getPrimaryAttribute() {
+        return TGSP_EXPOSURE_OID;
+    }
+    
 }
