@@ -40,11 +40,7 @@ public class EObservations extends AbstractEntity {
 	public final Attribute OBSERVATION_STOP_TIME = new Attribute("OBSERVATION_STOP_TIME", this, LiteralType.DOUBLE);
 	public final Attribute NUMBER_ODS = new Attribute("NUMBER_ODS", this, LiteralType.INTEGER);
 	public final Attribute NUMBER_SCIENCE_WINDOWS = new Attribute("NUMBER_SCIENCE_WINDOWS", this, LiteralType.INTEGER);
-	/**
-	 * This field is declared with the same column name as NUMBER_SCIENCE_WINDOWS above; the column
-	 * name string, not the field name, is what this Attribute holds.
-	 */
-	public final Attribute NUMBER_POINT_SCI_WIND = new Attribute("NUMBER_SCIENCE_WINDOWS", this, LiteralType.INTEGER);
+	public final Attribute NUMBER_POINT_SCI_WIND = new Attribute("NUMBER_POINT_SCI_WIND", this, LiteralType.INTEGER);
 	public final Attribute NUMBER_EXPOSURES = new Attribute("NUMBER_EXPOSURES", this, LiteralType.INTEGER);
 	public final Attribute OBSERVATION_DURATION = new Attribute("OBSERVATION_DURATION", this, LiteralType.DOUBLE);
 

@@ -57,7 +57,6 @@ CREATE TABLE science_windows_images (
     icon varchar
 );
 
--- NUMBER_SCIENCE_WINDOWS and NUMBER_POINT_SCI_WIND of the model are both this one column
 CREATE TABLE observations (
     observation_oid bigserial PRIMARY KEY,
     observation_number varchar NOT NULL UNIQUE,
@@ -79,6 +78,7 @@ CREATE TABLE observations (
     observation_stop_time double precision,
     number_ods integer,
     number_science_windows integer,
+    number_point_sci_wind integer,
     number_exposures integer,
     observation_duration double precision
 );

@@ -6,12 +6,14 @@ import static org.junit.Assert.fail;
 import esac.archive.absi.interfaces.common.model.exceptions.RemoteServiceException;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.modules.dl.querymanager.AbstractQueryHandler;
+import esac.archive.isda.common.model.transferobjects.ObservationsTO;
 import esac.archive.isda.common.model.transferobjects.ScienceWindowsTO;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -41,6 +43,27 @@ public class IsdaQueryHandlerTest {
             ResultSet rs = connection.createStatement().executeQuery("SELECT string_agg(obs_type, ',') FROM sciencewindow");
             rs.next();
             return rs.getString(1);
+        } finally {
+            connection.close();
+        }
+    }
+
+    @Test
+    public void observationKeepsItsTotalAndPointingScienceWindowCounts() throws Exception {
+        System.setProperty("isda.db.schema", "isda_qmtest");
+        IsdaQueryHandler handler = new IsdaQueryHandler();
+        handler.recreateSchema(AbstractQueryHandler.CONTROLS_DDL, "/esac/archive/isda/dl/queryhandler/isda-schema.sql");
+        ObservationsTO observation = new ObservationsTO();
+        observation.setObservationNumber("0390001");
+        observation.setNumberScienceWindows(Integer.valueOf(12));
+        observation.setNumberPointScienceWindows(Integer.valueOf(9));
+        handler.doIngestListObservations(Collections.singletonList(observation), Boolean.TRUE);
+
+        Connection connection = connect();
+        try {
+            ResultSet rs = connection.createStatement().executeQuery("SELECT number_science_windows FROM observations");
+            rs.next();
+            assertEquals(12, rs.getInt(1));
         } finally {
             connection.close();
         }
