@@ -140,6 +140,17 @@ public class ImportIngestTest {
                 + " JOIN soho.science_object s ON s.science_object_oid = o.science_object_oid ORDER BY m.name"));
     }
 
+    /** A near-real-time LASCO C3 image stores C3's field of view: 1024 pixels of 56 arcsec. */
+    @Test
+    public void realTimeLascoC3ImageStoresItsFieldOfView() throws Exception {
+        SohoTestFiles.writeAscii(new File(work, "target/ssa-data/stage/realtime/images/data/20111122_1112_c3_025.jpg"), "jpg");
+
+        assertEquals(0, run("import-realtime", "esac.archive.ssa.simport.ImportServer"));
+        assertEquals(0, run("ingest-realtime", "esac.archive.ssa.ingest.IngestServer"));
+        assertEquals(Arrays.asList("20111122_1112_c3_025.jpg 15.93 x 15.93 deg 56 arcsec"),
+            rows("SELECT file_name, size_of_fov, spatial_resolution FROM soho.coronal_image"));
+    }
+
     /**
      * The EIT ingest stores the first campaign of CMP_NO that is not campaign 1: "1, 42" gives 42,
      * "11,5" gives 11.

@@ -72,11 +72,11 @@ public class RealTimeLascoFile extends SohoIngestedFile implements SohoFile {
 			String sizeOfFov = null;
 			// An unknown detector aborts the ingest here, before any field below it is set.
 			if(detectorName.equalsIgnoreCase("C1")) {
-				sizeOfFov = "15.93 x 15.93 deg";
+				sizeOfFov = "1.593 x 1.593 deg";
 			} else if(detectorName.equalsIgnoreCase("C2")) {				
 				sizeOfFov = "3.385 x 3.385 deg";
 			} else if(detectorName.equalsIgnoreCase("C3")) {	
-				sizeOfFov = "1.593 x 1.593 deg";
+				sizeOfFov = "15.93 x 15.93 deg";
 			} else {
 				throw new IngestException("No sizeOfFov for ["+this.getFilesystemFile().getName()+"]");
 			}
