@@ -109,6 +109,7 @@ public class IngestServiceImpl implements IngestService {
     transferObject.setFullDiskSolarImageAllSelected(filter.getFullDiskSolarImageAllSelected());
     transferObject.setFullDiskSolarImageEitSelected(filter.getFullDiskSolarImageEitSelected());
     transferObject.setFullDiskSolarImageMdiSelected(filter.getFullDiskSolarImageMdiSelected());
+    transferObject.setFullDiskSolarImageSwapSelected(filter.getFullDiskSolarImageSwapSelected());
     transferObject.setCoronalImageSelected(filter.getCoronalImageSelected());
     transferObject.setSumerSelected(filter.getSumerSelected());
     transferObject.setSummarySelected(filter.getSummarySelected());
