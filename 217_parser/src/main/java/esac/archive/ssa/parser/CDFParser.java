@@ -268,5 +268,16 @@ public class CDFParser implements Parser, CDFConstants{
 	public Set<String> getComments() {
 		return null;
 	}    
+
+	/**
+	 * Releases the CDF file; the getters that read the CDF must not be called after it.
+	 */
+	public void close() {
+		try {
+			this.cdf.close();
+		} catch (CDFException ex) {
+			ex.printStackTrace();
+		}
+	}
     
 }
