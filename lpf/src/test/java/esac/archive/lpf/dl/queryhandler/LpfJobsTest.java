@@ -139,14 +139,16 @@ public class LpfJobsTest {
         Process ingest = run("esac.archive.lpf.ingest.IngestServer", ingestConf(true));
         try {
             String queueOid = null;
-            for (int i = 0; i < 100 && queueOid == null; i++) {
+            File failedFile = new File(data, "ingest-failed/" + name);
+            // The queue row turns INGEST_FAILED before the file is moved to the failed folder
+            for (int i = 0; i < 100 && (queueOid == null || !failedFile.exists()); i++) {
                 Thread.sleep(300);
                 List<String> failed = rows("SELECT q.ingest_queue_oid::text FROM ingest_queue q JOIN import_log l"
                     + " USING (import_log_oid) WHERE l.file_name = ? AND q.status = 'INGEST_FAILED'", name);
                 queueOid = failed.isEmpty() ? null : failed.get(0);
             }
             assertTrue("ingest did not fail", queueOid != null);
-            assertTrue(new File(data, "ingest-failed/" + name).exists());
+            assertTrue(failedFile.exists());
             assertTrue(aside.renameTo(manifest));
 
             DoReIngestItemRequest.main(new String[] {queueOid});
