@@ -110,7 +110,8 @@ public class SsaDataDistributionTest {
         String reqId = dataDistribution.doAsynchronousDownload(retrievalBean, user());
 
         assertEquals("jdoe" + retrievalBean.getReqID(), reqId);
-        for (int i = 0; i < 100 && SsaServers.MAILS.size() == mails; i++) {
+        // The mail goes out before the request's log gets its end time
+        for (int i = 0; i < 100 && (SsaServers.MAILS.size() == mails || !logFinished(retrievalBean.getReqID())); i++) {
             Thread.sleep(100);
         }
         assertEquals(mails + 1, SsaServers.MAILS.size());
