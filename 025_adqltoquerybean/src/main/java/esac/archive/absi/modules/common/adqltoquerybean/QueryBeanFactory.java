@@ -552,8 +552,9 @@ public class QueryBeanFactory {
       functionItem = new FunctionItem(funcMin, selectionItems);
     }
 
-    // Names other than SUM, AVG, MAX and MIN leave functionItem null, and the null is returned
-    // without an error.
+    if (functionItem == null) {
+      throw new Exception(name + " implementation not defined yet");
+    }
     return functionItem;
 
   }

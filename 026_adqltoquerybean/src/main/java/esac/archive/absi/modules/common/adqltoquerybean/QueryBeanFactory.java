@@ -575,6 +575,9 @@ public class QueryBeanFactory {
 			esac.archive.absi.interfaces.common.entitymodel.Function queryBeanFunction = (esac.archive.absi.interfaces.common.entitymodel.Function) SQLFunction.MIN;
 			functionItem = new FunctionItem(queryBeanFunction, operands);
 		}
+		if (functionItem == null) {
+			throw new Exception(functionName + " implementation not defined yet");
+		}
 
 		return functionItem;
 	}

@@ -537,8 +537,9 @@ public class QueryBeanFactory {
 			functionItem = new FunctionItem(queryBeanFunction,
 					operands);
 		}
-		// A name other than SUM, AVG, MAX or MIN leaves this null. The caller then receives a null
-		// selection item rather than an exception.
+		if (functionItem == null) {
+			throw new Exception(functionName + " implementation not defined yet");
+		}
 		return functionItem;
 
 	}

@@ -469,8 +469,7 @@ public class QueryBeanFactory {
 		}
 		
 		String functionName = function.getName();
-		// Names are matched case-insensitively. A name matching none of these leaves functionItem
-		// null, and null is returned.
+		// Names are matched case-insensitively. A name matching none of these is not supported.
 		if (functionName.equalsIgnoreCase("SUM")){
 			esac.archive.absi.interfaces.common.entitymodel.Function function_ = SQLFunction.SUM;
 			functionItem = new FunctionItem(function_,parameterItems);
@@ -483,6 +482,9 @@ public class QueryBeanFactory {
 		}if (functionName.equalsIgnoreCase("MIN")){
 			esac.archive.absi.interfaces.common.entitymodel.Function function_ = SQLFunction.MIN;
 			functionItem = new FunctionItem(function_,parameterItems);
+		}
+		if (functionItem == null){
+			throw new Exception(functionName+" implementation not defined yet");
 		}
 		
 		return functionItem;

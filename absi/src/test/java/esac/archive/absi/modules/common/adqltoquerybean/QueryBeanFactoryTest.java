@@ -105,4 +105,15 @@ public class QueryBeanFactoryTest {
             assertTrue(e.getMessage().startsWith("Field OBSERVATION.RA not found in Data Model ObservationModel"));
         }
     }
+
+    @Test
+    public void rejectsAnSqlFunctionItDoesNotKnow() throws Exception {
+        try {
+            QueryBean qb = new QueryBeanFactory().getQueryBean(
+                    "SELECT COUNT(OBSERVATION.REVOLUTION) FROM OBSERVATION", null);
+            fail("COUNT was accepted as " + qb.getSelectionItems());
+        } catch (Exception e) {
+            assertEquals("COUNT implementation not defined yet", e.getMessage());
+        }
+    }
 }
