@@ -103,10 +103,8 @@ public class DateParser {
     private static Date getDateUsingDateFormat(String dateString,
             String dateFormat) {
 
-        // Setting the default zone here affects the whole JVM on every attempt, while the
-        // formatter's own zone makes the parse itself GMT.
+        // The formatter's own zone makes the parse GMT; the JVM-wide default zone is left alone.
         TimeZone tzGMT = TimeZone.getTimeZone("GMT0");
-        TimeZone.setDefault(tzGMT);
 
         // A new formatter is built per call because SimpleDateFormat is not thread-safe.
         DateFormat formatter = new SimpleDateFormat(dateFormat);

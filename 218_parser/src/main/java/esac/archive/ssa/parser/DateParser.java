@@ -129,10 +129,8 @@ public class DateParser {
 	 *         be parsed to a date it will be null.
 	 */
 	private static Date getDateUsingDateFormat(String dateString, String dateFormat) {
-		// Also replaces the JVM-wide default time zone on every call, so any code in the process
-		// that formats dates with the default zone sees GMT after the first parse.
+		// The formatter's own zone makes the parse GMT; the JVM-wide default zone is left alone.
 		TimeZone tzGMT = TimeZone.getTimeZone("GMT0");
-		TimeZone.setDefault(tzGMT);
 		DateFormat formatter = new SimpleDateFormat(dateFormat);
 		formatter.setTimeZone(tzGMT);
 		// Strict parsing makes a pattern reject out-of-range fields such as month 13 instead of
@@ -217,10 +215,9 @@ public class DateParser {
 		if (year < 0)
 			year = -year;
 
-		// Uses the default zone, which is GMT once a date has been parsed through
-		// getDateUsingDateFormat; milliseconds keep the current time's value because set() does
-		// not clear them.
-		Calendar finalDate = Calendar.getInstance();
+		// Uses GMT, as getDateUsingDateFormat does; milliseconds keep the current time's value
+		// because set() does not clear them.
+		Calendar finalDate = Calendar.getInstance(TimeZone.getTimeZone("GMT0"));
 		finalDate.set(year, month - 1, day, hour, minute, (int)second);
 		
 		return finalDate.getTime();

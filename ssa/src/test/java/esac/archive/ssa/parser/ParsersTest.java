@@ -81,6 +81,20 @@ public class ParsersTest {
         }
     }
 
+    /** A parse reads the date in UTC and leaves the JVM's default time zone as it was. */
+    @Test
+    public void dateParserLeavesTheDefaultTimeZone() throws Exception {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone madrid = TimeZone.getTimeZone("Europe/Madrid");
+        TimeZone.setDefault(madrid);
+        try {
+            assertEquals(utc("2005-10-14T00:00:00"), DateParser.parseDate("2005/10/14T00:00:00.000"));
+            assertEquals(madrid, TimeZone.getDefault());
+        } finally {
+            TimeZone.setDefault(before);
+        }
+    }
+
     private static Date utc(String text) throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
