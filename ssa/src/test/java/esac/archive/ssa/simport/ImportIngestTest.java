@@ -119,6 +119,17 @@ public class ImportIngestTest {
             rows("SELECT i.file_name FROM soho.ingest_queue q JOIN soho.import_log i ON i.import_log_oid = q.import_log_oid"));
     }
 
+    /** A COSTEP observation is dated on the day of year of the year its file name gives. */
+    @Test
+    public void costepObservationTakesTheYearOfItsFileName() throws Exception {
+        SohoTestFiles.writeAscii(new File(work, "target/ssa-data/stage/science/costep/data/eph97365.dat"), "1997 365 0.1 0.2");
+
+        assertEquals(0, run("import-costep", "esac.archive.ssa.simport.ImportServer"));
+        assertEquals(0, run("ingest-costep", "esac.archive.ssa.ingest.IngestServer"));
+        assertEquals(Arrays.asList("eph97365.dat 1997-12-31 00:00:00 1997-12-31 23:59:59"),
+            rows("SELECT file_name, date_trunc('second', begin_date), date_trunc('second', end_date) FROM soho.observation"));
+    }
+
     /**
      * Two LASCO images and one EIT image, an odd count for the two tasks each pass starts, go
      * through import and ingest (LASCO stores science object COR), and both servers end by themselves.

@@ -6,6 +6,7 @@ import esac.archive.ssa.ingest.err.IngestException;
 import esac.archive.ssa.ingest.file.SohoFile;
 import esac.archive.ssa.ingest.file.SohoIngestedFile;
 import esac.archive.ssa.ingest.helper.ServiceHelper;
+import esac.archive.ssa.ingest.util.Utils;
 
 import java.util.Calendar;
 
@@ -107,12 +108,12 @@ public class CostepFile extends SohoIngestedFile implements SohoFile {
 	}
 	
 	/**
-	 * Expects three prefix characters, then the day of year up to the first dot, for example
-	 * "eph123.dat" gives day 123.
+	 * Expects three prefix characters, a two-digit year, then the day of year up to the first
+	 * dot, for example "eph98123.dat" gives day 123 of 1998.
 	 */
 	private Calendar getDateFromFileName(final String filename) throws Exception{
 		
-		// The day of year sits between the first three characters and the extension
+		// The year follows the first three characters, then the day of year up to the extension
 		log.debug("Into CostepFile.getDateFromFileName(" + filename + ")");
 		
 		if (filename == null){
@@ -121,13 +122,13 @@ public class CostepFile extends SohoIngestedFile implements SohoFile {
         // Get index of "."
         int pointPosition = filename.indexOf(".");
         
-        // Without a dot, or with a dot before position 3, substring throws and the ingest fails.
-        String fileDayOfYear = filename.substring(3, pointPosition);
+        // Without a dot, or with a dot before position 5, substring throws and the ingest fails.
+        String fileDayOfYear = filename.substring(5, pointPosition);
         log.debug("Extracting day of year from [" + fileDayOfYear + "]");
         Integer dayOfYear = new Integer(fileDayOfYear);
-        // The year, and the time of day before the caller resets it, come from the current clock,
-        // so the day is placed in the year in which the ingest runs.
+        // The time of day, before the caller resets it, comes from the current clock.
         Calendar calendarDate = Calendar.getInstance();
+        calendarDate.set(Calendar.YEAR, Utils.fillYearValue(new Integer(filename.substring(3, 5))));
         // Calendar is lenient by default, so a day past the end of the year rolls over into the
         // following year.
         calendarDate.set(Calendar.DAY_OF_YEAR, dayOfYear);
