@@ -123,15 +123,17 @@ public class IngestManagementServiceImpl implements IngestManagementService {
    }
 
    @Override
-   public final void doUpdateDatasetSizeValues(String datasetId) {
+   public final void doUpdateDatasetSizeValues(String datasetId) throws RemoteException {
        log.debug("Into IngestManagementServiceImpl.updateDatasetSizeValues(" + datasetId + ")");
        try {
-           // Errors are logged and swallowed; the caller gets no sign of failure.
+           // Errors are logged and passed on to the caller as a RemoteException.
            ServiceHelper.getQueryManagerService().doUpdateDatasetSizeValues(datasetId);
        } catch (final RemoteException sde) {
     	   log.error("RemoteException in IngestManagementServiceImpl.updateDatasetSizeValues", sde);
+    	   throw sde;
        } catch (final RemoteServiceException sde) {
     	   log.error("RemoteServiceException in IngestManagementServiceImpl.updateDatasetSizeValues", sde);
+    	   throw new RemoteException("Dataset size values not updated", sde);
        }       
    }
 

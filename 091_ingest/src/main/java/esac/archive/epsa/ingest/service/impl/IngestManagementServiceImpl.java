@@ -19,7 +19,8 @@ import org.apache.log4j.Logger;
 
 /**
  * Delegates flag changes to IngestStatus and queries to the query manager service. Remote failures
- * are logged and swallowed, so callers get 0 or null instead of an exception.
+ * of the queries are logged and swallowed, so callers get 0 or null instead of an exception; a
+ * failed dataset size update is passed on as a RemoteException.
  */
 public class IngestManagementServiceImpl implements IngestManagementService {
 
@@ -113,7 +114,7 @@ public class IngestManagementServiceImpl implements IngestManagementService {
 	}
 	
 	@Override
-	public final void doUpdateDatasetSizeValues(String datasetId)  {
+	public final void doUpdateDatasetSizeValues(String datasetId) throws RemoteException {
 		log.debug("Into IngestManagementServiceImpl.updateDatasetSizeValues(" + datasetId +")");
 
 		try {
@@ -121,9 +122,11 @@ public class IngestManagementServiceImpl implements IngestManagementService {
 		} 
 		catch (RemoteException sde) {
 			log.error("RemoteException in IngestManagementServiceImpl.updateDatasetSizeValues", sde);				
+			throw sde;
 		} 
 		catch (RemoteServiceException sde) {
 			log.error("RemoteServiceException in IngestManagementServiceImpl.updateDatasetSizeValues", sde);
+			throw new RemoteException("Dataset size values not updated", sde);
 		}
 	}
 	
