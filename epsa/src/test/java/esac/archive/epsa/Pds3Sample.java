@@ -65,8 +65,8 @@ public final class Pds3Sample {
                 "PDS_VERSION_ID = PDS3\r\nLABEL_REVISION_NOTE = \"first version\"\r\nRECORD_TYPE = STREAM\r\n"
                 + "OBJECT = DATA_SET\r\n  DATA_SET_ID = \"" + datasetId + "\"\r\n"
                 + "  OBJECT = DATA_SET_INFORMATION\r\n    DATA_SET_NAME = \"MARS EXPRESS TEST DATA\"\r\n"
-                + "    DATA_SET_RELEASE_DATE = 2005-03-01\r\n    START_TIME = 2004-01-01T00:00:00\r\n"
-                + "    STOP_TIME = 2004-01-02T00:00:00\r\n    CONFIDENCE_LEVEL_NOTE = \"Test data.\"\r\n"
+                + "    DATA_SET_RELEASE_DATE = 2005-03-01\r\n    START_TIME = 2004-01-01T10:20:30\r\n"
+                + "    STOP_TIME = 2004-01-02T11:00:00\r\n    CONFIDENCE_LEVEL_NOTE = \"Test data.\"\r\n"
                 + "    DATA_SET_DESC = \"Two test tables.\"\r\n  END_OBJECT = DATA_SET_INFORMATION\r\n"
                 + "  OBJECT = DATA_SET_HOST\r\n    INSTRUMENT_HOST_ID = MEX\r\n    INSTRUMENT_ID = TEST\r\n"
                 + "  END_OBJECT = DATA_SET_HOST\r\nEND_OBJECT = DATA_SET\r\nEND\r\n");

@@ -52,6 +52,13 @@ public class ImportIngestTest {
             + " AND l.status = 'IMPORT_DONE'", DATASET));
     }
 
+    /** The catalog gives the dataset's START_TIME and STOP_TIME in the usual date-T-time form. */
+    @Test
+    public void datasetTimesKeepTheirTimeOfDay() throws Exception {
+        assertEquals(Arrays.asList("2004-01-01 10:20:30 2004-01-02 11:00:00"),
+            rows("SELECT start_time, stop_time FROM dataset WHERE id = ?", DATASET));
+    }
+
     @Test
     public void productBreakingARuleIsRefused() throws Exception {
         String log = new String(Files.readAllBytes(new File(EpsaTestServers.LOGS, "ingest.log").toPath()), "UTF-8");

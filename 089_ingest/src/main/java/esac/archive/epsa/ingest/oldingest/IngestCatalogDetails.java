@@ -580,6 +580,7 @@ public class IngestCatalogDetails {
 			// rather than shared.
 			SimpleDateFormat yearDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			SimpleDateFormat fullDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+			SimpleDateFormat dateTimeDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 			
 			// Get keywords
 			
@@ -594,15 +595,19 @@ public class IngestCatalogDetails {
 			// Format times
 			
 			String startTime = odlObject.getFirstKeywordValueAsString("START_TIME");
-			// Tries the full timestamp format first and falls back to a date only. For example,
-			// "2005-03-01" fails the first pattern and parses as midnight. If both fail, the
-			// ParseException propagates.
+			// Tries the full timestamp format first, then the "T" form ("2005-03-01T12:30:00"),
+			// and falls back to a date only. For example, "2005-03-01" fails the first two patterns
+			// and parses as midnight. If all fail, the ParseException propagates.
 			try {
 				extendedDatasetTO.setStartTime(fullDateFormat.parse(startTime));
 			} catch (ParseException pe) {
 				log.debug ("Parse exception in StartTime [" + startTime + "] for format [" +
-					fullDateFormat + "], trying [" + yearDateFormat + "]...");
-				extendedDatasetTO.setStartTime(yearDateFormat.parse(startTime));
+					fullDateFormat + "], trying [" + dateTimeDateFormat + "]...");
+				try {
+					extendedDatasetTO.setStartTime(dateTimeDateFormat.parse(startTime));
+				} catch (ParseException pex) {
+					extendedDatasetTO.setStartTime(yearDateFormat.parse(startTime));
+				}
 			}
 			
 			String endTime = odlObject.getFirstKeywordValueAsString("STOP_TIME");
@@ -610,8 +615,12 @@ public class IngestCatalogDetails {
 				extendedDatasetTO.setStopTime(fullDateFormat.parse(endTime));
 			} catch (ParseException pe) {
 				log.debug ("Parse exception in StopTime [" + endTime + "] for format [" +
-					fullDateFormat + "], trying [" + yearDateFormat + "]...");
-				extendedDatasetTO.setStopTime(yearDateFormat.parse(endTime));
+					fullDateFormat + "], trying [" + dateTimeDateFormat + "]...");
+				try {
+					extendedDatasetTO.setStopTime(dateTimeDateFormat.parse(endTime));
+				} catch (ParseException pex) {
+					extendedDatasetTO.setStopTime(yearDateFormat.parse(endTime));
+				}
 			}
 
 			// Fixed default values

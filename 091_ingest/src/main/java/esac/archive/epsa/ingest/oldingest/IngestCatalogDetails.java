@@ -633,46 +633,44 @@ public class IngestCatalogDetails {
             }
             
             // For start and stop times, the full format with a space and milliseconds is tried
-            // first. A value in the "T" form, such as "2005-03-01T12:30:00", does not match it,
-            // falls through to the date-only format and loses its time. The dateTime format is
-            // only reached when the date-only prefix also fails. If all formats fail, the field is
-            // left unchanged.
+            // first, then the "T" form, such as "2005-03-01T12:30:00", and the date-only format
+            // last, so that its prefix match cannot take a value that has a time. If all formats
+            // fail, the field is left unchanged.
             String startTime = odlObject.getFirstKeywordValueAsString("START_TIME");
             log.debug("START_TIME value = " + startTime + ".");
             // NOTE: Specified date formats are tested in order given below.
             try{
                 extendedDatasetTO.setStartTime( fullDateFormat.parse(startTime) );
             } catch (ParseException pe) {
-                log.debug("Parse exception in StartTime [" + startTime + "] for format [" + fullDateFormat + "], trying [" + yearDateFormat + "]...");
+                log.debug("Parse exception in StartTime [" + startTime + "] for format [" + fullDateFormat + "], trying [" + dateTimeDateFormat + "]...");
                 try {
-                    extendedDatasetTO.setStartTime( yearDateFormat.parse(startTime) );
-                    log.debug("Parse exception in StartTime [" + startTime + "] for format [" + yearDateFormat + "], trying [" + dateTimeDateFormat + "]...");
+                    extendedDatasetTO.setStartTime( dateTimeDateFormat.parse(startTime) );
+                    log.debug("Parse exception in StartTime [" + startTime + "] for format [" + dateTimeDateFormat + "], trying [" + yearDateFormat + "]...");
                 } catch (ParseException pex) {
                     try {
-                        extendedDatasetTO.setStartTime( dateTimeDateFormat.parse(startTime) );
-                        log.debug("Parse exception in StartTime [" + startTime + "] for format [" + yearDateFormat + "]...");
+                        extendedDatasetTO.setStartTime( yearDateFormat.parse(startTime) );
+                        log.debug("Parse exception in StartTime [" + startTime + "] for format [" + dateTimeDateFormat + "]...");
                     } catch (ParseException pexx) {
                         log.debug("All date formats have been tried in order to parse the StartTime, with no success.");
                     }
                 }
             }
             
-            // The stop time uses the same format order as the start time, with the same loss of
-            // the time part for "T" values.
+            // The stop time uses the same format order as the start time.
             String endTime = odlObject.getFirstKeywordValueAsString("STOP_TIME");
             log.debug("END_TIME value = " + endTime + ".");
             // NOTE: Specified date formats are tested in order given below.
             try{
                 extendedDatasetTO.setStopTime( fullDateFormat.parse( endTime ) );
             }catch (ParseException e){
-                log.debug("Parse exception in StopTime [" + endTime + "] for format [" + fullDateFormat + "], trying [" + yearDateFormat + "]...");
+                log.debug("Parse exception in StopTime [" + endTime + "] for format [" + fullDateFormat + "], trying [" + dateTimeDateFormat + "]...");
                 try {
-                    extendedDatasetTO.setStopTime( yearDateFormat.parse(endTime) );
-                    log.debug("Parse exception in StopTime [" + endTime + "] for format [" + yearDateFormat + "], trying [" + dateTimeDateFormat + "]...");
+                    extendedDatasetTO.setStopTime( dateTimeDateFormat.parse(endTime) );
+                    log.debug("Parse exception in StopTime [" + endTime + "] for format [" + dateTimeDateFormat + "], trying [" + yearDateFormat + "]...");
                 } catch (ParseException ex) {
                     try {
-                        extendedDatasetTO.setStopTime( dateTimeDateFormat.parse(endTime) );
-                        log.debug("Parse exception in StopTime [" + endTime + "] for format [" + yearDateFormat + "]...");
+                        extendedDatasetTO.setStopTime( yearDateFormat.parse(endTime) );
+                        log.debug("Parse exception in StopTime [" + endTime + "] for format [" + dateTimeDateFormat + "]...");
                     } catch (ParseException exx) {
                         log.debug("All date formats have been tried in order to parse the StopTime, with no success.");
                     }
