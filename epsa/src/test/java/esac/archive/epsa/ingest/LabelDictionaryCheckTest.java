@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import esac.archive.epsa.Pds3Sample;
 import esac.archive.epsa.dl.datasetstructurefilegenerator.DatasetStructureFileGenerator;
 import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.DictionaryRepository;
+import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.aux.ODLType;
 import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.index.PDSIndexTable;
 import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.odl.ODLFile;
 import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.odl.ODLObject;
+import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.odl.wODLFile;
 import esac.archive.epsa.dl.datasetstructurefilegenerator.filereader.DataSetReader;
+import esac.archive.epsa.ingest.oldingest.IngestProductFile;
 import esac.archive.epsa.ingest.oldpvv.DataObjectFactory;
 import esac.archive.epsa.ingest.oldpvv.RemoteDictionaryRepository;
 import esac.archive.stubs.pdsdictionary.PdsDictionaryServer;
@@ -19,6 +22,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Level;
@@ -98,5 +102,16 @@ public class LabelDictionaryCheckTest {
         ODLObject volume = factory.buildCatalogTree();
         ODLObject mission = volume.getObjectValue("CATALOG")[0].getObjectValue("MISSION")[0];
         assertEquals("MARS EXPRESS", mission.getFirstKeywordValueAsString("MISSION_NAME"));
+    }
+
+    /** A Venus Express product label names its instrument's compression in words, as PDS labels do. */
+    @Test
+    public void venusExpressLabelNamingItsCompressionIsLoaded() throws Exception {
+        wODLFile label = new wODLFile(ODLType.LABEL, null);
+        label.initialize("VENUS-EXPRESS_PSA_LABEL", new Vector(), null);
+        label.setKeyword("DATA_SET_ID", "\"VEX-V-TEST-2-EDR-V1.0\"", 1);
+        label.setKeyword("PRODUCT_ID", "\"PROD_0001\"", 2);
+        label.setKeyword("INST_CMPRS_NAME", "\"LOSSLESS\"", 3);
+        new IngestProductFile(label).loadTransferObject();
     }
 }

@@ -20,11 +20,7 @@ public class EVexProduct extends AbstractEntity {
    public final Attribute VEX_PRODUCT_OID = new Attribute("VEX_PRODUCT_OID", this, LiteralType.INTEGER, "", true);
    public final Attribute DETECTOR_ID = new Attribute("DETECTOR_ID", this, LiteralType.STRING, "", true);
    public final Attribute FRAME_PARAMETER = new Attribute("FRAME_PARAMETER", this, LiteralType.STRING, "", true);
-   /**
-    * INST_CMPRS_NAME is declared as DOUBLE, not STRING, so values bound to it are handled as
-    * numbers.
-    */
-   public final Attribute INST_CMPRS_NAME = new Attribute("INST_CMPRS_NAME", this, LiteralType.DOUBLE, "", true);
+   public final Attribute INST_CMPRS_NAME = new Attribute("INST_CMPRS_NAME", this, LiteralType.STRING, "", true);
    public final Attribute KERNEL_TYPE_ID = new Attribute("KERNEL_TYPE_ID", this, LiteralType.STRING, "", true);
    public final Attribute MAXIMUM_RESOLUTION = new Attribute("MAXIMUM_RESOLUTION", this, LiteralType.DOUBLE, "", true);
    public final Attribute OBSERVATION_TYPE = new Attribute("OBSERVATION_TYPE", this, LiteralType.STRING, "", true);

@@ -39,7 +39,7 @@ public class EVexProduct extends EProduct {
 
 	public final Attribute FRAME_PARAMETER = new Attribute("FRAME_PARAMETER", this, LiteralType.STRING);
 
-	public final Attribute INST_CMPRS_NAME = new Attribute("INST_CMPRS_NAME", this, LiteralType.DOUBLE);
+	public final Attribute INST_CMPRS_NAME = new Attribute("INST_CMPRS_NAME", this, LiteralType.STRING);
 
 	public final Attribute KERNEL_TYPE_ID = new Attribute("KERNEL_TYPE_ID", this, LiteralType.STRING);
 

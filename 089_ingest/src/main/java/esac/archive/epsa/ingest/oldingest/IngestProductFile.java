@@ -317,8 +317,8 @@ public class IngestProductFile {
 			vexProductTO.setVexScienceCaseId(new Long(vexScienceCaseIdString));
 		}
 		vexProductTO.setVexChannelId(cleanUnknownAttributeValues(odlFile.getFirstKeywordValueAsString("VEX:CHANNEL_ID")));
-		// VEX:SCAN_MODE_ID and INST_CMPRS_NAME are parsed as Double without cleaning, so any
-		// non-numeric value aborts the load.
+		// VEX:SCAN_MODE_ID is parsed as Double without cleaning, so any non-numeric value aborts
+		// the load.
 		String vexScanModeIdString = odlFile.getFirstKeywordValueAsString("VEX:SCAN_MODE_ID");
 		if (vexScanModeIdString != null) {
 			vexProductTO.setVexScanModeId(new Double(vexScanModeIdString));
@@ -326,7 +326,7 @@ public class IngestProductFile {
 		vexProductTO.setFrameParameter(cleanUnknownAttributeValues(odlFile.getFirstKeywordValueAsString("FRAME_PARAMETER")));
 		String instCmprsNameString = odlFile.getFirstKeywordValueAsString("INST_CMPRS_NAME");
 		if (instCmprsNameString != null) {
-			vexProductTO.setInstCmprsName(new Double(instCmprsNameString));
+			vexProductTO.setInstCmprsName(instCmprsNameString);
 		}
 		String maximumResolutionString = odlFile.getFirstKeywordValueAsString("MAXIMUM_RESOLUTION");
 		if (maximumResolutionString != null) {

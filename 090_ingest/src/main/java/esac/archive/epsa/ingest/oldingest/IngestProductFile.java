@@ -449,7 +449,7 @@ public class IngestProductFile {
 		vexProductTO.setFrameParameter(this.cleanUnknownAttributeValues(this.odlFile.getFirstKeywordValueAsString("FRAME_PARAMETER")));
 		String instCmprsNameString = this.odlFile.getFirstKeywordValueAsString("INST_CMPRS_NAME");
 		if (instCmprsNameString != null) 
-			vexProductTO.setInstCmprsName(new Double(instCmprsNameString));
+			vexProductTO.setInstCmprsName(instCmprsNameString);
 			
 		String maximumResolutionString = this.odlFile.getFirstKeywordValueAsString("MAXIMUM_RESOLUTION");
 		if (maximumResolutionString != null)

@@ -159,7 +159,7 @@ CREATE TABLE vex_product (
     vex_product_oid serial PRIMARY KEY,
     detector_id varchar,
     frame_parameter varchar,
-    inst_cmprs_name double precision,
+    inst_cmprs_name varchar,
     kernel_type_id varchar,
     maximum_resolution double precision,
     observation_type varchar,

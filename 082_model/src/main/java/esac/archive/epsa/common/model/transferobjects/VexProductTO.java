@@ -57,16 +57,12 @@ public class VexProductTO extends ProductTO
         super.setAttribute(this.FRAME_PARAMETER, frameParameter);
     }
 
-    /**
-     * The value is held and returned as a Double despite the name; the cast in the getter throws
-     * if a value of another type was stored.
-     */
-    public Double getInstCmprsName()
+    public String getInstCmprsName()
     {
-        return (Double) super.getAttribute(this.INST_CMPRS_NAME);
+        return (String) super.getAttribute(this.INST_CMPRS_NAME);
     }
 
-    public void setInstCmprsName(Double instCmprsName)
+    public void setInstCmprsName(String instCmprsName)
     {
         super.setAttribute(this.INST_CMPRS_NAME, instCmprsName);
     }
