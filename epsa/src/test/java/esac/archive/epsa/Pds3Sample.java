@@ -80,7 +80,7 @@ public final class Pds3Sample {
                     + "RELEASE_ID = 0001\r\nREVISION_ID = 0000\r\nMISSION_NAME = \"MARS EXPRESS\"\r\n"
                     + "MISSION_PHASE_NAME = \"MARS COMMISSIONING\"\r\nINSTRUMENT_HOST_ID = MEX\r\n"
                     + "INSTRUMENT_ID = TEST\r\nINSTRUMENT_TYPE = {\"SPECTROMETER\", \"CAMERA\"}\r\n"
-                    + "START_TIME = 2004-01-01T00:00:00\r\n" + productExtras[i - 1]
+                    + "START_TIME = 2004-01-01T10:20:30\r\n" + productExtras[i - 1]
                     + "OBJECT = TABLE\r\n  INTERCHANGE_FORMAT = ASCII\r\n  ROWS = 2\r\n  COLUMNS = 1\r\n  ROW_BYTES = 20\r\n"
                     + "  OBJECT = COLUMN\r\n    NAME = VALUE\r\n    DATA_TYPE = ASCII_REAL\r\n    START_BYTE = 1\r\n"
                     + "    BYTES = 18\r\n  END_OBJECT = COLUMN\r\nEND_OBJECT = TABLE\r\nEND\r\n");

@@ -52,11 +52,13 @@ public class ImportIngestTest {
             + " AND l.status = 'IMPORT_DONE'", DATASET));
     }
 
-    /** The catalog gives the dataset's START_TIME and STOP_TIME in the usual date-T-time form. */
+    /** The catalog and the product labels give START_TIME and STOP_TIME in the usual date-T-time form. */
     @Test
     public void datasetTimesKeepTheirTimeOfDay() throws Exception {
         assertEquals(Arrays.asList("2004-01-01 10:20:30 2004-01-02 11:00:00"),
             rows("SELECT start_time, stop_time FROM dataset WHERE id = ?", DATASET));
+        assertEquals(Arrays.asList("2004-01-01 10:20:30"), rows("SELECT DISTINCT p.start_time FROM product p"
+            + " JOIN dataset d ON d.dataset_oid = p.dataset_oid WHERE d.id = ?", DATASET));
     }
 
     @Test

@@ -37,6 +37,7 @@ public class IngestProductFile {
 	private final SimpleDateFormat fullDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS"); 
 	private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss"); 
 	private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd"); 
+	private final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 	private ProductTO productTO;
 	
 	public IngestProductFile(ODLFile inputOdlFile) {
@@ -556,10 +557,10 @@ public class IngestProductFile {
 		
 		inputProductTO.setTargetName(this.odlFile.getFirstKeywordValueAsString("TARGET_NAME"));
 		
-		// Tried formats in order: full date-time with milliseconds, then time only, then date
-		// only. Only the last failure propagates, so a value matching none of them aborts the load
-		// with a ParseException. SimpleDateFormat parses a leading prefix, so
-		// "2004-01-01T10:00:00" would match the date-only format and keep only the date.
+		// Tried formats in order: full date-time with milliseconds, then time only, then the "T"
+		// form ("2004-01-01T10:00:00"), then date only, whose prefix match would drop a time. Only
+		// the last failure propagates, so a value matching none of them aborts the load with a
+		// ParseException.
 		Date startTime = null;
 		if (startTimeString != null) {
 			try {
@@ -568,7 +569,11 @@ public class IngestProductFile {
 				try {
 					inputProductTO.setStartTime(startTime = this.timeFormat.parse(startTimeString));
 				} catch (Exception ex) {
-					inputProductTO.setStartTime(startTime = this.dateFormat.parse(startTimeString));
+					try {
+						inputProductTO.setStartTime(startTime = this.dateTimeFormat.parse(startTimeString));
+					} catch (Exception exx) {
+						inputProductTO.setStartTime(startTime = this.dateFormat.parse(startTimeString));
+					}
 				}
 			}
 		}
@@ -579,7 +584,11 @@ public class IngestProductFile {
 				try {
 					inputProductTO.setStopTime(this.timeFormat.parse(stopTimeString));
 				} catch (Exception ex) {
-					inputProductTO.setStopTime(this.dateFormat.parse(stopTimeString));
+					try {
+						inputProductTO.setStopTime(this.dateTimeFormat.parse(stopTimeString));
+					} catch (Exception exx) {
+						inputProductTO.setStopTime(this.dateFormat.parse(stopTimeString));
+					}
 				}
 			}
 		}
