@@ -124,17 +124,28 @@ public class EnergyTO
 	}
 	
 	/**
-	 * Mixes six of the stored wave values with the usual 31 multiplier: result = 31 * previous +
-	 * value hash, starting from 1. FILTER, BAND_NAME, WAVE_CENTRAL and SPECTRAL_RESOLUTION are
-	 * left out.
+	 * Mixes all ten stored values with the usual 31 multiplier: result = 31 * previous + value
+	 * hash, starting from 1.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
+		result = prime * result + ((getBandName() == null)
+				? 0
+				: getBandName().hashCode());
+		result = prime * result + ((getFilter() == null)
+				? 0
+				: getFilter().hashCode());
+		result = prime * result + ((getSpectralResolution() == null)
+				? 0
+				: getSpectralResolution().hashCode());
 		result = prime * result + ((getWaveBandwidth() == null)
 				? 0
 				: getWaveBandwidth().hashCode());
+		result = prime * result + ((getWaveCentral() == null)
+				? 0
+				: getWaveCentral().hashCode());
 		result = prime * result + ((getWaveMax() == null)
 				? 0
 				: getWaveMax().hashCode());
@@ -154,7 +165,7 @@ public class EnergyTO
 	}
 
 	/**
-	 * Checks the same six stored values as hashCode, keeping the two methods consistent.
+	 * Checks the same ten stored values as hashCode, keeping the two methods consistent.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -166,11 +177,35 @@ public class EnergyTO
 		if (getClass() != obj.getClass())
 			return false;
 		EnergyTO other = (EnergyTO) obj;
+		if (getBandName() == null) {
+			if (other.getBandName() != null)
+				return false;
+		}
+		else if (!getBandName().equals(other.getBandName()))
+			return false;
+		if (getFilter() == null) {
+			if (other.getFilter() != null)
+				return false;
+		}
+		else if (!getFilter().equals(other.getFilter()))
+			return false;
+		if (getSpectralResolution() == null) {
+			if (other.getSpectralResolution() != null)
+				return false;
+		}
+		else if (!getSpectralResolution().equals(other.getSpectralResolution()))
+			return false;
 		if (getWaveBandwidth() == null) {
 			if (other.getWaveBandwidth() != null)
 				return false;
 		}
 		else if (!getWaveBandwidth().equals(other.getWaveBandwidth()))
+			return false;
+		if (getWaveCentral() == null) {
+			if (other.getWaveCentral() != null)
+				return false;
+		}
+		else if (!getWaveCentral().equals(other.getWaveCentral()))
 			return false;
 		if (getWaveMax() == null) {
 			if (other.getWaveMax() != null)

@@ -89,9 +89,7 @@ public class EnergyTO extends ResultBeanItem implements Serializable {
 	}
 
 	/**
-	 * Hashes six wave fields, the same six that equals compares; the oid, central wavelength and
-	 * spectral resolution are left out of both, so rows differing only there collide and count as
-	 * equal.
+	 * Hashes all nine stored fields, the same nine that equals compares.
 	 */
 	@Override
 	public int hashCode() {
@@ -99,7 +97,10 @@ public class EnergyTO extends ResultBeanItem implements Serializable {
 		int result = 1;
 		// Double.hashCode distinguishes 0.0 from -0.0, matching Double.equals, so the two zeros
 		// give different hashes and compare unequal.
+		result = prime * result + ((getEnergyOid() == null) ? 0 : getEnergyOid().hashCode());
+		result = prime * result + ((getSpectralResolution() == null) ? 0 : getSpectralResolution().hashCode());
 		result = prime * result + ((getWaveBandwith() == null) ? 0 : getWaveBandwith().hashCode());
+		result = prime * result + ((getWaveCentral() == null) ? 0 : getWaveCentral().hashCode());
 		result = prime * result + ((getWaveMax() == null) ? 0 : getWaveMax().hashCode());
 		result = prime * result + ((getWaveMin() == null) ? 0 : getWaveMin().hashCode());
 		result = prime * result + ((getWaveRespower() == null) ? 0 : getWaveRespower().hashCode());
@@ -124,11 +125,32 @@ public class EnergyTO extends ResultBeanItem implements Serializable {
 			return false;
 		}
 		EnergyTO other = (EnergyTO) obj;
+		if (getEnergyOid() == null) {
+			if (other.getEnergyOid() != null) {
+				return false;
+			}
+		} else if (!getEnergyOid().equals(other.getEnergyOid())) {
+			return false;
+		}
+		if (getSpectralResolution() == null) {
+			if (other.getSpectralResolution() != null) {
+				return false;
+			}
+		} else if (!getSpectralResolution().equals(other.getSpectralResolution())) {
+			return false;
+		}
 		if (getWaveBandwith() == null) {
 			if (other.getWaveBandwith() != null) {
 				return false;
 			}
 		} else if (!getWaveBandwith().equals(other.getWaveBandwith())) {
+			return false;
+		}
+		if (getWaveCentral() == null) {
+			if (other.getWaveCentral() != null) {
+				return false;
+			}
+		} else if (!getWaveCentral().equals(other.getWaveCentral())) {
 			return false;
 		}
 		if (getWaveMax() == null) {
