@@ -169,10 +169,10 @@ public class IngestServerTest {
                 new String[] {"5"}, new int[] {100000}, new String[] {"Y"}, new String[] {"Y"}, new String[] {"N"},
                 new String[] {"N"}, new String[] {"Y"}});
         writeTable(new File(data, "pad_0039.fits"), "AUXL-PROP-REF", new String[] {"PROP_ID", "PI_NAME", "PI_ADDRESS",
-            "PROP_VERSION", "PROP_ABSTRACT", "PROP_COIS", "PI_ID", "PI_FAX", "PI_PHONE"},
-            new Object[] {new String[] {"0320012"}, new String[] {"J. Doe"}, new String[] {"ESAC, Spain"},
-                new String[] {"2"}, new String[] {"Crab monitoring"}, new String[] {"A. Roe"}, new String[] {"PI042"},
-                new String[] {"-"}, new String[] {"+34 91 0000000"}});
+            "PI_COUNTRY", "PROP_VERSION", "PROP_ABSTRACT", "PROP_COIS", "PI_ID", "PI_FAX", "PI_PHONE"},
+            new Object[] {new String[] {"0320012"}, new String[] {"J. Doe"}, new String[] {"ESAC, Villanueva de la Canada"},
+                new String[] {"Spain"}, new String[] {"2"}, new String[] {"Crab monitoring"}, new String[] {"A. Roe"},
+                new String[] {"PI042"}, new String[] {"-"}, new String[] {"+34 91 0000000"}});
         Files.write(new File(data, "004000010010_swg.fits").toPath(), "not a FITS file".getBytes("US-ASCII"));
         for (String request : new String[] {"req-0039-scw.xml", "req-0039-aux.xml", "req-0040-scw.xml"}) {
             Files.write(new File(processing, request).toPath(), ("<request id=\"" + request + "\"/>").getBytes("US-ASCII"));
@@ -199,10 +199,10 @@ public class IngestServerTest {
             rows("SELECT scw_number, scw_ver, obs_type, ra_x, obt_start, good_omc FROM sciencewindow ORDER BY scw_number"));
         assertEquals(Arrays.asList("0001 IBIS 20 200 F 5"), rows("SELECT observation_number, prime_instrument,"
             + " energy_band_lower, energy_band_upper, source_extent, dither FROM observations"));
-        assertEquals(Arrays.asList("0320012 J. Doe ESAC, Spain 2 Crab monitoring A. Roe"), rows("SELECT proposal_id, pi_name,"
+        assertEquals(Arrays.asList("0320012 J. Doe Spain 2 Crab monitoring A. Roe"), rows("SELECT proposal_id, pi_name,"
             + " pi_country, proposal_version, abstract, co_investigators_name FROM proposals"));
-        assertEquals(Arrays.asList("PI042 J. Doe ESAC, Spain +34 91 0000000"), rows("SELECT pi_id, pi_name, pi_address,"
-            + " pi_phone FROM pis"));
+        assertEquals(Arrays.asList("PI042 J. Doe ESAC, Villanueva de la Canada Spain +34 91 0000000"), rows("SELECT pi_id,"
+            + " pi_name, pi_address, pi_country, pi_phone FROM pis"));
         assertEquals(Arrays.asList("0"), rows("SELECT COUNT(*) FROM file_pending_ingestion WHERE taken_dt IS NULL"));
     }
 

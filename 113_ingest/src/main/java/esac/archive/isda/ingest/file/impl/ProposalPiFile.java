@@ -118,7 +118,7 @@ public class ProposalPiFile extends IsdaIngestedFile implements IsdaFile {
 		ProposalsTO proposalTO = new ProposalsTO();
 
 		/*
-					PROP_ID , PI_NAME , PI_ADDRESS , PROP_VERSION , PROP_ABSTRACT , PROP_COIS , PI_ID
+					PROP_ID , PI_NAME , PI_COUNTRY , PROP_VERSION , PROP_ABSTRACT , PROP_COIS , PI_ID
 		*/
 		
 		proposalTO.setProposalId(propEntry.getPropId());

@@ -19,11 +19,7 @@ public class AuxPiExtension extends AbstractFitsExtension {
 	private static final String COL_PI_ADDRESS = "PI_ADDRESS";
 	private static final String COL_PI_FAX	= "PI_FAX";
 	private static final String COL_PI_PHONE 	= "PI_PHONE";
-	/**
-	 * This holds the same column name as COL_PI_ADDRESS, so piCountry receives the address values.
-	 * The array below also lists that column twice.
-	 */
-	private static final String COL_PI_COUNTRY	= "PI_ADDRESS";
+	private static final String COL_PI_COUNTRY	= "PI_COUNTRY";
 
 	private static String[] columnNames = {COL_PI_ID, COL_PI_NAME,
 		COL_PI_ADDRESS, COL_PI_FAX, COL_PI_PHONE,

@@ -17,10 +17,7 @@ public class AuxProposalExtension extends AbstractFitsExtension {
 
 	private static final String COL_PROP_ID = "PROP_ID";
 	private static final String COL_PI_NAME = "PI_NAME";
-	/**
-	 * The piCountry value is read from the PI_ADDRESS column, not from a country column.
-	 */
-	private static final String COL_PI_COUNTRY = "PI_ADDRESS";
+	private static final String COL_PI_COUNTRY = "PI_COUNTRY";
 	private static final String COL_PROP_VERSION = "PROP_VERSION";
 	private static final String COL_PROP_ABSTRACT = "PROP_ABSTRACT";
 	private static final String COL_PROP_COIS = "PROP_COIS";
