@@ -1,11 +1,14 @@
 package esac.archive.isda.ingest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import esac.archive.absi.modules.dl.querymanager.AbstractQueryHandler;
 import esac.archive.isda.dl.queryhandler.IsdaQueryHandler;
 import esac.archive.isda.dl.queryhandler.QueryManager;
+import esac.archive.isda.ingest.file.fits.PadFitsIndex;
+import esac.archive.isda.ingest.file.fits.extension.AuxProposalEntry;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -226,6 +229,32 @@ public class IngestServerTest {
         assertTrue(ingest.waitFor(60, TimeUnit.SECONDS));
 
         assertTrue(new File(STAGING, "failed/req-0041-aux.xml").exists());
+    }
+
+    /** A proposal list read for its proposals leaves no file handle open on it. */
+    @Test
+    public void proposalListIsClosedOnceRead() throws Exception {
+        File data = new File(WORK, "closed");
+        data.mkdirs();
+        File pad = new File(data, "pad_0042.fits");
+        writeTable(pad, "AUXL-PROP-REF", new String[] {"PROP_ID", "PI_NAME", "PI_COUNTRY", "PROP_VERSION",
+            "PROP_ABSTRACT", "PROP_COIS", "PI_ID"}, new Object[] {new String[] {"0420001"}, new String[] {"J. Doe"},
+                new String[] {"Spain"}, new String[] {"1"}, new String[] {"Vela pulsar"}, new String[] {"A. Roe"},
+                new String[] {"PI042"}});
+
+        PadFitsIndex index = new PadFitsIndex(pad);
+        index.populateExtensions("PROPOSAL");
+
+        assertEquals("0420001", ((AuxProposalEntry) index.getAuxProposalExtension().getEntryList().get(0)).getPropId());
+        List<String> open = new ArrayList<String>();
+        for (Object fd : Files.list(new File("/proc/self/fd").toPath()).toArray()) {
+            try {
+                open.add(Files.readSymbolicLink((java.nio.file.Path) fd).toString());
+            } catch (java.io.IOException gone) {
+                // the listing's own descriptor, closed by now
+            }
+        }
+        assertFalse(open.contains(pad.getPath()));
     }
 
     private static List<String> sorted(File folder) {

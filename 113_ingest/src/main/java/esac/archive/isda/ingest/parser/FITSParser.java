@@ -304,8 +304,9 @@ public class FITSParser implements Parser {
         // EXTNAME replaces the earlier HDU.
         final Map<String, BasicHDU> fitsMap = new TreeMap<String, BasicHDU>();
 
+        Fits fits = null;
         try {
-            final Fits fits = new Fits(fitsFile);
+            fits = new Fits(fitsFile);
 
             // An empty file gives an empty array, so the PRIMARY lookup below would throw
             // ArrayIndexOutOfBoundsException.
@@ -320,6 +321,8 @@ public class FITSParser implements Parser {
                 // Every extension is assumed to be a binary table; any other HDU type throws
                 // ClassCastException, which the catch below does not convert.
                 BinaryTableHDU hdu = (BinaryTableHDU) hduList[i];
+                // Reads the table's rows now, as the file is closed before the callers read them.
+                hdu.getData().getData();
 
                 // Get header
                 final Header header = hduList[i].getHeader();
@@ -339,6 +342,14 @@ public class FITSParser implements Parser {
         } catch (FitsException e) {
             log.debug("Error reading FITS file '" + fitsFile + "'");
             throw new IOException("Error reading FITS file '" + fitsFile + "'", e);
+        } finally {
+            if (fits != null) {
+                try {
+                    fits.getStream().close();
+                } catch (IOException e) {
+                    log.debug("Error closing FITS file (" + fitsFile + ")");
+                }
+            }
         }
     }
 }
