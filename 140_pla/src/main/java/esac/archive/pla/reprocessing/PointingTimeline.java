@@ -35,8 +35,8 @@ public class PointingTimeline extends Timeline {
     }    
     
     /**
-     * Removes all rows outside the circular search field. Returns a Map containing the name of the column as the key, and
-     * an array list containing the rows that were deleted as value.  
+     * Removes all rows outside the circular search field. Returns a Map containing the name of each table (its EXTNAME) as
+     * the key, and an array list containing the rows that were deleted from it as value.  
      *   
      * @param lon
      * @param lat
@@ -73,7 +73,7 @@ public class PointingTimeline extends Timeline {
             // Row indexes were all gathered before any deletion.
             for (int k = rowsToBeDeleted.size() - 1; k >= 0; k--)
             	hdu.deleteRows(rowsToBeDeleted.get(k), 1);
-            filteredIndexes.put(hdu.getColumnName(i), rowsToBeDeleted);
+            filteredIndexes.put(hdu.getHeader().getStringValue("EXTNAME"), rowsToBeDeleted);
         }
         return filteredIndexes;
     }

@@ -9,6 +9,7 @@ import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.pla.common.model.transferobjects.TimelineTO;
 import esac.archive.pla.common.model.utils.ToiCuttingQueryBean;
 import esac.archive.pla.ifsd.model.actions.IQueryManagerPla;
+import esac.archive.pla.reprocessing.PointingTimeline;
 
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
@@ -16,6 +17,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -73,6 +76,31 @@ public class DoTimelineCuttingCommandTest {
         } catch (IllegalArgumentException e) {
             assertEquals("End time must be later than start time", e.getMessage());
         }
+    }
+
+    @Test
+    public void pointingTimelineCutNamesEachTableByItsExtension() throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, "L030-709-DET-20110919.fits");
+        FitsFactory.setUseAsciiTables(false);
+        Fits fits = new Fits();
+        fits.addHDU(Fits.makeHDU(new nom.tam.fits.ImageData()));
+        fits.addHDU(Fits.makeHDU(new Object[] {new long[] {1000L, 1001L}}));
+        for (String detector : new String[] {"LFI27M", "LFI28M"}) {
+            // the second row lies 70 degrees away from the region centre
+            BinaryTableHDU table = (BinaryTableHDU) Fits.makeHDU(new Object[] {new double[] {1, 50}, new double[] {1, 50}});
+            table.setColumnName(0, "Theta", null);
+            table.setColumnName(1, "Phi", null);
+            table.addValue("EXTNAME", detector, null);
+            fits.addHDU(table);
+        }
+        BufferedFile out = new BufferedFile(file.getPath(), "rw");
+        fits.write(out);
+        out.close();
+
+        Map<String, List<Integer>> deleted = new PointingTimeline(file.getAbsolutePath()).performCircularRegionCut(0, 0, 10);
+        assertEquals(Arrays.asList(1), deleted.get("LFI27M"));
+        assertEquals(Arrays.asList(1), deleted.get("LFI28M"));
     }
 
     private static ToiCuttingQueryBean query(String start, String end) throws Exception {
