@@ -87,7 +87,7 @@ public class DoTimelineCuttingCommandTest {
         fits.addHDU(Fits.makeHDU(new nom.tam.fits.ImageData()));
         fits.addHDU(Fits.makeHDU(new Object[] {new long[] {1000L, 1001L}}));
         for (String detector : new String[] {"LFI27M", "LFI28M"}) {
-            // the second row lies 70 degrees away from the region centre
+            // the second row (50, 50) lies 66 degrees from the region centre, outside its 10
             BinaryTableHDU table = (BinaryTableHDU) Fits.makeHDU(new Object[] {new double[] {1, 50}, new double[] {1, 50}});
             table.setColumnName(0, "Theta", null);
             table.setColumnName(1, "Phi", null);
