@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import esac.archive.pla.PlaTestServers;
+import esac.archive.pla.ingest.util.PlaIngestUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,6 +39,11 @@ public class ImportIngestTest {
     @AfterClass
     public static void stopQueryManager() {
         queryManager.close();
+    }
+
+    @Test
+    public void widensATwoDigitYearOfThePlanckMissionToTheFullYear() throws Exception {
+        assertEquals(Integer.valueOf(2013), PlaIngestUtils.fillYearValue(13));
     }
 
     @Test

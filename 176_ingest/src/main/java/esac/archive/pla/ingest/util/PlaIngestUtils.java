@@ -35,14 +35,14 @@ public class PlaIngestUtils {
 
 	
 	/**
-	 * Expands a two-digit year: 0 to 9 becomes 2000 to 2009, and 90 to 99 becomes 1990 to 1999.
-	 * For example, 5 gives 2005 and 95 gives 1995. Values from 10 to 89 are rejected, and negative
+	 * Expands a two-digit year: 0 to 49 becomes 2000 to 2049, and 50 to 99 becomes 1950 to 1999.
+	 * For example, 13 gives 2013 and 95 gives 1995. Values above 99 are rejected, and negative
 	 * values map below 2000.
 	 */
 	public static Integer fillYearValue (Integer year) throws Exception {
-		if (year<10)
+		if (year<50)
 			return year+2000;
-		else if (year>=90 && year<=99 )
+		else if (year>=50 && year<=99 )
 			return year+1900;
 		else
 			throw new Exception ("Year value [" + year + "] is not accepted.");

@@ -15,9 +15,9 @@ public class Utils {
      */
 	public static Integer fillYearValue(Integer year) throws Exception {
 
-		if (year < 10) {
+		if (year < 50) {
 			return (year + 2000);
-		} else if (year >= 90 && year <= 99) {
+		} else if (year >= 50 && year <= 99) {
 			return (year + 1900);
 		} else
 			throw new Exception("Year value [" + year
