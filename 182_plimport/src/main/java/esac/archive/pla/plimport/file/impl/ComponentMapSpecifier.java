@@ -136,8 +136,8 @@ public class ComponentMapSpecifier implements IPlanckFileSpecifier {
 			String FILENAME_DELIMITER = "_";
 			
 			// The tokens are taken by position: 0 is the instrument, 1 must be an integer
-			// frequency and 2 an integer nside. LFI_030_R1.10_FULL.fits fails, because "R1.10" is
-			// not an integer.
+			// frequency and 2 an integer nside, or the release label in LFI names, which carry no
+			// nside, as in LFI_030_R1.10_FULL.fits.
 			String[] filenameTokenized = fileCopier.getFilenameSplited(FILENAME_DELIMITER);
 			
 			String instrument = filenameTokenized[0]; 	//LFI, HFI
@@ -155,7 +155,7 @@ public class ComponentMapSpecifier implements IPlanckFileSpecifier {
 			//Set mapping
 			frequencyMapTO.setFrequencyValue(Integer.parseInt(frequency));
 			frequencyMapTO.setInstrumentName(instrument);
-			frequencyMapTO.setNSide(Integer.parseInt(nSide));
+			frequencyMapTO.setNSide(nSide.startsWith("R") ? null : Integer.valueOf(nSide));
 			if (type == null)
 				frequencyMapTO.setType("FULL");
 			else

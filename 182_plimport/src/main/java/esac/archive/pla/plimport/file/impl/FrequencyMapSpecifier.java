@@ -198,8 +198,8 @@ public class FrequencyMapSpecifier implements IPlanckFileSpecifier {
 			String FILENAME_DELIMITER = "_";
 			
 			// Tokens are read by position. Token 1 is the frequency, with an optional -dsN suffix,
-			// and token 2 must be an integer nside. For example HFI_143_2048_R2.00_full.fits gives
-			// HFI, 143, 2048 and type "full".
+			// and token 2 an integer nside, or the release label in LFI names, which carry no nside.
+			// For example HFI_143_2048_R2.00_full.fits gives HFI, 143, 2048 and type "full".
 			String[] filenameTokenized = fileCopier.getFilenameSplited(FILENAME_DELIMITER);
 			
 			String instrument = filenameTokenized[0]; 	//LFI, HFI
@@ -228,7 +228,7 @@ public class FrequencyMapSpecifier implements IPlanckFileSpecifier {
 			//Set mapping
 			frequencyMapTO.setFrequencyValue(Integer.parseInt(frequency));
 			frequencyMapTO.setInstrumentName(instrument);
-			frequencyMapTO.setNSide(Integer.parseInt(nSide));
+			frequencyMapTO.setNSide(nSide.startsWith("R") ? null : Integer.valueOf(nSide));
 			// Tokens are matched whole, so "detsets" matches no branch and the type is
 			// left unset. "nominal" is checked case-sensitively, and names with fewer than five
 			// tokens are FULL.
