@@ -69,6 +69,24 @@ public class EpicSourceCatPostcardGeneratorTest {
     }
 
     @Test
+    public void overwriteFalseKeepsTheLocationAlreadyRecorded() throws Exception {
+        String postcard = "target/nxsa-tools/3xmm_cat/postcards/finding_charts/" + OBS + CHART;
+        String icons = "target/nxsa-tools/3xmm_cat/icons/finding_charts/" + OBS + CHART;
+        for (String name : new String[] {postcard + ".GIF", icons + "_icon.GIF", icons + "_icon_preview.GIF"}) {
+            new File(name).getParentFile().mkdirs();
+            new File(name).createNewFile();
+        }
+        QueryManagerForTests.start();
+        rows("UPDATE epic_source_cat SET finding_chart_postcard_location = '/kept/chart.GIF' WHERE epic_source_cat_oid = 1"
+            + " RETURNING 1");
+
+        EpicSourceCatPostcardLocationUpdater.main(new String[] {"FCHART", "1", "1", "FALSE"});
+
+        assertEquals("[[/kept/chart.GIF]]",
+            rows("SELECT finding_chart_postcard_location FROM epic_source_cat WHERE epic_source_cat_oid = 1"));
+    }
+
+    @Test
     public void transparentSourceImageGivesIconAndPreview() throws Exception {
         String name = "0456/0456789012/C0456789012EPX000SRCIMW80001";
         File png = new File("target/nxsa-tools/3xmm_cat/thumbnails_delivered/" + name + ".png");
