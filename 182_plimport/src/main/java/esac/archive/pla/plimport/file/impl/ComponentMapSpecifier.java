@@ -135,14 +135,16 @@ public class ComponentMapSpecifier implements IPlanckFileSpecifier {
 			
 			String FILENAME_DELIMITER = "_";
 			
-			// The tokens are taken by position: 0 is the instrument, 1 must be an integer
-			// frequency and 2 an integer nside, or the release label in LFI names, which carry no
-			// nside, as in LFI_030_R1.10_FULL.fits.
+			// The tokens are taken by position: 0 is the instrument, then an integer frequency
+			// (token 2 in HFI names that put the release label first, as in
+			// HFI_R1.20_857_1024_Halfring-1.fits) and the integer nside after it; names without
+			// one, as in LFI_030_R1.10_FULL.fits or HFI_R1.20_857_NominalMaps.fits, leave it unset.
 			String[] filenameTokenized = fileCopier.getFilenameSplited(FILENAME_DELIMITER);
 			
 			String instrument = filenameTokenized[0]; 	//LFI, HFI
-			String frequency = filenameTokenized[1]; //30, 44, 70, 100, 143, 217, 353, 545, 857
-			String nSide = filenameTokenized[2];
+			int frequencyIndex = filenameTokenized[1].startsWith("R") ? 2 : 1;
+			String frequency = filenameTokenized[frequencyIndex]; //30, 44, 70, 100, 143, 217, 353, 545, 857
+			String nSide = filenameTokenized[frequencyIndex + 1];
 			
 			String type = null;
 			
@@ -155,7 +157,7 @@ public class ComponentMapSpecifier implements IPlanckFileSpecifier {
 			//Set mapping
 			frequencyMapTO.setFrequencyValue(Integer.parseInt(frequency));
 			frequencyMapTO.setInstrumentName(instrument);
-			frequencyMapTO.setNSide(nSide.startsWith("R") ? null : Integer.valueOf(nSide));
+			frequencyMapTO.setNSide(nSide.matches("\\d+") ? Integer.valueOf(nSide) : null);
 			if (type == null)
 				frequencyMapTO.setType("FULL");
 			else

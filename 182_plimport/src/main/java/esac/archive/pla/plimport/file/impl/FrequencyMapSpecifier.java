@@ -197,14 +197,17 @@ public class FrequencyMapSpecifier implements IPlanckFileSpecifier {
 			
 			String FILENAME_DELIMITER = "_";
 			
-			// Tokens are read by position. Token 1 is the frequency, with an optional -dsN suffix,
-			// and token 2 an integer nside, or the release label in LFI names, which carry no nside.
+			// Tokens are read by position. Token 1 is the frequency, with an optional -dsN suffix
+			// (token 2 in HFI names that put the release label first, as in
+			// HFI_R1.20_857_1024_Halfring-1.fits), and the token after it an integer nside; names
+			// without one, as LFI_030_R2.00_full.fits, leave it unset.
 			// For example HFI_143_2048_R2.00_full.fits gives HFI, 143, 2048 and type "full".
 			String[] filenameTokenized = fileCopier.getFilenameSplited(FILENAME_DELIMITER);
 			
 			String instrument = filenameTokenized[0]; 	//LFI, HFI
-			String frequency = filenameTokenized[1]; //30, 44, 70, 100, 143, 217, 353, 545, 857
-			String nSide = filenameTokenized[2];
+			int frequencyIndex = filenameTokenized[1].startsWith("R") ? 2 : 1;
+			String frequency = filenameTokenized[frequencyIndex]; //30, 44, 70, 100, 143, 217, 353, 545, 857
+			String nSide = filenameTokenized[frequencyIndex + 1];
 			
 			String type = null;
 			
@@ -228,7 +231,7 @@ public class FrequencyMapSpecifier implements IPlanckFileSpecifier {
 			//Set mapping
 			frequencyMapTO.setFrequencyValue(Integer.parseInt(frequency));
 			frequencyMapTO.setInstrumentName(instrument);
-			frequencyMapTO.setNSide(nSide.startsWith("R") ? null : Integer.valueOf(nSide));
+			frequencyMapTO.setNSide(nSide.matches("\\d+") ? Integer.valueOf(nSide) : null);
 			// Tokens are matched whole, so "detsets" matches no branch and the type is
 			// left unset. "nominal" is checked case-sensitively, and names with fewer than five
 			// tokens are FULL.
