@@ -9,6 +9,7 @@ import esac.archive.isda.dl.queryhandler.IsdaQueryHandler;
 import esac.archive.isda.dl.queryhandler.QueryManager;
 import esac.archive.isda.ingest.file.fits.PadFitsIndex;
 import esac.archive.isda.ingest.file.fits.extension.AuxProposalEntry;
+import esac.archive.isda.ingest.parser.DateParser;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -21,6 +22,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
@@ -255,6 +257,20 @@ public class IngestServerTest {
             }
         }
         assertFalse(open.contains(pad.getPath()));
+    }
+
+    /** A science window's DATE is read in GMT and the JVM's default time zone stays as it was. */
+    @Test
+    public void dateParserLeavesTheDefaultTimeZone() throws Exception {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone madrid = TimeZone.getTimeZone("Europe/Madrid");
+        TimeZone.setDefault(madrid);
+        try {
+            assertEquals(1138788672345L, DateParser.parseDate("2006-02-01T10:11:12.345").getTime());
+            assertEquals(madrid, TimeZone.getDefault());
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     private static List<String> sorted(File folder) {

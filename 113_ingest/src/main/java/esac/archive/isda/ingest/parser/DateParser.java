@@ -148,9 +148,7 @@ public class DateParser {
         // Create a Date format for parsing the date. The timezone for the date
         // is in GMT0
         final TimeZone tzGMT = TimeZone.getTimeZone("GMT0");
-        // This changes the JVM-wide default time zone to GMT0 on every call, which affects all
-        // other date code in the process, not just this formatter.
-        TimeZone.setDefault(tzGMT);
+        // The formatter's own zone makes the parse GMT; the JVM-wide default zone is left alone.
         final DateFormat formatter = new SimpleDateFormat(dateFormat);
         formatter.setTimeZone(tzGMT);
         // Strict parsing makes each format reject text that does not fit it exactly, so the next
