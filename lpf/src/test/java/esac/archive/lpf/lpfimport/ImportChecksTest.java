@@ -91,6 +91,15 @@ public class ImportChecksTest {
         assertTrue(listed.containsAll(Arrays.asList(new File(stage, "complete"), new File(stage, "packets/spid"))));
     }
 
+    /** A stage without a packets folder still lists its own ready deliveries. */
+    @Test
+    public void stageWithoutPacketsFolderIsListed() throws Exception {
+        File stage = new File(root, "stage");
+        write(new File(stage, "complete/EOD.flag"), new byte[0]);
+
+        assertEquals(Arrays.asList(new File(stage, "complete")), LpfImportUtils.getFilesByAscDate(stage.getPath()));
+    }
+
     @Test
     public void analysisObjectWithValidMd5AndManifestIsImported() throws Exception {
         String imported = importIt(stageAnalysisObject(null, true));

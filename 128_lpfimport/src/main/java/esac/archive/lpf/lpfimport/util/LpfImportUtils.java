@@ -343,11 +343,13 @@ public class LpfImportUtils {
 
 		// process all packets existing in packets directory
 		String packageFolder = stagePath + "/packets";
-		// Ready folders under "packets" are merged with those at the top of the stage before the
-		// whole list is sorted.
-		List<File> packetsFileList = listDirByAscendingDate(null, new File(
-				packageFolder), fileNameFilter);
-		fileList.addAll(packetsFileList);
+		// Ready folders under "packets", when the stage has one, are merged with those at the top
+		// of the stage before the whole list is sorted.
+		if (new File(packageFolder).exists()) {
+			List<File> packetsFileList = listDirByAscendingDate(null, new File(
+					packageFolder), fileNameFilter);
+			fileList.addAll(packetsFileList);
+		}
 
 		// still need to sort
 		Collections.sort(fileList, new Comparator<File>() {
