@@ -116,7 +116,7 @@ public class NxsaQueryHandler extends AbstractQueryHandler implements IQueryMana
 
     /**
      * Replaces the coordinated observations of each parent observation (proposal + observation
-     * number) and marks its observations with the missions and the nature of the coordination.
+     * number) and marks its observations with the missions and the natures of all its coordinations.
      */
     public void doIngestCoordinatedObs(List<CoordinatedTO> coordinatedObservations) throws RemoteException {
         try {
@@ -129,8 +129,10 @@ public class NxsaQueryHandler extends AbstractQueryHandler implements IQueryMana
                     update(connection, "INSERT INTO coordinated (proposal_id, parent_observation, target, mission, revolution,"
                         + " duration, nature_of_coordination) VALUES (?, ?, ?, ?, ?, ?, ?)", c.getProposalId(),
                         c.getParentObs(), c.getTarget(), c.getMission(), c.getRevolution(), c.getDuration(), c.getNature());
-                    update(connection, "UPDATE observation SET coord_obs = ?, coord_type = ? WHERE observation_id LIKE ?",
-                        c.getMission(), c.getNature(), c.getParentObs() + "%");
+                    update(connection, "UPDATE observation SET coord_obs = (SELECT string_agg(mission, ', ' ORDER BY"
+                        + " coordinated_oid) FROM coordinated WHERE parent_observation = ?), coord_type = (SELECT"
+                        + " string_agg(DISTINCT nature_of_coordination, ', ') FROM coordinated WHERE parent_observation = ?)"
+                        + " WHERE observation_id LIKE ?", c.getParentObs(), c.getParentObs(), c.getParentObs() + "%");
                 }
                 connection.commit();
             } finally {

@@ -32,4 +32,18 @@ public class CoordObsIngestorTest {
         assertEquals("[[0123456789, Chan, HST, simultaneous], [0123456790, Chan, HST, simultaneous], [0456789012, null, null]]",
             rows("SELECT observation_id, coord_obs, coord_type FROM observation ORDER BY 1"));
     }
+
+    @Test
+    public void observationsOfAParentCoordinatedOnTwoLinesKeepBothMissions() throws Exception {
+        File list = new File("target/nxsa-tools/coord_obs.txt");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), Arrays.asList(
+            "12345/67 | M 31 | Chandra | 123 | 7000 | simultaneous", "12345/67 | M 31 | HST | 123 | 3000 | coordinated"));
+        QueryManagerForTests.start();
+
+        CoordObsIngestor.main(new String[0]);
+
+        assertEquals("[[0123456789, Chan, HST, coordinated, simultaneous]]",
+            rows("SELECT observation_id, coord_obs, coord_type FROM observation WHERE observation_id = '0123456789'"));
+    }
 }
