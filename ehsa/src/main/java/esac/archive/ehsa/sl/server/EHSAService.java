@@ -211,13 +211,18 @@ public class EHSAService extends ArchiveService implements IEHSAService {
 
 	/**
 	 * The quality control report read from the FITS file at the observation's quality report
-	 * location; null when it cannot be read.
+	 * location, which must lie in the repository (server.properties repository.folder); null when
+	 * it cannot be read.
 	 */
 	public QControlReportTO doGetObservationsQualityReport(ObservationTO obs, UserTO user)
 			throws RuntimeArchiveNestedException, RemoteServiceException {
 		logger.info("[doGetObservationsQualityReport] " + obs.getQualityReportLocation());
-		return (QControlReportTO) process(getCmdFactory().getObservationsQualityReportCmd(
-				new File(obs.getQualityReportLocation())));
+		File qcrFile = new File(obs.getQualityReportLocation());
+		if (!qcrFile.toPath().toAbsolutePath().normalize().startsWith(
+				new File(getPropertyAsString("repository.folder")).toPath().toAbsolutePath().normalize())) {
+			throw new RuntimeArchiveNestedException("Quality report [" + qcrFile + "] is outside of the repository");
+		}
+		return (QControlReportTO) process(getCmdFactory().getObservationsQualityReportCmd(qcrFile));
 	}
 
 	/********** PRIVATE METHODS *********/

@@ -3,6 +3,7 @@ package esac.archive.ehsa.sl.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import esac.archive.absi.interfaces.common.model.exceptions.RuntimeArchiveNestedException;
 import esac.archive.absi.interfaces.common.model.exceptions.UnknownUserException;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.ehsa.common.model.transferobjects.ObservationTO;
@@ -30,7 +31,7 @@ import org.junit.Test;
 /**
  * The EHSA service jobs that need neither the query manager nor the data distribution: LDAP login
  * (against an in-memory directory at server.properties' ldap.provider), the aio URL of
- * "send to external application", and the quality control report of a FITS file.
+ * "send to external application", and the quality control report of a FITS file in the repository.
  */
 public class EHSAServiceTest {
 
@@ -78,7 +79,7 @@ public class EHSAServiceTest {
 
     @Test
     public void readsTheQualityReportOfAFitsFile() throws Exception {
-        File file = new File("target/ehsa-test/qcr_1342188000.fits");
+        File file = new File("target/ehsa-dd/repository/qcr_1342188000.fits");
         file.getParentFile().mkdirs();
         FitsFactory.setUseHierarch(true);
         BasicHDU<?> primary = FitsFactory.hduFactory(new int[1][1]);
@@ -124,5 +125,12 @@ public class EHSAServiceTest {
         assertEquals("0.7", flags.get("Pointing jitter"));
         assertNull(flags.get("Saturation"));
         assertEquals("Checked by the quality control team", report.getComments());
+    }
+
+    @Test(expected = RuntimeArchiveNestedException.class)
+    public void refusesAQualityReportOutsideTheRepository() throws Exception {
+        ObservationTO observation = new ObservationTO();
+        observation.setQualityReportLocation("pom.xml");
+        service.doGetObservationsQualityReport(observation, null);
     }
 }
