@@ -57,6 +57,7 @@ public class QueryManagerTest {
         } catch (UserAlreadyExistsSDException expected) {
         }
         assertEquals("Quentin", queryManager.doLogin(new UserTO("qmuser", "pw1")).getName());
+        assertEquals("Quentin", queryManager.doLogin(queryManager.doLogin(new UserTO("qmuser", "pw1"))).getName());
         try {
             queryManager.doLogin(new UserTO("qmuser", "wrong"));
             fail("a wrong password must be refused");

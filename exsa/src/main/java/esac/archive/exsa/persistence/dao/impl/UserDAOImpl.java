@@ -34,7 +34,7 @@ public class UserDAOImpl extends AbstractDAOImpl implements IUserDAO {
         UserTO userTO = new UserTO();
         userTO.setUserId(userDB.getUserOid());
         userTO.setUserName(userDB.getUsername());
-        userTO.setPassword(userDB.getPassword());
+        userTO.setPassword(userDB.getPassword(), false);
         userTO.setName(userDB.getName());
         userTO.setSurname(userDB.getSurname());
         userTO.setInstitute(userDB.getInstitute());
