@@ -906,10 +906,14 @@ public class IngestCatalogDetails {
 			String missionStartDate = odlObject.getFirstKeywordValueAsString("MISSION_START_DATE");
 			String missionEndDate = odlObject.getFirstKeywordValueAsString("MISSION_STOP_DATE");
 
-			// Both dates are required in yyyy-MM-dd form. A missing or malformed value throws and
+			// The start date is required in yyyy-MM-dd form. A missing or malformed value throws and
 			// aborts loading.
 			missionTO.setStartDate(yearDateFormat.parse(missionStartDate));
-			missionTO.setStopDate(yearDateFormat.parse(missionEndDate));
+			try {
+				missionTO.setStopDate(yearDateFormat.parse(missionEndDate));
+			} catch (Exception e) {
+				// An ongoing mission gives no stop date, or "UNK" or "N/A": the stop date stays null.
+			}
 
 			// Mission keywords
 

@@ -1100,14 +1100,18 @@ public class IngestCatalogDetails {
 
         if( odlObject != null ){
             
-            // Only the date-only format is accepted here, and a ParseException is not caught. A
-            // date with no "yyyy-MM-dd" prefix aborts the whole ingest. A value with a time part
-            // keeps only the day, because only the prefix is parsed.
+            // Only the date-only format is accepted here. A start date with no "yyyy-MM-dd" prefix
+            // aborts the whole ingest. A value with a time part keeps only the day, because only
+            // the prefix is parsed.
             SimpleDateFormat yearDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String missionStartDate = odlObject.getFirstKeywordValueAsString("MISSION_START_DATE");
             String missionEndDate = odlObject.getFirstKeywordValueAsString("MISSION_STOP_DATE");
             missionTO.setStartDate( yearDateFormat.parse( missionStartDate ) );
-            missionTO.setStopDate( yearDateFormat.parse( missionEndDate ) );
+            try{
+                missionTO.setStopDate( yearDateFormat.parse( missionEndDate ) );
+            } catch (Exception e) {
+                // An ongoing mission gives no stop date, or "UNK" or "N/A": the stop date stays null.
+            }
             
             log.debug("missionStartDate AND missionEndDate CONTAINS : " + missionStartDate + ";;;;"+missionEndDate + ".");
             log.debug("MISSION_ALIAS_NAME CONTAINS : " + odlObject.getFirstKeywordValueAsString( "MISSION_ALIAS_NAME" ) + ".");
