@@ -8,6 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import esac.archive.epsa.EpsaTestServers;
+import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.aux.ODLType;
+import esac.archive.epsa.dl.datasetstructurefilegenerator.dictionary.aux.wODLObject;
+import esac.archive.epsa.ingest.oldingest.IngestCatalogDetails;
+import esac.archive.epsa.ingest.oldingest.iCatalogObject;
 import esac.archive.epsa.ingest.request.KillIngestApplicationRequest;
 
 import java.io.File;
@@ -59,6 +63,39 @@ public class ImportIngestTest {
             rows("SELECT start_time, stop_time FROM dataset WHERE id = ?", DATASET));
         assertEquals(Arrays.asList("2004-01-01 10:20:30"), rows("SELECT DISTINCT p.start_time FROM product p"
             + " JOIN dataset d ON d.dataset_oid = p.dataset_oid WHERE d.id = ?", DATASET));
+    }
+
+    /**
+     * The catalog of an ongoing mission ("N/A" for its stop date) whose volume names its dataset
+     * only in the DATA_SET catalog, after its DATA_PRODUCER, and has no release catalog: all of it is
+     * stored, the producer and the default release 1 with that dataset.
+     */
+    @Test
+    public void catalogOfAnOngoingMissionNamingItsDatasetInTheDatasetCatalog() throws Exception {
+        wODLObject volume = catalogObject("VOLUME", null);
+        catalogObject("DATA_PRODUCER", volume).setKeyword("FULL_NAME", "A PRODUCER", 1);
+        wODLObject catalog = catalogObject("CATALOG", volume);
+        wODLObject mission = catalogObject("MISSION", catalog);
+        mission.setKeyword("MISSION_NAME", "TEST MISSION", 1);
+        wODLObject information = catalogObject("MISSION_INFORMATION", mission);
+        information.setKeyword("MISSION_START_DATE", "2003-06-02", 1);
+        information.setKeyword("MISSION_STOP_DATE", "N/A", 2);
+        catalogObject("DATA_SET", catalog).setKeyword("DATA_SET_ID", "MEX-M-TEST-2-EDR-V3.0", 1);
+        iCatalogObject tree = new iCatalogObject();
+        tree.setwOdlObject(volume);
+        new IngestCatalogDetails(tree).execute();
+        assertEquals(Arrays.asList("2003-06-02 00:00:00 A PRODUCER 1 0"), rows("SELECT m.start_date, m.stop_date, p.full_name,"
+            + " r.release, r.revision FROM dataset d JOIN mission m ON m.mission_oid = d.mission_oid JOIN data_producer p"
+            + " ON p.dataset_oid = d.dataset_oid JOIN release_info r ON r.dataset_oid = d.dataset_oid WHERE d.id = ?", "MEX-M-TEST-2-EDR-V3.0"));
+    }
+
+    private static wODLObject catalogObject(String name, wODLObject parent) {
+        wODLObject object = new wODLObject(ODLType.CATALOG);
+        object.initialize(name, null, null);
+        if (parent != null) {
+            parent.setObject(name, object);
+        }
+        return object;
     }
 
     @Test

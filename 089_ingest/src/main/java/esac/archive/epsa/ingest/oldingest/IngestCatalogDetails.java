@@ -161,15 +161,17 @@ public class IngestCatalogDetails {
 					PsaIngestFile.OVERWRITE_DATA);
 			}
 			
-			// Ingest data producers
+			// Ingest data producers, with the dataset ID found in the whole tree
 			for (DataProducerTO dataProducerTO : dataProducerList) {
+				dataProducerTO.setDatasetId(extendedDatasetTO.getId());
 				log.debug ("Ingesting DataProducer [" + dataProducerTO + "]");
 				ServiceHelper.getQueryManagerService().doIngestPsaTransferObject(dataProducerTO,
 					PsaIngestFile.OVERWRITE_DATA);				
 			}
 			
-			// Ingest data suppliers
+			// Ingest data suppliers, with the dataset ID found in the whole tree
 			for (DataSupplierTO dataSupplierTO : dataSupplierList) {
+				dataSupplierTO.setDatasetId(extendedDatasetTO.getId());
 				log.debug ("Ingesting DataSupplier [" + dataSupplierTO + "]");
 				ServiceHelper.getQueryManagerService().doIngestPsaTransferObject(dataSupplierTO,
 					PsaIngestFile.OVERWRITE_DATA);				
@@ -416,7 +418,7 @@ public class IngestCatalogDetails {
 			
 			// One producer is added per DATA_PRODUCER object, and duplicates are not merged. Its
 			// dataset ID is whatever was known when it was read, which may be null if no
-			// DATA_SET_ID came before it in traversal order.
+			// DATA_SET_ID came before it in traversal order; it is set again when it is sent.
 			DataProducerTO dataProducerTO = new DataProducerTO();
 			
 			// Object foreign keys
@@ -447,7 +449,7 @@ public class IngestCatalogDetails {
 		if (odlObject != null) {
 			
 			// Follows the same rule as producers: one entry per object, and the dataset ID is
-			// taken at read time.
+			// taken at read time and again when it is sent.
 			DataSupplierTO dataSupplierTO = new DataSupplierTO();
 			
 			// foreign keys

@@ -182,12 +182,16 @@ public class IngestCatalogDetails {
                 ServiceHelper.getQueryManagerService().doIngestPsaTransferObject( datasetTargetTO, PsaIngestFile.OVERWRITE_DATA );
             }
             
+            // Producers and suppliers take the dataset ID found in the whole tree, which may come
+            // after them in the walk.
             for( DataProducerTO dataProducerTO : dataProducerList ){
+                dataProducerTO.setDatasetId( extendedDatasetTO.getId() );
                 log.debug( "Ingesting DataProducer [" + dataProducerTO + "]" );
                 ServiceHelper.getQueryManagerService().doIngestPsaTransferObject( dataProducerTO, PsaIngestFile.OVERWRITE_DATA );
             }
             
             for( DataSupplierTO dataSupplierTO : dataSupplierList ){
+                dataSupplierTO.setDatasetId( extendedDatasetTO.getId() );
                 log.debug( "Ingesting DataSupplier [" + dataSupplierTO + "]" );
                 ServiceHelper.getQueryManagerService().doIngestPsaTransferObject( dataSupplierTO, PsaIngestFile.OVERWRITE_DATA );
             }
@@ -221,10 +225,9 @@ public class IngestCatalogDetails {
         log.debug( "Into IngestCatalogDetails.loadCatalogChildrenTree()" );
         
         // This is a depth-first, pre-order walk. Each child is loaded before its own children, and
-        // siblings are handled in enumeration order. Loaders that copy the dataset ID (producer,
-        // supplier) use whatever ID has been set by that point. If the VOLUME, CATALOG or DATA_SET
-        // object comes after them in this order, they get a null or earlier ID. The recursion goes
-        // as deep as the tree.
+        // siblings are handled in enumeration order. The VOLUME, CATALOG or DATA_SET object that
+        // gives the dataset ID may come after a producer or supplier in this order, so these get
+        // the ID when they are sent. The recursion goes as deep as the tree.
         Enumeration<?> enumeration = odlObject.children();
         ODLObject childCatalogObject = null;
         while ( enumeration.hasMoreElements() ){
@@ -409,8 +412,8 @@ public class IngestCatalogDetails {
         if( odlObject != null ){
             
             DataProducerTO dataProducerTO = new DataProducerTO(); 
-            // This copies the dataset ID known at this moment of the walk. It is not updated if
-            // the ID is set later.
+            // This copies the dataset ID known at this moment of the walk. ingestTransferObjects
+            // sets it again to the ID found in the whole tree.
             dataProducerTO.setDatasetId(extendedDatasetTO.getId() );
             dataProducerTO.setAddressText(odlObject.getFirstKeywordValueAsString( "ADDRESS_TEXT" ) );
             dataProducerTO.setFacilityName(odlObject.getFirstKeywordValueAsString( "FACILITY_NAME" ) );
@@ -438,7 +441,8 @@ public class IngestCatalogDetails {
         if( odlObject != null ){
             
             DataSupplierTO dataSupplierTO = new DataSupplierTO();
-            // Same rule as for producers: the dataset ID is copied when the object is visited.
+            // Same rule as for producers: the dataset ID is copied when the object is visited, and
+            // set again when it is sent.
             dataSupplierTO.setDatasetId( extendedDatasetTO.getId() );
             dataSupplierTO.setAddressText(odlObject.getFirstKeywordValueAsString( "ADDRESS_TEXT" ) );
             dataSupplierTO.setElectronicMailId(odlObject.getFirstKeywordValueAsString( "ELECTRONIC_MAIL_ID" ) );
@@ -782,6 +786,7 @@ public class IngestCatalogDetails {
         	ReleaseInfoTO releaseInfoTO = new ReleaseInfoTO();
         	
             String datasetId = odlObject.getFirstKeywordValueAsString( "DATA_SET_ID" );
+            if( datasetId == null ) datasetId = extendedDatasetTO.getId();
             String releaseID = odlObject.getFirstKeywordValueAsString( "RELEASE_ID" );
             String revisionID = odlObject.getFirstKeywordValueAsString( "REVISION_ID" );
             
@@ -1283,7 +1288,8 @@ public class IngestCatalogDetails {
     public final void loadReleaseInfoTOForDatasetsWithoutRC( ODLObject obj ) throws Exception{
     	
     	// The root object itself is passed as the release source. Missing RELEASE_ID and
-    	// REVISION_ID give release 1 and revision 0, and DATA_SET_ID is read from the root object.
+    	// REVISION_ID give release 1 and revision 0, and DATA_SET_ID is read from the root object,
+    	// or is the dataset ID found in the tree when the root object has none.
     	// The maximum release is also set to 1, overwriting any value from DATA_SET.
     	if( releaseCatalogFileNotFound ){
     		log.debug( "RELEASE.CAT file not found for this dataset (it does not follow the Release Concept). However, default ");
