@@ -368,7 +368,7 @@ public abstract class DataObjectFactoryPlant {
 			pdsIdx = (wPDSIndexTable)_repository.getIndex(index,dataSetId);
 			if(null==pdsIdx){
 				log.error("Unknown dictionary index: "+index.getDictionaryName());
-				continue;
+				throw new Exception("Unknown dictionary index: "+index.getDictionaryName());
 			}
 			pdsIdx.setODLSourceFile(lblFile);
 			pdsIdx.setTableSourceFile(tblFile);
